@@ -1,0 +1,9 @@
+package com.galbetia.constant;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface OnCountDownTimeListener {
+    void finish();
+
+}

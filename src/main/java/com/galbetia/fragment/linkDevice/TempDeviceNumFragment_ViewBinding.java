@@ -1,0 +1,58 @@
+package com.galbetia.fragment.linkDevice;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galbetia.viessmanndemo.R;
+import com.galbetia.widget.ClearEditText;
+
+/**
+ * Binds the id field, the next button with its click handler, and the two step-indicator
+ * TextViews. A missing or mistyped view throws at bind time.
+ */
+public class TempDeviceNumFragment_ViewBinding implements Unbinder {
+    private TempDeviceNumFragment target;
+
+    private View view2131231301;
+
+    public TempDeviceNumFragment_ViewBinding(final TempDeviceNumFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.DeviceNum = Utils.findRequiredViewAsType(source, R.id.get_num, "field 'DeviceNum'", ClearEditText.class);
+        view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'OnClick'");
+        target.next = Utils.castView(view, R.id.next, "field 'next'", Button.class);
+        view2131231301 = view;
+        // Debounced so a double tap does not start two lookups.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnClick();
+            }
+        });
+        target.oneStep = Utils.findRequiredViewAsType(source, R.id.onestep, "field 'oneStep'", TextView.class);
+        target.tv_one = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tv_one'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TempDeviceNumFragment target = this.target;
+        // Unbinding is one-shot, and a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.DeviceNum = null;
+        target.next = null;
+        target.oneStep = null;
+        target.tv_one = null;
+
+        // The listener is cleared so the button no longer holds the fragment.
+        view2131231301.setOnClickListener(null);
+        view2131231301 = null;
+    }
+}

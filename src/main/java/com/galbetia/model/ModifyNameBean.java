@@ -1,0 +1,10 @@
+package com.galbetia.model;
+
+/**
+ * code is text, so compare it as a string.
+ */
+public class ModifyNameBean {
+
+    public String code;
+    public String msg;
+}

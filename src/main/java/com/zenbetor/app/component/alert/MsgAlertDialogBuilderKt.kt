@@ -1,0 +1,24 @@
+@file:JvmName("MsgAlertDialogBuilderKt")
+
+package com.zenbetor.app.component.alert
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * block runs before show(), so all settings must be made inside it.
+ */
+inline fun FragmentActivity.showMsgAlert(block: (MsgAlertDialog.Builder) -> Unit): MsgAlertDialog {
+    return MsgAlertDialog.Builder(this.supportFragmentManager)
+        .also { block(it) }
+        .show()
+}
+
+/**
+ * Uses childFragmentManager, tying the dialog to this fragment.
+ */
+inline fun Fragment.showMsgAlert(block: (MsgAlertDialog.Builder) -> Unit): MsgAlertDialog {
+    return MsgAlertDialog.Builder(this.childFragmentManager)
+        .also { block(it) }
+        .show()
+}

@@ -1,0 +1,20 @@
+package com.zenbetor.app.repository
+
+import androidx.lifecycle.LifecycleOwner
+import com.zenbetor.app.repository.api.OnRequestCallbacks
+import com.zenbetor.app.repository.api.ResultBody
+import okhttp3.Request
+
+class SendWiFiToBoilerDeviceTask(
+    private val request: Request,
+    private val owner: LifecycleOwner,
+    private val callbacks: OnRequestCallbacks<ResultBody<Boolean>>?
+) {
+
+    /**
+     * Returns at once. The outcome arrives later on the main thread through WiFiSendCallback.
+     */
+    fun send() {
+        BoilerDeviceRepository.HTTP_CLIENT.newCall(request).enqueue(WiFiSendCallback(owner, callbacks))
+    }
+}

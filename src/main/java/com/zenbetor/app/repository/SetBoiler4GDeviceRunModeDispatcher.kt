@@ -1,0 +1,30 @@
+package com.zenbetor.app.repository
+
+import com.zenbetor.app.component.network.exception.ResponseException
+import com.zenbetor.app.repository.api.ClientRequest
+import com.zenbetor.app.repository.api.OnRequestDispatcher
+import com.zenbetor.app.repository.api.ResultBody
+import com.zenbetor.app.repository.api.service.BoilerDeviceApiService
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Sends a 4G boiler run-mode change; mode is passed to the service call unchanged.
+ */
+class SetBoiler4GDeviceRunModeDispatcher(private val deviceId:String,private val mode:Int):OnRequestDispatcher<ResultBody<Any>, ResultBody<Any>> {
+    override fun create(): Observable<ResultBody<Any>> {
+        return ClientRequest.with().create(BoilerDeviceApiService::class.java)
+                .setBoiler4GDeviceRunMode(deviceId, mode)
+    }
+
+    override fun transform(result: ResultBody<Any>): ResultBody<Any> {
+        // Only code 0 counts as success. Any other code throws a ResponseException carrying the
+        // server's code and message.
+        return if (result.code == 0) {
+            // Flags the device list for refresh only after success, so a rejected change triggers
+            // no reload.
+            LiveEventTask.setRefreshAction("refresh_device_list")
+            result
+        } else
+            throw ResponseException.builder(result.code,result.message)
+    }
+}

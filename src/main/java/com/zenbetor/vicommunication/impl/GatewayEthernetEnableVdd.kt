@@ -1,0 +1,14 @@
+package com.zenbetor.vicommunication.impl
+
+import com.zenbetor.vicommunication.UsedVDDs
+import com.zenbetor.vicommunication.Vdd
+import com.zenbetor.vicommunication.annotation.VddId
+import com.zenbetor.vicommunication.util.Struct
+
+/**
+ * Holds a single Bool, enabled, and no address data.
+ */
+@VddId(UsedVDDs.GATEWAY_ETHERNET_ENABLE)
+class GatewayEthernetEnableVdd : Vdd() {
+    var enabled by Struct.Bool()
+}

@@ -1,0 +1,5 @@
+package com.zenbetor.vicommunication.util
+
+fun printStruct(struct: Struct): String {
+    return ""
+}
