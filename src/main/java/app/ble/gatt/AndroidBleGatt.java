@@ -55,6 +55,7 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
     public BleService bleService;
     public Map<String, BluetoothGatt> gattMap;
     public boolean scanning;
+    public int state;
     public ScanCallbackAdapter scanCallback;
     public int connectRetries;
     public int writeRetries;
@@ -514,7 +515,7 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
                                     JLog.e("TRACE", "JDBleGattAdapter 收到BLE断开连接响应 startScan");
                                     // The device is disconnected whatever the result. Only result
                                     // 0 ends this session and moves on to the next device.
-                                    ble.disconnectDevice(ble.address);
+                                    ble.disconnect(ble.address);
                                     if (result == 0) {
                                         JLog.e(ble.simpleName, "收到BLE断开连接响应:APP断开连接BLE", true);
                                         ble.active = false;
@@ -540,7 +541,7 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
                                         ble.sendCommand(ConfigProtocol.current.nextSequence(), 3,
                                                 new BleTLV(65266, new byte[]{1}));
                                     }
-                                    ble.disconnectDevice(ble.address);
+                                    ble.disconnect(ble.address);
                                 }
                                 ble.sendMessage(Message.obtain(ble.handler, 9, null), 0L);
                                 break;

@@ -19,7 +19,7 @@ public class GattServiceHelper {
      * Only the ANDROID sdk performs a lookup. Any other sdk value, or a uuid the service lacks,
      * returns null, so callers must null-check.
      */
-    public CharacteristicHolder findCharacteristic(UUID uuid) {
+    public CharacteristicHolder getCharacteristic(UUID uuid) {
         if (this.sdk == BleService.BleSDK.ANDROID) {
             BluetoothGattCharacteristic characteristic = this.service.getCharacteristic(uuid);
             if (characteristic != null) {

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.ble.gatt.AndroidBleGatt;
+import app.ble.gatt.BleEventListener;
 import app.ble.gatt.BleGatt;
 import app.ble.gatt.CharacteristicHolder;
 import app.ble.gatt.GattServiceHelper;
@@ -36,11 +37,22 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BleConfigSession extends NamedBase {
+public class BleConfigSession extends NamedBase implements BleEventListener {
     public volatile boolean bindResultReceived;
     public volatile int pollCount;
     public boolean released;
-    public String deviceAddress;
+    public String address;
+    public BleEventListener listener;
+    public int state;
+    public int lastState = -1;
+    public boolean keepConnected;
+    public boolean active;
+    public boolean waitingWriteAck;
+    public int writeCount;
+    public int packetCount = -1;
+    public int operateType = -1;
+    public int payloadLength = -1;
+    public byte[] payload;
     public BleGatt bleGatt;
     public CharacteristicHolder writeCharacteristic;
     public volatile BleScanCallback scanCallback;
@@ -63,7 +75,7 @@ public class BleConfigSession extends NamedBase {
     public byte[] reservedBytes = null;
     public boolean activeAbility = false;
     public int wifiStatus = -1;
-    public boolean bindQueryDisabled = false;
+    public boolean pollingDisabled = false;
     public BlockingQueue<BleDevice> deviceQueue = new LinkedBlockingQueue<>();
     public Handler handler = new MessageHandler(this, Looper.getMainLooper());
 
@@ -83,7 +95,7 @@ public class BleConfigSession extends NamedBase {
         int i2 = 0;
         if (bleGatt != null) {
             ((AndroidBleGatt) bleGatt).state = 0;
-            disconnect(this.deviceAddress);
+            disconnect(this.address);
         }
         if (this.deviceQueue != null) {
             synchronized (this) {
@@ -98,6 +110,7 @@ public class BleConfigSession extends NamedBase {
         }
         this.configCallback = null;
         this.scanCallback = null;
+        this.listener = null;
         Handler handler2 = this.handler;
         if (handler2 != null) {
             ((MessageHandler) handler2).session = null;
@@ -128,7 +141,7 @@ public class BleConfigSession extends NamedBase {
     }
 
     /**
-     * The queue is drained only in mode 2; startConfig switches to mode 1, which stops automatic
+     * The queue is drained only in mode 2; configure switches to mode 1, which stops automatic
      * draining. The size is read under the lock, but the poll happens outside it.
      */
     public final void configNextDevice() {
@@ -161,10 +174,11 @@ public class BleConfigSession extends NamedBase {
             return;
         }
         stopScan();
-        disconnect(this.deviceAddress);
+        disconnect(this.address);
         if (this.bleGatt != null) {
             this.currentDevice = bleDevice;
             this.configuring = true;
+            this.listener = this;
             // Any earlier overall timeout is removed so that only one is pending per device.
             removeMessages(4);
             // Message 4 is the overall 20 s limit for this device; it clears configuring and moves
@@ -189,7 +203,7 @@ public class BleConfigSession extends NamedBase {
                 removeMessages(4);
                 configNextDevice();
             } else {
-                androidBleGatt.requestQueue.enqueue(new BleRequest(BleRequest.RequestType.CONNECT_GATT, address));
+                androidBleGatt.bleService.a(new BleRequest(BleRequest.RequestType.CONNECT_GATT, address));
                 JLog.pe("正在连接蓝牙设备: " + bleDevice.getAddress());
                 JLog.e(this.simpleName, "正在请求连接: " + bleDevice.getAddress(), true);
                 sendDebugLog("正在请求连接：" + bleDevice.getAddress());
@@ -210,20 +224,21 @@ public class BleConfigSession extends NamedBase {
         String str2;
         switch (message.what) {
             case 1:
-                // packetIndex is not advanced here. Each write attempt, even one skipped because
-                // the characteristic is missing or encoding returns nothing, arms the 5 s write
-                // timeout (message 3).
-                if (this.packetIndex < this.packets.size()) {
-                    byte[] bArr = this.packets.get(this.packetIndex);
+                // writeCount, which each write acknowledgement advances, picks the packet to send.
+                // Each write attempt, even one skipped because the characteristic is missing or
+                // encoding returns nothing, arms the 5 s write timeout (message 3) afresh.
+                removeMessages(3);
+                if (this.writeCount < this.packets.size()) {
+                    byte[] bArr = this.packets.get(this.writeCount);
                     if (this.writeCharacteristic == null) {
                         BleGatt bleGatt = this.bleGatt;
                         if (bleGatt != null) {
                             // The write characteristic is looked up once and cached for later
                             // packets.
                             UUID uuid = BleUuids.writeCharUuid;
-                            GattServiceHelper service = ((AndroidBleGatt) bleGatt).getService(this.deviceAddress, BleUuids.primaryServiceUuid);
+                            GattServiceHelper service = ((AndroidBleGatt) bleGatt).findService(this.address, BleUuids.primaryServiceUuid);
                             if (service != null) {
-                                this.writeCharacteristic = service.findCharacteristic(uuid);
+                                this.writeCharacteristic = service.getCharacteristic(uuid);
                             }
                         }
                     }
@@ -241,7 +256,7 @@ public class BleConfigSession extends NamedBase {
                             if (characteristicHolder.sdk == BleService.BleSDK.ANDROID) {
                                 characteristicHolder.characteristic.setValue(bArr);
                             }
-                            ((AndroidBleGatt) this.bleGatt).writeCharacteristic(this.deviceAddress, this.writeCharacteristic, "");
+                            ((AndroidBleGatt) this.bleGatt).sendWrite(this.address, this.writeCharacteristic, "");
                         } else {
                             JLog.e(this.simpleName, "encode value is empty");
                         }
@@ -251,15 +266,17 @@ public class BleConfigSession extends NamedBase {
                 }
                 // Reaching exactly the end of the list ends the write; an index past the end does
                 // nothing.
-                if (this.packetIndex == this.packets.size()) {
+                if (this.writeCount == this.packets.size()) {
                     sendMessageNow(Message.obtain(this.handler, 2, null));
                 }
                 return;
             case 2:
                 this.writing = false;
+                this.waitingWriteAck = false;
                 return;
             case 3:
                 this.writing = false;
+                this.waitingWriteAck = false;
                 // A write timeout is reported as status 33, but only for devices with active
                 // ability.
                 if (this.activeAbility && this.configCallback != null) {
@@ -321,7 +338,7 @@ public class BleConfigSession extends NamedBase {
                 }
                 // pollCount and bindResultReceived are reset before the first query, so each send
                 // starts a fresh poll of up to 30 attempts.
-                if (!this.bindQueryDisabled) {
+                if (!this.pollingDisabled) {
                     this.pollCount = 0;
                     this.bindResultReceived = false;
                     queryBindStatus(this.token);
@@ -336,7 +353,7 @@ public class BleConfigSession extends NamedBase {
                 return;
             }
             case 11:
-                if (!this.bindQueryDisabled) {
+                if (!this.pollingDisabled) {
                     queryBindStatus(this.token);
                 }
                 return;
@@ -352,7 +369,7 @@ public class BleConfigSession extends NamedBase {
      * 3-byte value the payload is 6 bytes, the frame before the checksum is 10 bytes, and the full
      * frame is 12 bytes before toPackets splits it.
      */
-    public final void sendTlv(int i2, int i3, BleTLV bleTLV) {
+    public final void sendCommand(int i2, int i3, BleTLV bleTLV) {
         byte[] bArr = ByteUtils.concat(ByteUtils.concat(ByteUtils.concat(new byte[0],
                 ByteUtils.toBytes(bleTLV.getTag(), 2, ByteOrder.LITTLE_ENDIAN)),
                 ByteUtils.toBytes(bleTLV.getLength(), 1, ByteOrder.LITTLE_ENDIAN)), bleTLV.getValue());
@@ -367,7 +384,7 @@ public class BleConfigSession extends NamedBase {
      * SSID, password and the current time are always sent; a null SSID or password is sent as an
      * empty value.
      */
-    public final void sendWifiInfo(int i2, int i3) {
+    public final void sendWifiConfig(int i2, int i3) {
         ArrayList<BleTLV> arrayList = new ArrayList<>();
         arrayList.add(new BleTLV(65271, ByteUtils.toTlvValue((this.wifiSsid == null ? "" : this.wifiSsid).getBytes())));
         arrayList.add(new BleTLV(65270, ByteUtils.toTlvValue((this.wifiPassword != null ? this.wifiPassword : "").getBytes())));
@@ -402,7 +419,8 @@ public class BleConfigSession extends NamedBase {
 
     /**
      * An empty list is ignored, and the previous packet state is left as it was. Otherwise any
-     * pending write timeout is removed before packet 0 is sent.
+     * pending write timeout is removed before packet 0 is sent. A write means the device is
+     * connected, so the connect timeout (message 10) is removed too.
      */
     public final void writePackets(List<byte[]> list) {
         if (list.isEmpty()) {
@@ -410,15 +428,17 @@ public class BleConfigSession extends NamedBase {
         }
         this.packets = list;
         this.writing = true;
-        this.packetIndex = 0;
+        this.waitingWriteAck = true;
+        this.writeCount = 0;
         removeMessages(3);
+        removeMessages(10);
         sendMessage(Message.obtain(this.handler, 1, null), 0L);
     }
 
     /**
      * The status must be at index 1, since case 6 reads it from there.
      */
-    public final void postWifiStatus(String str, int i2, String str2) {
+    public final void notifyStatus(String str, int i2, String str2) {
         Object[] objArr = {str, i2, str2};
         sendMessage(Message.obtain(this.handler, 6, objArr), 0L);
     }
@@ -472,7 +492,7 @@ public class BleConfigSession extends NamedBase {
      * Token and URL are replaced only when the device supplies non-empty ones; otherwise earlier
      * values stay.
      */
-    public void startConfig(String str, String str2, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
+    public void configure(String str, String str2, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
         bleDevice.getProductUuid();
         this.wifiSsid = str;
         this.wifiPassword = str2;
@@ -567,6 +587,35 @@ public class BleConfigSession extends NamedBase {
                 }
             }
         });
+    }
+
+    public void setState(int state) {
+        this.lastState = this.state;
+        this.state = state;
+    }
+
+    public void appendLog(String msg) {
+        sendDebugLog(msg);
+    }
+
+    /** Ends the current device's run and configures the next queued one. */
+    public void connectNext() {
+        this.configuring = false;
+        removeMessages(4);
+        configNextDevice();
+    }
+
+    /** Stops the running configuration: pending writes, timeouts and polls are dropped. */
+    public void stopConfig() {
+        this.configuring = false;
+        this.writing = false;
+        this.waitingWriteAck = false;
+        removeMessages(1);
+        removeMessages(3);
+        removeMessages(4);
+        removeMessages(10);
+        removeMessages(11);
+        disconnect(this.address);
     }
 
     public void startScan() {

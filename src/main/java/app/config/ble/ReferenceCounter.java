@@ -2,6 +2,8 @@ package app.config.ble;
 
 public class ReferenceCounter {
     public int count = 0;
+    /** Security level of the device being configured; non-positive levels are stored as 0. */
+    public int security = 0;
 
     public int getCount() {
         // Negative counts read as 0.

@@ -37,7 +37,7 @@ class DoIp(private val sink: Sink, source: Source) {
         val payloadType = source.readShort()
         val length = source.readInt()
         val payload = Buffer()
-        source.read(payload, length.toLong())
+        source.readFully(payload, length.toLong())
 
         source.timeout().clearDeadline()
 
@@ -94,7 +94,7 @@ class DoIp(private val sink: Sink, source: Source) {
             val responseCode = response.payload.readByte()
             if (responseCode != ROUTING_ACTIVATION_SUCCEEDED) {
                 Timber.e("remote activation failed - responseCode: 0x%x", responseCode)
-                throw DoIpRoutingActivationFailedException(responseCode)
+                throw DoIpRoutingActivationFailedException(responseCode.toInt() and 0xFF)
             }
             Timber.i("remote activation succeed - remoteAddress: 0x%x", remoteAddress)
             isRoutingActivationResponded = true

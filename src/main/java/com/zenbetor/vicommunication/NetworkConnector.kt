@@ -8,9 +8,9 @@ import io.reactivex.Observable
 
 interface NetworkConnector {
     fun isWifiEnabled(): Boolean
-    fun bindNetwork(network: Network): Boolean
-    fun getSsid(): String
-    fun getWifiScanResults(): Observable<List<ScanResult>>
+    fun bindNetwork(network: Network?): Boolean
+    val ssid: String
+    val wifiScanResults: Observable<List<ScanResult>>
 
     fun requestNetwork(ssid: String, password: String, networkCallback: ConnectivityManager.NetworkCallback)
     fun registerNetworkCallback(networkCallback: ConnectivityManager.NetworkCallback)

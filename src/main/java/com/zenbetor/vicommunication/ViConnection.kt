@@ -131,9 +131,12 @@ class ViConnection: Connection {
         // The address is cached, so reconnects skip discovery until doDisconnect clears it.
         if (remoteAddress == null) {
             val broadcastAddress: InetAddress?
-            val wifiInterface = NetworkInterface.getByName("wlan0")
-            // If there is no wlan0 interface, this throws and connectCall retries later.
-            broadcastAddress = wifiInterface.interfaceAddresses
+            // Settings (System properties): the interface to broadcast on, or a broadcast address
+            // used as is (e.g. 127.0.0.1 for a gateway on this machine).
+            val wifiInterface = NetworkInterface.getByName(System.getProperty("vicommunication.interface", "wlan0"))
+            // If there is no such interface, this throws and connectCall retries later.
+            broadcastAddress = System.getProperty("vicommunication.broadcastAddress")?.let { InetAddress.getByName(it) }
+                ?: wifiInterface.interfaceAddresses
                 .find { it.broadcast != null }
                 ?.broadcast
             checkNotNull(broadcastAddress) { "Cannot determine broadcast address" }
@@ -268,7 +271,7 @@ class ViConnection: Connection {
                     securityAccess.getSecretKeyTableFromLicense(
                         securityAccess.decryptLicense(
                             secretFile.readBytes()
-                        )
+                        )!!
                     )
                 }
                 "key.bin" -> {

@@ -16,12 +16,18 @@ public class JDSmartConfig
     public static final String TAG = "JDSmartConfig";
 
     /**
-     * Runs once, on first use of this class. If loadLibrary throws, class initialisation fails and
-     * any later use of the class fails as well.
+     * Runs once, on first use of this class. Without the native JDLinklib the JDLink classes work
+     * on their own (Java codec), so a missing library is only logged.
      */
     static
     {
-        System.loadLibrary("JDLinklib");
+        try
+        {
+            System.loadLibrary("JDLinklib");
+        } catch (UnsatisfiedLinkError e)
+        {
+            JLog.e(TAG, "JDLinklib not loaded: " + e.getMessage());
+        }
         // Calling getInstance here is allowed during this class's own initialisation. version()
         // returns "" if the native call fails.
         JLog.e(TAG, "loadLibrary --> JDLinklib: " + getInstance().version());

@@ -507,7 +507,7 @@ public class ConfigNetManager {
             if (gattCallback != null) {
                 gattCallback.stopConfig();
                 BleConfigSession session = holder.gattCallback;
-                JLog.e(session.tag, "stopLoopDeviceByToken");
+                JLog.e(session.simpleName, "stopLoopDeviceByToken");
                 Handler handler = session.handler;
                 if (handler != null) {
                     handler.removeMessages(11);

@@ -64,8 +64,10 @@ object ApplicationWrapper {
      * @return 全局唯一的Application的[Context]
      */
     @JvmStatic
+    fun getAppContext(): Context = appContext
+
     val appContext: Context
-        get() {
+        @JvmName("appContextValue") get() {
             // Without register, the context is taken from the running ActivityThread by
             // reflection.
             if (contextProviderRef.get() == null) {
@@ -95,8 +97,10 @@ object ApplicationWrapper {
         throw NullPointerException("请先在Application#onCreate函数中调用ApplicationProvider#register")
     }
 
+    fun getApplicationScope(): CoroutineScope = applicationScope
+
     val applicationScope: CoroutineScope
-        get() {
+        @JvmName("applicationScopeValue") get() {
             // Created on demand if register was not called; a later register replaces it, and
             // earlier coroutines stay in the old scope.
             if (applicationScopeRef.get() == null) {

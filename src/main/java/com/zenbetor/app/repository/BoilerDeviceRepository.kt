@@ -89,7 +89,7 @@ class BoilerDeviceRepository {
         callback?.onLoading()
         // This call does not go through ClientRequest. The loader runs on the IO dispatcher inside
         // owner's lifecycleScope.
-        owner.lifecycleScope.launch(Dispatchers.IO) { BoilerDeviceWiFiListLoader(owner, callback) }
+        owner.lifecycleScope.launch(Dispatchers.IO) { loadBoilerDeviceWiFiList(owner, callback) }
     }
 
     /**
@@ -111,7 +111,7 @@ class BoilerDeviceRepository {
 
         // The work is tied to owner's lifecycleScope, so it is cancelled when the owner is
         // destroyed.
-        owner.lifecycleScope.launch(Dispatchers.IO) { SendWiFiToBoilerDeviceLoader(request, owner, callbacks) }
+        owner.lifecycleScope.launch(Dispatchers.IO) { SendWiFiToBoilerDeviceTask(request, owner, callbacks).send() }
     }
 
     fun getBoilerBindStatus(
@@ -121,7 +121,7 @@ class BoilerDeviceRepository {
     ) {
         callbacks?.onLoading()
         // Callbacks default to null, so a caller can fire this off without any result handling.
-        owner.lifecycleScope.launch(Dispatchers.IO) { BoilerBindStatusLoader(deviceId, owner, callbacks) }
+        owner.lifecycleScope.launch(Dispatchers.IO) { requestBoilerBindStatus(deviceId, owner, callbacks) }
     }
 
     fun bindBoilerDevice(owner: LifecycleOwner, deviceId: String, callbacks: OnRequestCallbacks<ResultBody<Any>>) {
@@ -146,7 +146,7 @@ class BoilerDeviceRepository {
         deviceId: String,
         callbacks: OnRequestCallbacks<ResultBody<BoilerDeviceBody>>
     ) {
-        ClientRequest.with().request(owner, GetBoilerDeviceInfoDispatcher(deviceId), callbacks)
+        ClientRequest.with().request(owner, BoilerDeviceInfoDispatcher(deviceId), callbacks)
     }
 
     fun getBoilerDeviceScheduledTaskList(
@@ -179,7 +179,7 @@ class BoilerDeviceRepository {
         temp: String,
         callbacks: OnRequestCallbacks<ResultBody<Any>>
     ) {
-        ClientRequest.with().request(owner, ModifyBoilerDeviceEnergyWaterTempDispatcher(deviceId, temp), callbacks)
+        ClientRequest.with().request(owner, ModifyBoilerDeviceEnergyWaterTempRequest(deviceId, temp), callbacks)
     }
 
     fun modifyBoilerDeviceWaterTemp(
@@ -193,7 +193,7 @@ class BoilerDeviceRepository {
         ClientRequest.with()
             .request(
                 owner,
-                ModifyBoilerDeviceWaterTempDispatcher(deviceType, deviceId, comfort, reduced),
+                ModifyBoilerDeviceWaterTempRequest(deviceType, deviceId, comfort, reduced),
                 callbacks
             )
     }
@@ -216,7 +216,7 @@ class BoilerDeviceRepository {
         json: String,
         callbacks: OnRequestCallbacks<ResultBody<Any>>
     ) {
-        ClientRequest.with().request(owner, ModifyBoilerDeviceHeatingTimeDispatcher(deviceId, json), callbacks)
+        ClientRequest.with().request(owner, ModifyBoilerDeviceHeatingTimeRequest(deviceId, json), callbacks)
     }
 
     fun modifyBoilerDeviceScheduledTask(
@@ -224,7 +224,7 @@ class BoilerDeviceRepository {
         params: Map<String, String>,
         callbacks: OnRequestCallbacks<ResultBody<Any>>
     ) {
-        ClientRequest.with().request(owner, ModifyBoilerDeviceScheduledTaskDispatcher(params), callbacks)
+        ClientRequest.with().request(owner, ModifyBoilerDeviceScheduledTaskRequest(params), callbacks)
     }
 
     fun modifyBoiler4GDeviceScheduledTask(
@@ -268,7 +268,7 @@ class BoilerDeviceRepository {
         temp: String,
         callbacks: OnRequestCallbacks<ResultBody<Any>>
     ) {
-        ClientRequest.with().request(owner, ModifyBoilerVpSystemWaterTempDispatcher(deviceId, temp), callbacks)
+        ClientRequest.with().request(owner, ModifyBoilerVpSystemWaterTempRequest(deviceId, temp), callbacks)
     }
 
     fun modifyBoilerVpHotWaterTemp(
@@ -277,7 +277,7 @@ class BoilerDeviceRepository {
         temp: String,
         callbacks: OnRequestCallbacks<ResultBody<Any>>
     ) {
-        ClientRequest.with().request(owner, ModifyBoilerVpHotWaterTempDispatcher(deviceId, temp), callbacks)
+        ClientRequest.with().request(owner, ModifyBoilerVpHotWaterTempRequest(deviceId, temp), callbacks)
     }
 
     fun modifyBoilerVpDeviceScheduledTask(
@@ -286,7 +286,7 @@ class BoilerDeviceRepository {
         json: String,
         callbacks: OnRequestCallbacks<ResultBody<Any>>
     ) {
-        ClientRequest.with().request(owner, ModifyBoilerVpDeviceScheduledTaskDispatcher(deviceId, json), callbacks)
+        ClientRequest.with().request(owner, ModifyBoilerVpDeviceScheduledTaskRequest(deviceId, json), callbacks)
     }
 
     companion object {
@@ -420,7 +420,7 @@ class BoilerDeviceRepository {
                 deviceType == DeviceType.BOILER_2 -> {
                     //如果这个设备的这两个字段为空，则说明这个设备是新设备
                     data.filter {
-                        it.isNewDevice() == 1
+                        it.isNewDevice == 1
                                 && it.mobileSerial.isNullOrEmpty()
                                 && it.vpMobileSerial.isNullOrEmpty()
                     }.map {
@@ -445,7 +445,7 @@ class BoilerDeviceRepository {
                 }
                 deviceType == DeviceType.BOILER_1 -> {
                     data.filter {
-                        it.isNewDevice() == 0
+                        it.isNewDevice == 0
                                 && it.mobileSerial.isNullOrEmpty()
                                 && it.vpMobileSerial.isNullOrEmpty()
                     }.map {
@@ -464,27 +464,27 @@ class BoilerDeviceRepository {
          */
         private fun buildBoilerDeviceBody(device: BoilerInfo, deviceType: DeviceType): DeviceBody {
             return DeviceBody().apply {
-                this.id = device.deviceId
+                this.deviceId = device.deviceId
                 this.deviceType = deviceType.name
                 // An alias that is null or empty falls back to the fixed default name.
-                this.name = device.boilerAlias.run { if (isNullOrEmpty()) "壁挂炉" else this }
-                this.isOnline = device.runningStatus
-                // userType is the same isNewDevice() value that picked the device's list, 1 or 0
+                this.deviceName = device.boilerAlias.run { if (isNullOrEmpty()) "壁挂炉" else this }
+                this.status = device.runningStatus
+                // isNewDevice is the same value that picked the device's list, 1 or 0
                 // for the BOILER_2 and BOILER_1 lists.
-                this.userType = device.isNewDevice()
-                this.productMsgId = device.productId
-                this.singleHeating = device.isSingleHeating ?: false
-                this.hasCylinder = device.haveCylinder
-                this.comfortWaterTemp = device.chSet ?: ""
-                this.energyWaterTemp = device.dhwSet ?: ""
+                this.isNewDevice = device.isNewDevice
+                this.productId = device.productId
+                this.isSingleHeating = device.isSingleHeating ?: false
+                this.haveCylinder = device.haveCylinder
+                this.chSet = device.chSet ?: ""
+                this.dhwSet = device.dhwSet ?: ""
                 this.physicsId = device.physicsId
-                this.controllerSerial = device.sysPattern
+                this.sysPattern = device.sysPattern
                 this.mobileSerial = device.mobileSerial ?: ""
                 this.vpMobileSerial = device.vpMobileSerial ?: ""
-                this.sharedList = (device.objectMap?.sharedList ?: emptyList())
+                this.deviceShareList = (device.objectMap?.sharedList ?: emptyList())
 
-                this.modelName = device.boilerMode.toString()
-                this.systemModel = device.systemMode
+                this.mode = device.boilerMode.toString()
+                this.vpBoilerSystemMode = device.systemMode
             }
         }
     }

@@ -48,7 +48,7 @@ internal class BoilerDeviceScheduledTaskListDispatcher(
             // An empty schedule on a non-SE BOILER_2 device falls back to the default week plan
             if (isEmpty && deviceType == DeviceType.BOILER_2 && !isSeDevice) {
                 val boilerDeviceScheduledTaskDefaultTask =
-                    BoilerDeviceRepository.boilerDeviceScheduledTaskDefaultTask
+                    BoilerDeviceRepository.getBoilerDeviceScheduledTaskDefaultTask()
                 // Insertion order fixes the list order, with index 0 as Monday and index 6 as
                 // Sunday. The same order is kept in the else branch.
                 weekTaskList.add(

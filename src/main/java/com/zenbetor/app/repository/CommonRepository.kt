@@ -159,7 +159,7 @@ object CommonRepository {
 
           override fun create(): Observable<ResultBody<Any>> {
             // Read when `create()` runs, so it uses the user signed in at subscription time.
-            val userId = UserDatabase.with().getUserId()
+            val userId = UserDatabase.with().userId
             return ClientRequest.with().create(HomeApiService::class.java)
                     .getFamilyList(userId)
                     // Server errors are passed on as a result body, anything else becomes a generic failure
@@ -168,7 +168,7 @@ object CommonRepository {
                         is ResponseException -> {
                           // This body carries no data; `transform` throws again for any non-zero
                           // code, so callers get the server's code and message.
-                          ResultBody.builder(throwable.code, throwable.msg)
+                          ResultBody.toBuilder(throwable.code, throwable.msg)
                         }
                         else -> {
                           throw ResponseException.builder(-6, "获取家庭列表失败")

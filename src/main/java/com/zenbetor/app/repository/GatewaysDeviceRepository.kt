@@ -76,14 +76,14 @@ class GatewaysDeviceRepository(owner: LifecycleOwner) : BaseRepository(owner) {
             }, onCallback)
     }
 
-    fun getGatewaysDetail(deviceId: String, onCallback: OnRequestCallbacks<ResultBody<GatewayInfo?>>) {
+    fun getGatewaysDetail(deviceId: String, onCallback: OnRequestCallbacks<ResultBody<GatewayInfo>>) {
         ClientRequest.with().request(lifecycleOwner,
-            object : OnRequestDispatcher<ResultBody<GatewayInfo?>, ResultBody<GatewayInfo?>> {
-                override fun create(): Observable<ResultBody<GatewayInfo?>> {
+            object : OnRequestDispatcher<ResultBody<GatewayInfo>, ResultBody<GatewayInfo>> {
+                override fun create(): Observable<ResultBody<GatewayInfo>> {
                     return ClientRequest.with().create(GatewaysApiService::class.java).getGatewaysDetail(deviceId)
                 }
 
-                override fun transform(result: ResultBody<GatewayInfo?>): ResultBody<GatewayInfo?> {
+                override fun transform(result: ResultBody<GatewayInfo>): ResultBody<GatewayInfo> {
                     // A code of 0 with empty data still fails here. The exception then carries
                     // code 0, so callers cannot tell it from success by code alone.
                     if (result.code == 0 && result.data.isNotEmpty()) {

@@ -29,13 +29,13 @@ class HomeRepository {
     fun getFamilyList(owner: LifecycleOwner, callbacks: OnRequestCallbacks<ResultBody<List<FamilyBody>?>>) {
         ClientRequest
             .with()
-            .request(owner, object : OnRequestDispatcher<ResultBody<Any?>, ResultBody<List<FamilyBody>?>> {
+            .request(owner, object : OnRequestDispatcher<ResultBody<Any>, ResultBody<List<FamilyBody>?>> {
 
                 @SuppressLint("CheckResult", "RxLeakedSubscription")
                 override fun create() = ClientRequest.with().create(HomeApiService::class.java)!!
                     .getFamilyList(UserDatabase.with().userId)
 
-                override fun transform(result: ResultBody<Any?>): ResultBody<List<FamilyBody>?> {
+                override fun transform(result: ResultBody<Any>): ResultBody<List<FamilyBody>?> {
                     return if (result.code == 0) {
                         // The full list is persisted before the selection is resolved against it.
                         val familyList = JSONHelper.fromJsonToArray(result.data, FamilyBody::class.java)

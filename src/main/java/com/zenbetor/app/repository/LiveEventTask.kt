@@ -17,6 +17,8 @@ object LiveEventTask {
         }
     }
 
+    val refreshAction: LiveEvent<String> @JvmName("refreshAction") get() = _refreshDeviceList
+
     @JvmStatic
     fun getRefreshAction(): LiveEvent<String> {
         return _refreshDeviceList

@@ -7,7 +7,7 @@ import com.zenbetor.vicommunication.util.Struct
 
 @VddId(UsedVDDs.BATTERY_REACTIVE_POWER_FIX_COSINUS_PHI)
 class BatteryReactivePowerFixCosinusPhiVdd : Vdd() {
-    var cosinPhi by Struct.Unsigned16Divid100()
+    var cosinPhi by Unsigned16Divid100()
     var typeOfExita by Enum8(Type.values())
 
     /**

@@ -12,5 +12,5 @@ class BusIdentificationVdd : Vdd() {
      * This initializer runs for every instance, so each Vdd wraps its own new
      * BusIdentificationStruct.
      */
-    var busIdentification by Struct.Inner(BusIdentificationStruct())
+    var busIdentification by Inner(BusIdentificationStruct())
 }

@@ -10,5 +10,5 @@ class CentralHeatingPartLoadPercentVdd : Vdd() {
     /**
      * Signed byte, so the range is -128 to 127.
      */
-    var loadPercentage: Byte by Struct.Signed8()
+    var loadPercentage: Byte by Signed8()
 }

@@ -19,5 +19,5 @@ class CentralHeatingXCircuitNameVdd(index: Int) : Vdd(index) {
      * Capped at 40; a UTF-8 character takes 1 to 4 bytes, so byte and character limits differ for
      * non-ASCII names.
      */
-    var heatingCircuitName: String by Struct.UTF8String(HEATING_CIRCUIT_MAX_LENGTH, true)
+    var heatingCircuitName: String by UTF8String(HEATING_CIRCUIT_MAX_LENGTH, true)
 }

@@ -10,10 +10,10 @@ class DateVdd : Vdd() {
     /**
      * Each field is one unsigned byte held in a Short, so 0 to 255.
      */
-    var day: Short by Struct.Unsigned8()
-    var month: Short by Struct.Unsigned8()
+    var day: Short by Unsigned8()
+    var month: Short by Unsigned8()
     /**
      * A four-digit year does not fit in 0 to 255.
      */
-    var year: Short by Struct.Unsigned8()
+    var year: Short by Unsigned8()
 }

@@ -11,9 +11,9 @@ class DaylightSavingTimeActiveVdd : Vdd() {
      * The four day and month fields that follow are unsigned bytes held in Shorts, so each is 0 to
      * 255.
      */
-    var enabled: Boolean by Struct.Bool()
-    var startDay: Short by Struct.Unsigned8()
-    var startMonth: Short by Struct.Unsigned8()
-    var endDay: Short by Struct.Unsigned8()
-    var endMonth: Short by Struct.Unsigned8()
+    var enabled: Boolean by Bool()
+    var startDay: Short by Unsigned8()
+    var startMonth: Short by Unsigned8()
+    var endDay: Short by Unsigned8()
+    var endMonth: Short by Unsigned8()
 }

@@ -10,6 +10,6 @@ class DiverterValveFuelCellHydraulicTowerVdd : Vdd() {
     /**
      * Both percentages are unsigned bytes held in Shorts, so 0 to 255 is representable.
      */
-    var targetValuePercentage: Short by Struct.Unsigned8()
-    var currentValuePercentage: Short by Struct.Unsigned8()
+    var targetValuePercentage: Short by Unsigned8()
+    var currentValuePercentage: Short by Unsigned8()
 }

@@ -10,6 +10,6 @@ class DomesticHotWaterComfortModeActivationVdd: Vdd() {
     /**
      * enabled and statusActive are separate flags, and setting one never changes the other here.
      */
-    var enabled: Boolean by Struct.Bool()
-    var statusActive: Boolean by Struct.Bool()
+    var enabled: Boolean by Bool()
+    var statusActive: Boolean by Bool()
 }

@@ -13,9 +13,9 @@ open class DomesticHotWaterFlowMetaDataVdd : Vdd() {
     /**
      * Five one-decimal values from lowLow to highHigh; a raw 455 would read as 45.5.
      */
-    var lowLow: Double by Struct.Signed16Divid10()
-    var low: Double by Struct.Signed16Divid10()
-    var defau: Double by Struct.Signed16Divid10()
-    var high: Double by Struct.Signed16Divid10()
-    var highHigh: Double by Struct.Signed16Divid10()
+    var lowLow: Double by Signed16Divid10()
+    var low: Double by Signed16Divid10()
+    var defau: Double by Signed16Divid10()
+    var high: Double by Signed16Divid10()
+    var highHigh: Double by Signed16Divid10()
 }

@@ -7,6 +7,6 @@ import com.zenbetor.vicommunication.util.Struct
  */
 class DomesticHotWaterSetpointMetaDataVdd : DomesticHotWaterFlowMetaDataVdd() {
 
-    var efficientLowerBorder: Double by Struct.Signed16Divid10()
-    var efficientUpperBorder: Double by Struct.Signed16Divid10()
+    var efficientLowerBorder: Double by Signed16Divid10()
+    var efficientUpperBorder: Double by Signed16Divid10()
 }

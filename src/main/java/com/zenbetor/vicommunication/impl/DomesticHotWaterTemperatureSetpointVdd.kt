@@ -11,5 +11,5 @@ class DomesticHotWaterTemperatureSetpointVdd: Vdd() {
     /**
      * One setpoint with one decimal place, so a raw 550 reads 55.0.
      */
-    var temperature: Double by Struct.Signed16Divid10()
+    var temperature: Double by Signed16Divid10()
 }

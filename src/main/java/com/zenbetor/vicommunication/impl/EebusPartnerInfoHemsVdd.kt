@@ -14,5 +14,5 @@ class EebusPartnerInfoHemsVdd : Vdd() {
     /**
      * Each Vdd instance builds its own ShipNodeStruct, so no two instances share one.
      */
-    var info: ShipNodeStruct by Struct.Inner(ShipNodeStruct())
+    var info: ShipNodeStruct by Inner(ShipNodeStruct())
 }

@@ -15,6 +15,6 @@ class EebusPartnerInfoVdd : Vdd() {
     /**
      * Partner info is held as a nested ShipNodeStruct.
      */
-    var info by Struct.Inner(ShipNodeStruct())
+    var info by Inner(ShipNodeStruct())
 
 }

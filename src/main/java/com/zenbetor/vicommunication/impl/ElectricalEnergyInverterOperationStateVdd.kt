@@ -11,14 +11,14 @@ class ElectricalEnergyInverterOperationStateVdd : Vdd() {
     /**
      * Short holds the full unsigned 8-bit range 0..255, which Byte cannot.
      */
-    val target: Short by Struct.Unsigned8()
+    val target: Short by Unsigned8()
 
     val curre: ElectEnergInverOperaState by Enum8(ElectEnergInverOperaState.values())
 
     /**
      * Long holds unsigned 32-bit values up to 4294967295, beyond Int.
      */
-    val subState: Long by Struct.Unsigned32()
+    val subState: Long by Unsigned32()
 
     enum class ElectEnergInverOperaState {
         OFF,

@@ -19,11 +19,9 @@ class ElectricalEnergySystemPhotovoltaicLimitationVdd : Vdd() {
     /**
      * Type declares explicit values through getValue, so these can differ from declaration order.
      */
-    enum class Type(private val value: Int) : Struct.EnumMapper<Type> {
+    enum class Type(override val value: Int) : Struct.EnumMapper<Type> {
         STATIC(0),
         DYNAMIC(1);
-
-        override fun getValue() = value
     }
 
     var active by Enum8(

@@ -7,12 +7,12 @@ import com.zenbetor.vicommunication.util.Struct
 
 @VddId(UsedVDDs.FUEL_CELL_PRIMARY_PUMP)
 class FuelCellPrimaryPumpVdd : Vdd() {
-    var active: Boolean by Struct.Bool()
+    var active: Boolean by Bool()
     /**
      * Short holds the full 0–255 range of an unsigned byte, which Byte cannot.
      */
-    var targetValue: Short by Struct.Unsigned8()
-    var currentValue: Short by Struct.Unsigned8()
+    var targetValue: Short by Unsigned8()
+    var currentValue: Short by Unsigned8()
     /**
      * Enum8 gets only values(), so add new statuses at the end.
      */

@@ -11,13 +11,13 @@ class FunctionMatrixVdd : Vdd() {
      * Width 8 matches the eight ExchangeMeter entries, bits 0 to 7.
      */
     var exchaMeter: Set<ExchangeMeter> by BitEnumSet(ExchangeMeter.values(), ExchangeMeter::class.java, 8)
-    var reserved: Short by Struct.Unsigned8()
+    var reserved: Short by Unsigned8()
     /**
      * Long holds the full unsigned 32-bit range, up to 4,294,967,295.
      */
-    var mBusHeatMeter: Long by Struct.Unsigned32()
-    var tempeSenso: Long by Struct.Signed64()
-    var otherSenso: Long by Struct.Signed64()
+    var mBusHeatMeter: Long by Unsigned32()
+    var tempeSenso: Long by Signed64()
+    var otherSenso: Long by Signed64()
 
     /**
      * Each trailing number is the entry's bit index, so reordering shifts the bits.

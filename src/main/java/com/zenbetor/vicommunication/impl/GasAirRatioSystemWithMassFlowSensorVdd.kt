@@ -7,5 +7,5 @@ import com.zenbetor.vicommunication.util.Struct
 
 @VddId(UsedVDDs.GAS_AIR_RATIO_SYSTEM_WITH_MASS_FLOW_SENSOR)
 class GasAirRatioSystemWithMassFlowSensorVdd : Vdd() {
-    var available: Boolean by Struct.Bool()
+    var available: Boolean by Bool()
 }

@@ -13,12 +13,10 @@ class GasTypeVdd : Vdd() {
      * Codes start at 1, so getValue() gives each entry's number, not the ordinal: LL_GAS is 1,
      * BIO_GAS 4.
      */
-    enum class Type(private val value: Int) : Struct.EnumMapper<Type> {
+    enum class Type(override val value: Int) : Struct.EnumMapper<Type> {
         LL_GAS(1),
         E_GAS(2),
         LIQUID_GAS(3),
         BIO_GAS(4);
-
-        override fun getValue(): Int = value
     }
 }

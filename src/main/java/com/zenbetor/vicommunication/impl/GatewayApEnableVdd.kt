@@ -7,5 +7,5 @@ import com.zenbetor.vicommunication.util.Struct
 
 @VddId(UsedVDDs.GATEWAY_AP_ENABLE)
 class GatewayApEnableVdd : Vdd() {
-    var enabled: Boolean by Struct.Bool()
+    var enabled: Boolean by Bool()
 }

@@ -12,20 +12,20 @@ import com.zenbetor.vicommunication.util.Struct
 @VddId(UsedVDDs.GATEWAY_ETHERNET_CONFIG)
 class GatewayEthernetConfigVdd : Vdd() {
     /** True to set statically the ip address, false otherwise.  */
-    var static by Struct.Bool()
+    var static by Bool()
 
     /** The array containing the new device ip address.  */
-    var gatewayIpAddress by MemberList0(4, Struct.Signed8())
+    var gatewayIpAddress by MemberList0(4, Signed8())
 
     /** The array containing the new gateway mask.  */
-    var gatewayIpMask by MemberList0(4, Struct.Signed8())
+    var gatewayIpMask by MemberList0(4, Signed8())
 
     /** The array containing the new gateway gateway.  */
-    var gatewayIpGateway by MemberList0(4, Struct.Signed8())
+    var gatewayIpGateway by MemberList0(4, Signed8())
 
     /** The array containing the new gateway DNS.  */
-    var gatewayIpDnsOne by MemberList0(4, Struct.Signed8())
+    var gatewayIpDnsOne by MemberList0(4, Signed8())
 
     /** The array containing the backup gateway DNS.  */
-    var gatewayIpDnsTwo by MemberList0(4, Struct.Signed8())
+    var gatewayIpDnsTwo by MemberList0(4, Signed8())
 }

@@ -10,5 +10,5 @@ import com.zenbetor.vicommunication.util.Struct
  */
 @VddId(UsedVDDs.GATEWAY_ETHERNET_ENABLE)
 class GatewayEthernetEnableVdd : Vdd() {
-    var enabled by Struct.Bool()
+    var enabled by Bool()
 }

@@ -10,5 +10,5 @@ import com.zenbetor.vicommunication.util.Struct
  */
 @VddId(UsedVDDs.GATEWAY_REMOTE_ENABLE)
 class GatewayRemoteEnableVdd : Vdd() {
-    var enabled by Struct.Bool()
+    var enabled by Bool()
 }

@@ -11,9 +11,9 @@ import com.zenbetor.vicommunication.util.Struct
  */
 @VddId(UsedVDDs.GATEWAY_REMOTE_IP)
 class GatewayRemoteIpVdd : Vdd() {
-    var gatewayRemoteIpAddress by MemberList0(4, Struct.Signed8())
-    var gatewayRemoteIpMask by MemberList0(4, Struct.Signed8())
-    var gatewayRemoteIpGateway by MemberList0(4, Struct.Signed8())
-    var gatewayRemoteIpDnsOne by MemberList0(4, Struct.Signed8())
-    var gatewayRemoteIpDnsTwo by MemberList0(4, Struct.Signed8())
+    var gatewayRemoteIpAddress by MemberList0(4, Signed8())
+    var gatewayRemoteIpMask by MemberList0(4, Signed8())
+    var gatewayRemoteIpGateway by MemberList0(4, Signed8())
+    var gatewayRemoteIpDnsOne by MemberList0(4, Signed8())
+    var gatewayRemoteIpDnsTwo by MemberList0(4, Signed8())
 }

@@ -10,6 +10,6 @@ import com.zenbetor.vicommunication.util.Struct
  */
 @VddId(UsedVDDs.GATEWAY_REMOTE_SCAN_NETWORK)
 class GatewayRemoteScanNetworkVdd : Vdd() {
-    var active by Struct.Bool()
-    var status by Struct.Bool()
+    var active by Bool()
+    var status by Bool()
 }

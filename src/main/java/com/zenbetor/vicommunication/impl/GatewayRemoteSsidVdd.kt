@@ -10,6 +10,6 @@ import com.zenbetor.vicommunication.util.Struct
  */
 @VddId(UsedVDDs.GATEWAY_REMOTE_SSID)
 class GatewayRemoteSsidVdd : Vdd() {
-    var ssid by Struct.UTF8String(SSID_MAX_LENGTH)
-    var password by Struct.UTF8String(PASSWORD_MAX_LENGTH)
+    var ssid by UTF8String(SSID_MAX_LENGTH)
+    var password by UTF8String(PASSWORD_MAX_LENGTH)
 }

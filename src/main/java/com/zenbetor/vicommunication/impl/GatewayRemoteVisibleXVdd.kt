@@ -28,20 +28,20 @@ private const val SSIDB_MAX_LENGTH = 32
  */
 class GatewayRemoteVisibleXVdd(index: Int) : Vdd(index) {
     /** The SSID of the hotspot  */
-    var ssidA by Struct.UTF8String(SSIDA_MAX_LENGTH)
+    var ssidA by UTF8String(SSIDA_MAX_LENGTH)
 
     /** The signal strength of the hotspot  */
-    var signalStrengthA by Struct.Unsigned8()
+    var signalStrengthA by Unsigned8()
 
     /** The security type of the hotspot  */
-    var securityTypeOnA by Struct.Unsigned8()
+    var securityTypeOnA by Unsigned8()
 
     /** The SSID of the hotspot  */
-    var ssidB by Struct.UTF8String(SSIDB_MAX_LENGTH)
+    var ssidB by UTF8String(SSIDB_MAX_LENGTH)
 
     /** The signal strength of the hotspot  */
-    var signalStrengthB by Struct.Unsigned8()
+    var signalStrengthB by Unsigned8()
 
     /** The security type of the hotspot  */
-    var securityTypeOnB by Struct.Unsigned8()
+    var securityTypeOnB by Unsigned8()
 }

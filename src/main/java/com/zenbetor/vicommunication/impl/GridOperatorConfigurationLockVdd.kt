@@ -11,5 +11,5 @@ class GridOperatorConfigurationLockVdd : Vdd() {
     /**
      * The only field of this VDD, read and written through Struct.Bool.
      */
-    var locked by Struct.Bool()
+    var locked by Bool()
 }

@@ -12,5 +12,5 @@ open class HMUPersistentStorageSupplierVdd : PersistentStorageSupplierVdd<HMUPer
      * Narrows param to an HMUPersistentStorageStruct. The class is open and the property is not
      * final, so subclasses may override it again.
      */
-    override var param by Struct.Inner(HMUPersistentStorageStruct())
+    override var param by Inner(HMUPersistentStorageStruct())
 }

@@ -13,5 +13,5 @@ class IncreasedReturnTemperatureSetpointVdd : Vdd() {
     /**
      * temperature on resolution 0x0A
      */
-    var temperature: Double by Struct.Signed16Divid10()
+    var temperature: Double by Signed16Divid10()
 }

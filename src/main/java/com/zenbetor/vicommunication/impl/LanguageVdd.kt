@@ -19,7 +19,7 @@ class LanguageVdd : Vdd() {
      * Codes come from getValue, not the ordinal, so ENGLISH is 1. RESERVED_TWO holds 24 so that
      * later codes keep their numbers.
      */
-    enum class Language(private val value: Int) : Struct.EnumMapper<Language> {
+    enum class Language(override val value: Int) : Struct.EnumMapper<Language> {
         ENGLISH(1),
         GERMAN(2),
         POLISH(3),
@@ -49,9 +49,5 @@ class LanguageVdd : Vdd() {
         LATVIAN(27),
         CZECH(28),
         BULGARIAN(29);
-
-        override fun getValue(): Int {
-            return this.value
-        }
     }
 }

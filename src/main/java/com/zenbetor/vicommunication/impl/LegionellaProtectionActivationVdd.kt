@@ -13,10 +13,10 @@ class LegionellaProtectionActivationVdd : Vdd() {
     /**
      * Legionella Protection Activation
      */
-    var enabled: Boolean by Struct.Bool()
+    var enabled: Boolean by Bool()
 
     /**
      * Status Legionella Protection Activation
      */
-    var statusActive: Boolean by Struct.Bool()
+    var statusActive: Boolean by Bool()
 }

@@ -13,10 +13,10 @@ class LegionellaProtectionStartTimeVdd : Vdd() {
     /**
      * Hours
      */
-    var hours: Short by Struct.Unsigned8()
+    var hours: Short by Unsigned8()
 
     /**
      * Minutes
      */
-    var minutes: Short by Struct.Unsigned8()
+    var minutes: Short by Unsigned8()
 }

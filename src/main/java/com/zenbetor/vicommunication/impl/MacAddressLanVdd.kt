@@ -14,5 +14,5 @@ class MacAddressLanVdd : Vdd() {
     /**
      * MAC address, one element per byte
      */
-    val mac: List<Short> by MemberList0(6, Struct.Unsigned8())
+    val mac: List<Short> by MemberList0(6, Unsigned8())
 }

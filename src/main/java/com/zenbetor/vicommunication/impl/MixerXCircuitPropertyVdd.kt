@@ -57,7 +57,7 @@ internal class MixerXCircuitPropertyVdd(index: Int) : Vdd(index) {
      * Remotes one to nine use consecutive codes 0x30 to 0x38, for example REMOTE_CONTROL_FIVE is
      * 0x34.
      */
-    enum class RemoteControl(private val value: Int) : Struct.EnumMapper<RemoteControl> {
+    enum class RemoteControl(override val value: Int) : Struct.EnumMapper<RemoteControl> {
         NOTHING(0x00),
         REMOTE_CONTROL_ONE(0x30),
         REMOTE_CONTROL_TWO(0x31),
@@ -68,10 +68,6 @@ internal class MixerXCircuitPropertyVdd(index: Int) : Vdd(index) {
         REMOTE_CONTROL_SEVEN(0x36),
         REMOTE_CONTROL_EIGHT(0x37),
         REMOTE_CONTROL_NINE(0x38);
-
-        override fun getValue(): Int {
-            return value
-        }
     }
 
     /**

@@ -11,5 +11,5 @@ import com.zenbetor.vicommunication.util.Struct
  */
 @VddIds(UsedVDDs.MIXER_ONE_CIRCUIT_INTERNAL_PUMP_MINIMUM_MAXIMUM_LIMIT)
 class MixerXCircuitPumpMinimumMaximumLimitVdd(index: Int) : Vdd(index) {
-    var maximParam by Struct.Inner(MinMaxDefaultStruct())
+    var maximParam by Inner(MinMaxDefaultStruct())
 }

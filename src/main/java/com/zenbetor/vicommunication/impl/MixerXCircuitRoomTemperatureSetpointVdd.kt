@@ -21,9 +21,9 @@ class MixerXCircuitRoomTemperatureSetpointVdd(index: Int) : Vdd(index) {
     /**
      * The four temperatures share Signed16Divid10; offsetDuration alone is a plain Unsigned8.
      */
-    var comfortTemperature by Struct.Signed16Divid10()
-    var normalTemperature by Struct.Signed16Divid10()
-    var reducedTemperature by Struct.Signed16Divid10()
-    var temperatureOffset by Struct.Signed16Divid10()
-    var offsetDuration by Struct.Unsigned8()
+    var comfortTemperature by Signed16Divid10()
+    var normalTemperature by Signed16Divid10()
+    var reducedTemperature by Signed16Divid10()
+    var temperatureOffset by Signed16Divid10()
+    var offsetDuration by Unsigned8()
 }

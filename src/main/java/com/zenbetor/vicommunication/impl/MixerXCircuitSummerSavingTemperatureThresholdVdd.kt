@@ -18,6 +18,6 @@ class MixerXCircuitSummerSavingTemperatureThresholdVdd(index: Int) : Vdd(index) 
     /**
      * The on/off flag is a nested OffOnStruct declared ahead of value.
      */
-    var offOnStruct by Struct.Inner(OffOnStruct())
-    var value by Struct.Signed16Divid10()
+    var offOnStruct by Inner(OffOnStruct())
+    var value by Signed16Divid10()
 }

@@ -14,6 +14,6 @@ import com.zenbetor.vicommunication.util.Struct
  * Both thresholds use Signed16Divid10 and apply to circuits one to four only.
  */
 class MixerXCircuitThresholdCoolingVdd(index: Int) : Vdd(index) {
-    var switchOnValue by Struct.Signed16Divid10()
-    var switchOffValue by Struct.Signed16Divid10()
+    var switchOnValue by Signed16Divid10()
+    var switchOffValue by Signed16Divid10()
 }

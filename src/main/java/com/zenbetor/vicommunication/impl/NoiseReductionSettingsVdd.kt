@@ -19,9 +19,9 @@ class NoiseReductionSettingsVdd : Vdd() {
 
     var mode by Enum8(NoiseReductionMode.values())
 
-    var isActive by Struct.Bool()
+    var isActive by Bool()
 
-    var levelOne by Struct.Unsigned8()
-    var levelTwo by Struct.Unsigned8()
-    var levelThree by Struct.Unsigned8()
+    var levelOne by Unsigned8()
+    var levelTwo by Unsigned8()
+    var levelThree by Unsigned8()
 }

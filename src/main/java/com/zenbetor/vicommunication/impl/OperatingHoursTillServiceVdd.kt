@@ -10,5 +10,5 @@ class OperatingHoursTillServiceVdd : Vdd() {
     /**
      * Int, because unsigned 16-bit values up to 65535 do not fit in Short.
      */
-    var value: Int by Struct.Unsigned16()
+    var value: Int by Unsigned16()
 }

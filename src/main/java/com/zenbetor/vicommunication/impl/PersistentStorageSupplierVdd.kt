@@ -8,6 +8,6 @@ import com.zenbetor.vicommunication.util.Struct
 
 @VddId(UsedVDDs.PERSISTENT_STORAGE_SUPPLIER)
 abstract class PersistentStorageSupplierVdd<T : PersistentStorageStruct> : Vdd() {
-    var count: Short by Struct.Unsigned8()
+    var count: Short by Unsigned8()
     abstract var param: T
 }

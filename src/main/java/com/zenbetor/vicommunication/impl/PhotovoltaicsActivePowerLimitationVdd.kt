@@ -10,8 +10,8 @@ class PhotovoltaicsActivePowerLimitationVdd : Vdd() {
     /**
      * All four fields are unsigned 32-bit, held in Long since Int stops at 2147483647.
      */
-    var setpo: Long by Struct.Unsigned32()
-    var timeToLife: Long by Struct.Unsigned32()
-    var fallb: Long by Struct.Unsigned32()
-    var fallbTimeToLife: Long by Struct.Unsigned32()
+    var setpo: Long by Unsigned32()
+    var timeToLife: Long by Unsigned32()
+    var fallb: Long by Unsigned32()
+    var fallbTimeToLife: Long by Unsigned32()
 }

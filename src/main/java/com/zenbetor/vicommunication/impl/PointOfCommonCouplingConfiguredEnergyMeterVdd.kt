@@ -11,9 +11,9 @@ class PointOfCommonCouplingConfiguredEnergyMeterVdd : Vdd() {
     /**
      * Signed Byte, so raw values above 127 read as negative.
      */
-    var busAddress: Byte by Struct.Signed8()
+    var busAddress: Byte by Signed8()
     /**
      * One BusTypeStruct instance is created here and handed to Inner.
      */
-    var busType: BusTypeStruct by Struct.Inner(BusTypeStruct())
+    var busType: BusTypeStruct by Inner(BusTypeStruct())
 }

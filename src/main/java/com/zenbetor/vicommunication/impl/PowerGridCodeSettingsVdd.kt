@@ -3,6 +3,7 @@ package com.zenbetor.vicommunication.impl
 import com.zenbetor.vicommunication.UsedVDDs
 import com.zenbetor.vicommunication.Vdd
 import com.zenbetor.vicommunication.annotation.VddIds
+import com.zenbetor.vicommunication.impl.PowerGridCodeSettingsVdd.PowerGridParam.*
 import com.zenbetor.vicommunication.structures.PowerGridParamStructInt32
 import com.zenbetor.vicommunication.structures.PowerGridParamStructUInt32
 import com.zenbetor.vicommunication.util.Struct
@@ -35,8 +36,64 @@ class PowerGridCodeSettingsVdd(index: Int) : Vdd(index){
      * later subclass is then paired with its neighbour's member.
      */
     var param: PowerGridParam by SealedClass8<PowerGridParam>(
-        PowerGridParam::class.java.classes,
-        arrayOf<Struct.Member>(
+        arrayOf(NominalVoltage::class.java, LowerLimitVoltage::class.java,
+            LowerTimeVoltage::class.java, UpperLimitVoltage::class.java,
+            UpperTimeVoltage::class.java, LowerLimitAverageVoltage::class.java,
+            LowerLimitAverageTimeVoltage::class.java, UpperLimitAverageVoltage::class.java,
+            UpperLimitAverageTimeVoltage::class.java, LowerReconnectionConditonVoltage::class.java,
+            UpperReconnectionConditonVoltage::class.java, NominalFrequency::class.java,
+            FirstLowerLimitFrequency::class.java, FirstLowerLimitTimeFrequency::class.java,
+            FirstUpperLimitFrequency::class.java, FirstUpperLimitTimeFrequency::class.java,
+            FirstLowerLimitSwitchableFrequencyThreshold::class.java,
+            FirstLowerLimitSwitchableTimeFrequencyThreshold::class.java,
+            FirstUpperLimitSwitchableFrequencyThreshold::class.java,
+            FirstUpperLimitSwitchableTimeFrequencyThreshold::class.java,
+            ThresholdConditonFrequency::class.java,
+            LowerLimitThresholdConditionPowerGridReconnection::class.java,
+            UpperLimitThresholdConditionPowerGridReconnection::class.java,
+            UpperReconnectionError::class.java, ReconnectionDelayTime::class.java,
+            ReconnectionPowerGradient::class.java, PowerGradientAdaptionFrequency::class.java,
+            BackGradientConditionFrequency::class.java, ExitDelayFrequency::class.java,
+            Islanding::class.java, PhaseAngle::class.java, RateOfChangeOfFrequency::class.java,
+            RateOfChangeOfTime::class.java, RelativeLimitDcCurrentFeedMaximum::class.java,
+            RelativeLimitDcCurrentFeedNominal::class.java, DcCurrentOffTime::class.java,
+            AbsoluteLimitDcCurrentFeed::class.java, AbsoluteLimitTimeDcCurrentFeed::class.java,
+            SystemIsolationResistor::class.java, UserLimitFeedInPower::class.java,
+            TolerantActivation::class.java, Selftest::class.java,
+            VoltageThresholdReactivePowerIn::class.java,
+            VoltageThresholdReactivePowerOut::class.java,
+            UserInterfacePowerLimitationAvailable::class.java,
+            PowerThresholdReactivePowerIn::class.java, PowerThresholdReactivePowerOut::class.java,
+            TimeFactorTargetReactivePower::class.java, RapidShut::class.java,
+            SecondUpperLimitVoltage::class.java, SecondUpperTimeVoltage::class.java,
+            SecondLowerLimitVoltage::class.java, SecondLowerTimeVoltage::class.java,
+            SecondUpperLimitFrequency::class.java, SecondUpperLimitTimeFrequency::class.java,
+            SecondLowerLimitFrequency::class.java, SecondLowerLimitTimeFrequency::class.java,
+            ShutDownGradient::class.java, FixReactivePowerIn::class.java,
+            UpperLineLimitVoltage::class.java, LowerLineLimitVoltage::class.java,
+            ShutDownTimeLineVoltage::class.java, ExitReconditionThresholdFrequency::class.java,
+            QMaxSMax::class.java, DelayFrequency::class.java, PowerType::class.java,
+            StartPowerReductionProducerOverVoltage::class.java,
+            EndPowerReductionProducerOverVoltage::class.java,
+            StartPowerConsumptionProducerUnderFrequency::class.java,
+            EndPowerConsumptionProducerUnderFrequency::class.java,
+            ThresholdConditonUnderFrequency::class.java, ThresholdUnderFrequencyStop::class.java,
+            ThresholdUnderFrequencyNoBack::class.java, ThresholdUnderFrequencyRecovery::class.java,
+            ThresholdUnderFrequencyPowerGradient::class.java,
+            ThresholdUnderFrequencyDelay::class.java, ActTime::class.java,
+            NominalHybridPower::class.java, UserInterfaceHybridPowerOffOn::class.java,
+            BatteriePower::class.java, BatteriePowerOffOn::class.java,
+            MaximumFanSpeedLimit::class.java, PhotovoltaicScanOffOn::class.java,
+            StartupGradient::class.java, UpperLimitDynamicGridSupport::class.java,
+            LowerLimitDynamicGridSupport::class.java,
+            GradientCalculatingActivePowerAdjustmentUnderfrequency::class.java,
+            CosPhiMaximumLimit::class.java, UpperRelapseRatioVoltage::class.java,
+            LowerRelaseRatioVoltage::class.java, DeviceClassification::class.java,
+            PowerOverFrequency::class.java, StandardStartDelayTime::class.java,
+            PowerRateLimt::class.java, UpperRelapseRatioFrequency::class.java,
+            LowerReleaseRatioFrequency::class.java, ActivationDelay::class.java,
+            ReactivePowerLockIn::class.java, ReactivePowerLockOut::class.java),
+        arrayOf<Struct.Member<*>>(
             Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructUInt32()),
@@ -142,9 +199,9 @@ class PowerGridCodeSettingsVdd(index: Int) : Vdd(index){
     /**
      * Each subclass wraps exactly one property through Struct.SealedClassPropertyContainer. Its
      * property is a PowerGridParamStructInt32, a PowerGridParamStructUInt32, or Unit. The
-     * subclasses are picked up through PowerGridParam::class.java.classes rather than listed by
-     * hand, so the declaration order here must stay aligned with the member array above. A
-     * subclass added here without a matching member entry breaks the one-to-one count of 99.
+     * subclasses are listed by hand in the class array above, in declaration order, which must
+     * stay aligned with the member array. A subclass added here without a matching class and
+     * member entry breaks the one-to-one count of 99.
      */
     sealed class PowerGridParam : Struct.SealedClassPropertyContainer {
         // This is the first entry of the ordered list, and it pairs with the first member, an

@@ -35,10 +35,10 @@ abstract class QuickModeVdd : Vdd {
      * fields.
      */
     var currentQuickMode by Enum8(QuickModes.values())
-    var isActive by Struct.Bool()
+    var isActive by Bool()
 
     @Suppress("unused")
-    var currentValue by Struct.Signed8()
+    var currentValue by Signed8()
 
     constructor() : super()
 

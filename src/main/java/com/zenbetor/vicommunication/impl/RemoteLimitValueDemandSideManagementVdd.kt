@@ -11,11 +11,11 @@ class RemoteLimitValueDemandSideManagementVdd : Vdd() {
     /**
      * Only the first input is a flag. The other three are Unsigned8, each holding 0 to 255.
      */
-    var settingInputOne by Struct.Bool()
+    var settingInputOne by Bool()
 
-    var settingInputTwo by Struct.Unsigned8()
+    var settingInputTwo by Unsigned8()
 
-    var settingInputThree by Struct.Unsigned8()
+    var settingInputThree by Unsigned8()
 
-    var settingInputFour by Struct.Unsigned8()
+    var settingInputFour by Unsigned8()
 }

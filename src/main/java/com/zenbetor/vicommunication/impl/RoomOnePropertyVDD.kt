@@ -35,17 +35,17 @@ class RoomOnePropertyVDD : Vdd() {
         FULL_LOCK
     }
 
-    var roomIdentification by Struct.Unsigned8()
+    var roomIdentification by Unsigned8()
 
     /**
      * The capacity of 40 is passed to UTF8String.
      */
-    var name by Struct.UTF8String(40)
+    var name by UTF8String(40)
 
     /**
      * Unsigned16 holds 0 to 65535.
      */
-    var roomSize by Struct.Unsigned16()
+    var roomSize by Unsigned16()
 
     var roomType by Enum8(RoomType.values())
 
@@ -54,7 +54,7 @@ class RoomOnePropertyVDD : Vdd() {
     /**
      * Inner embeds RoomControlAlgorithmTypeStruct at this position among the fields.
      */
-    var roomControlAlgorithmType by Struct.Inner(RoomControlAlgorithmTypeStruct())
+    var roomControlAlgorithmType by Inner(RoomControlAlgorithmTypeStruct())
 
     /**
      * The count of 4 is passed with a factory that builds each SupplyChannelStruct element.
@@ -64,5 +64,5 @@ class RoomOnePropertyVDD : Vdd() {
     /**
      * The count of 20 is passed, and each element is an Unsigned8 with a range of 0 to 255.
      */
-    var roomDevices by MemberList0(20, Struct.Unsigned8())
+    var roomDevices by MemberList0(20, Unsigned8())
 }

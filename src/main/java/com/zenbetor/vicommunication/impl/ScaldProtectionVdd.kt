@@ -9,9 +9,9 @@ import com.zenbetor.vicommunication.util.Struct
 @VddId(UsedVDDs.SCALD_PROTECTION)
 class ScaldProtectionVdd : Vdd() {
 
-    var isScaldProtectionEnabled by Struct.Bool()
+    var isScaldProtectionEnabled by Bool()
     /**
      * This flag is separate from the general scald protection flag, and each is set independently.
      */
-    var isChildScaldProtectionEnabled by Struct.Bool()
+    var isChildScaldProtectionEnabled by Bool()
 }

@@ -10,13 +10,13 @@ class ServiceDtcListVdd : Vdd() {
     /**
      * Unsigned 16-bit count, so it ranges from 0 to 65535.
      */
-    private val countDelegate = Struct.Unsigned16()
+    private val countDelegate = Unsigned16()
     var count by countDelegate
 
     /**
      * Keeps 120 reserved after count so later addresses do not shift.
      */
-    private val reservedDelegate = Struct.Reserved(120)
+    private val reservedDelegate = Reserved(120)
     @Suppress("unused") //memory reserved to maintain address compatibility
     private val reserved by reservedDelegate
 }

@@ -9,6 +9,6 @@ open class ServiceEngineer0420Vdd : ServiceEngineerVdd() {
     /**
      * Field size is bounded by UNIQUE_INTENTITY_NUMBER_MAX_LENGTH, currently 16.
      */
-    private val uniqueIdentityNumberDelegate = Struct.UTF8String(UNIQUE_INTENTITY_NUMBER_MAX_LENGTH)
+    private val uniqueIdentityNumberDelegate = UTF8String(UNIQUE_INTENTITY_NUMBER_MAX_LENGTH)
     var uniqueIdentityNumber: String by uniqueIdentityNumberDelegate
 }

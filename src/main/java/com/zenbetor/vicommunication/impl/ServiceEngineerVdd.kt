@@ -15,6 +15,6 @@ open class ServiceEngineerVdd : Vdd() {
      * Contact details are nested as one inner struct; the class stays open so
      * ServiceEngineer0420Vdd can add uniqueIdentityNumber.
      */
-    private val commonContactDetailsDelegate = Struct.Inner(CommonContactDetailsStruct())
+    private val commonContactDetailsDelegate = Inner(CommonContactDetailsStruct())
     var commonContactDetails by commonContactDetailsDelegate
 }

@@ -13,13 +13,13 @@ class ServiceNextDateVdd : Vdd() {
     /**
      * Day, month and year are one unsigned byte each, so every part must fit 0 to 255.
      */
-    private val dayDelegate = Struct.Unsigned8()
+    private val dayDelegate = Unsigned8()
     var day by dayDelegate
 
-    private val monthDelegate = Struct.Unsigned8()
+    private val monthDelegate = Unsigned8()
     var month by monthDelegate
 
-    private val yearDelegate = Struct.Unsigned8()
+    private val yearDelegate = Unsigned8()
     var year by yearDelegate
 
     /**

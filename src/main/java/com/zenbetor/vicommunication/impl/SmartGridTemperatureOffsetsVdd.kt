@@ -10,22 +10,22 @@ class SmartGridTemperatureOffsetsVdd : Vdd() {
     /**
      * Signed 16-bit value scaled by ten: raw -25 reads as -2.5, so the range is -3276.8 to 3276.7.
      */
-    private val roomHeatingTemperatureOffsetDelegate = Struct.Signed16Divid10()
+    private val roomHeatingTemperatureOffsetDelegate = Signed16Divid10()
     var roomHeatingTemperatureOffset by roomHeatingTemperatureOffsetDelegate
 
     /**
      * All five offsets share this scaling; keep their order, since each field follows the previous
      * one.
      */
-    private val roomCoolingTemperatureOffsetDelegate = Struct.Signed16Divid10()
+    private val roomCoolingTemperatureOffsetDelegate = Signed16Divid10()
     var roomCoolingTemperatureOffset by roomCoolingTemperatureOffsetDelegate
 
-    private val domesticHotWaterTemperatureOffsetDelegate = Struct.Signed16Divid10()
+    private val domesticHotWaterTemperatureOffsetDelegate = Signed16Divid10()
     var domesticHotWaterTemperatureOffset by domesticHotWaterTemperatureOffsetDelegate
 
-    private val centralHeatingBufferTemperatureOffsetDelegate = Struct.Signed16Divid10()
+    private val centralHeatingBufferTemperatureOffsetDelegate = Signed16Divid10()
     var centralHeatingBufferTemperatureOffset by centralHeatingBufferTemperatureOffsetDelegate
 
-    private val centralCoolingBufferTemperatureOffsetDelegate = Struct.Signed16Divid10()
+    private val centralCoolingBufferTemperatureOffsetDelegate = Signed16Divid10()
     var centralCoolingBufferTemperatureOffset by centralCoolingBufferTemperatureOffsetDelegate
 }

@@ -10,6 +10,6 @@ class StartUpWizardVdd : Vdd() {
     /**
      * This single Bool is the whole content of the block.
      */
-    private val startedDelegate = Struct.Bool()
+    private val startedDelegate = Bool()
     var started by startedDelegate
 }

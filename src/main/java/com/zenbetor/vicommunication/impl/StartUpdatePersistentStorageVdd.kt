@@ -10,6 +10,6 @@ class StartUpdatePersistentStorageVdd : Vdd() {
     /**
      * This single Bool is the whole content of the block; there are no other fields.
      */
-    private val startDelegate = Struct.Bool()
+    private val startDelegate = Bool()
     var start by startDelegate
 }

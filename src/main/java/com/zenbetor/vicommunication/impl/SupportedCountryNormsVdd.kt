@@ -13,15 +13,15 @@ class SupportedCountryNormsVdd : Vdd() {
     private val normsDelegate = BitEnumSet(Norm.values(), Norm::class.java, Byte.SIZE_BITS)
     var norms by normsDelegate
 
-    private val reservedByteOneDelegate = Struct.Unsigned8()
+    private val reservedByteOneDelegate = Unsigned8()
     @Suppress("unused") //memory reserved to maintain address compatibility
     var reservedByteOne by reservedByteOneDelegate
 
-    private val reservedByteTwoDelegate = Struct.Unsigned8()
+    private val reservedByteTwoDelegate = Unsigned8()
     @Suppress("unused") //memory reserved to maintain address compatibility
     var reservedByteTwo by reservedByteTwoDelegate
 
-    private val reservedByteThreeDelegate = Struct.Unsigned8()
+    private val reservedByteThreeDelegate = Unsigned8()
     @Suppress("unused") //memory reserved to maintain address compatibility
     var reservedByteThree by reservedByteThreeDelegate
 

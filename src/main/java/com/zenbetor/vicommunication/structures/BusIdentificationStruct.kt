@@ -1,6 +1,7 @@
 package com.zenbetor.vicommunication.structures
 
 import com.zenbetor.vicommunication.impl.ElectricalEnergySystemConfigurationVdd
+import com.zenbetor.vicommunication.structures.BusIdentificationStruct.DeviceObjectProperty.*
 import com.zenbetor.vicommunication.util.Struct
 
 /**
@@ -164,13 +165,28 @@ class BusIdentificationStruct : Struct() {
     var busType: BusTypeStruct by Inner(BusTypeStruct())
 
     /**
-     * Each subclass pairs with the codec at the same position in the list below, so the two lists
-     * must stay the same length and in the same order. For example, DIO is the 11th subclass and
-     * takes the 11th codec, Unsigned8. When adding a device object, append the subclass and its
-     * codec at matching positions.
+     * Each subclass in the class array pairs with the codec at the same position in the list below,
+     * so the two lists must stay the same length and in the same order. For example, DIO is the
+     * 11th subclass and takes the 11th codec, Unsigned8. When adding a device object, append the
+     * subclass to both the declarations and the array, and its codec at the matching position.
      */
     var deviceObjectProperty: DeviceObjectProperty by SealedClass8(
-        DeviceObjectProperty::class.java.classes,
+        arrayOf(NOTHING::class.java, BACKENDGATEWAY::class.java, HMUMASTER::class.java,
+            HMUSLAVE::class.java, MCUMASTER::class.java, MCUSLAVE::class.java, HMI::class.java,
+            BCU::class.java, GASAIRRATIOSYSTEM::class.java, ADIO::class.java, DIO::class.java,
+            KNXGATEWAY::class.java, BACNETGATEWAY::class.java, MODBUSGATEWAY::class.java,
+            MBUS::class.java, FRIWASTATION::class.java, FUELCELL::class.java, CSC::class.java,
+            PHOTOVOLTAIC::class.java, PRODUCTIONGATEWAY::class.java, DIAGNOSTICGATEWAY::class.java,
+            SDIO::class.java, MTWOIO::class.java, REMOTECONTROLLOCAL::class.java,
+            CLIMASENSOR::class.java, TEMPERATURERADIATORVALVE::class.java,
+            UNDERFLOORHEATINGVALVE::class.java, ENERGYMETER::class.java, EMCUMASTER::class.java,
+            EMCUSLAVE::class.java, BMCU::class.java, HPMUMASTER::class.java, HPMUSLAVE::class.java,
+            VCMU::class.java, EHCU::class.java, MZIO::class.java, PBE::class.java, HBMU::class.java,
+            OSME::class.java, TWOSTEPPERMOTOR::class.java, INVERTER::class.java,
+            SMARTROOMCONTROL::class.java, VCUMASTER::class.java, VCUSLAVE::class.java,
+            CANOPENIOMODULE::class.java, FAN::class.java, ELECTRICALPREHEATER::class.java,
+            ELECTRICALPOSTHEATER::class.java, GENERICHEATPUMP::class.java,
+            HOMEENERGYMANAGEMENTSYSTEM::class.java, EEBUSHUB::class.java),
         // The n-th member encodes the property of the n-th DeviceObjectProperty subclass
         Bool(),
         Bool(),

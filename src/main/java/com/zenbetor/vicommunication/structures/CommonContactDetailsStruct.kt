@@ -26,7 +26,7 @@ class CommonContactDetailsStruct : Struct() {
      * Each country carries an explicit code through EnumMapper, so the code does not depend on
      * where a constant is declared.
      */
-    enum class Country(private val value: Int) : EnumMapper<Country> {
+    enum class Country(override val value: Int) : EnumMapper<Country> {
         // Codes run from 0 to 193 with no gaps or repeats. Each code equals its ordinal here, so
         // code and position cannot be told apart today. That stops being true once a constant is
         // moved. The list is not strictly alphabetical: CAPE_VERDE is 31 and CAMBODIA is 32,
@@ -226,9 +226,5 @@ class CommonContactDetailsStruct : Struct() {
         YEMEN(191),
         ZAMBIA(192),
         ZIMBABWE(193);
-
-        // This returns the explicit code, not the ordinal. A constant moved in the list still
-        // reports its original number.
-        override fun getValue() = value
     }
 }

@@ -91,8 +91,9 @@ open class Struct {
             value = source.readUtf8(bytesToRead)
             // A fixed-length field always consumes maxByteSize bytes, including the terminator and
             // padding. For example, "abc" in an 8-byte field reads 3 bytes and skips 5. A
-            // variable-length field leaves the terminator in the source.
+            // variable-length field consumes the string and its terminator only.
             if (!variableLength) source.skip((maxByteSize - bytesToRead).coerceAtMost(source.size))
+            else if (stringEnd != null) source.skip(1)
         }
 
         override fun writeTo(sink: BufferedSink) {
@@ -265,7 +266,7 @@ open class Struct {
 
     inner class Float32 : Member<Float>(0.0f, 4) {
         override fun readFrom(source: Buffer) {
-            value = Float.fromBits(source.readInt())
+            value = Float.fromBits(source.readIntLe())
         }
 
         override fun writeTo(sink: BufferedSink) {
@@ -321,9 +322,12 @@ open class Struct {
         private fun getByValue(value: Int) = values.firstOrNull { it.value == value } ?: defaultValue
     }
 
+    /**
+     * classes lists the subclasses in the selectors' order; getClasses() gives no defined order.
+     */
     inline fun <reified S : SealedClassPropertyContainer> SealedClass8(
-        vararg propertySelectors: Member<out Any>
-    ) = SealedClass8<S>(S::class.java.classes, propertySelectors)
+        classes: Array<Class<*>>, vararg propertySelectors: Member<out Any>
+    ) = SealedClass8<S>(classes, propertySelectors)
 
     interface SealedClassPropertyContainer {
         val property: Any
@@ -402,10 +406,12 @@ open class Struct {
                     itrSet.add(value)
                 }
             }
+            source.skip((minByteSize - (values.size + 7) / 8).toLong())
             value = itrSet
         }
 
-        // Enums are grouped by byte (ordinal shr 3); each group is written as one byte with bit (ordinal and 7) set
+        // Enums are grouped by byte (ordinal shr 3); each group is written as one byte with bit (ordinal and 7) set,
+        // then zero bytes up to the declared width
         override fun writeTo(sink: BufferedSink) {
             var byte: Byte = 0
            LinkedHashMap<Int, MutableList<T>>()
@@ -423,6 +429,7 @@ open class Struct {
                    sink.writeByte(byte.toInt())
                    byte = 0
                }
+            sink.write(ByteArray(minByteSize - (values.size + 7) / 8))
         }
     }
 
@@ -447,8 +454,8 @@ open class Struct {
 
         override fun readFrom(source: Buffer) {
             val numberOfValues = when (sizeOfLengthInBytes) {
-                1 -> source.readByte().toInt().coerceAtMost(maxNumberOfItems)
-                2 -> source.readShortLe().toInt().coerceAtMost(maxNumberOfItems)
+                1 -> (source.readByte().toInt() and 0xff).coerceAtMost(maxNumberOfItems)
+                2 -> (source.readShortLe().toInt() and 0xffff).coerceAtMost(maxNumberOfItems)
                 0 -> maxNumberOfItems
                 else -> throw IllegalArgumentException()
             }
@@ -465,6 +472,8 @@ open class Struct {
                             add(member.value)
                         }
                     }
+            // Unused slots are skipped, as writeTo zero-fills them.
+            source.skip(((maxNumberOfItems.toLong() - numberOfValues) * member.maxByteSize).coerceAtMost(source.size))
         }
 
         override fun writeTo(sink: BufferedSink) {
@@ -503,8 +512,8 @@ open class Struct {
     ) {
         override fun readFrom(source: Buffer) {
             val numberOfValues = when (sizeOfLengthInBytes) {
-                1 -> source.readByte().toInt().coerceAtMost(maxNumberOfItems)
-                2 -> source.readShortLe().toInt().coerceAtMost(maxNumberOfItems)
+                1 -> (source.readByte().toInt() and 0xff).coerceAtMost(maxNumberOfItems)
+                2 -> (source.readShortLe().toInt() and 0xffff).coerceAtMost(maxNumberOfItems)
                 0 -> maxNumberOfItems
                 else -> throw IllegalArgumentException()
             }

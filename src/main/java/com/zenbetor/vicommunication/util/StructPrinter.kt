@@ -1,5 +1,5 @@
 package com.zenbetor.vicommunication.util
 
-fun printStruct(struct: Struct): String {
+fun Struct.printStruct(): String {
     return ""
 }

@@ -20,6 +20,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textview.MaterialTextView
 import com.zenbetor.app.component.ApplicationWrapper
 import com.zenbetor.app.component.base.BaseDialogFragment
+import com.zenbetor.app.component.base.showDialog
 import com.zenbetor.app.component.helper.DisplayHelper
 
 class MsgAlertDialog : BaseDialogFragment<DialogMsgAlertBinding>(), View.OnClickListener {

@@ -8,17 +8,21 @@ import androidx.fragment.app.FragmentActivity
 /**
  * block runs before show(), so all settings must be made inside it.
  */
-inline fun FragmentActivity.showMsgAlert(block: (MsgAlertDialog.Builder) -> Unit): MsgAlertDialog {
+inline fun FragmentActivity.showMsgAlert(block: MsgAlertDialog.Builder.() -> Unit): MsgAlertDialog {
     return MsgAlertDialog.Builder(this.supportFragmentManager)
-        .also { block(it) }
+        .apply(block)
         .show()
 }
 
 /**
  * Uses childFragmentManager, tying the dialog to this fragment.
  */
-inline fun Fragment.showMsgAlert(block: (MsgAlertDialog.Builder) -> Unit): MsgAlertDialog {
+inline fun Fragment.showMsgAlert(block: MsgAlertDialog.Builder.() -> Unit): MsgAlertDialog {
     return MsgAlertDialog.Builder(this.childFragmentManager)
-        .also { block(it) }
+        .apply(block)
         .show()
 }
+
+@JvmName("showMsgAlertFor")
+inline fun showMsgAlert(fragment: Fragment, block: MsgAlertDialog.Builder.() -> Unit) =
+    fragment.showMsgAlert(block)

@@ -78,4 +78,30 @@ public class LiveEvent<T> extends MediatorLiveData<T> {
         }
         super.setValue(value);
     }
+
+    /**
+     * Passes a value on only after newValue marked it pending, so each value reaches each
+     * observer once and a re-subscribing observer gets no stale value.
+     */
+    static class ObserverWrapper<T> implements Observer<T> {
+
+        final Observer<T> observer;
+        private boolean pending = false;
+
+        ObserverWrapper(Observer<T> observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onChanged(T t) {
+            if (pending) {
+                pending = false;
+                observer.onChanged(t);
+            }
+        }
+
+        void newValue() {
+            pending = true;
+        }
+    }
 }

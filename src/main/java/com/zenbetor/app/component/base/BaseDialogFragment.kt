@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -118,10 +117,12 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment(), IUiProvid
         })
     }
 
-    fun <D : BaseDialogFragment<*>> showDialog(
+    /** Java callers; Kotlin resolves showDialog to the D.showDialog extensions, which infer D. */
+    @JvmName("showDialog")
+    fun <D : BaseDialogFragment<*>> showDialogForJava(
         fragmentManager: FragmentManager,
         tag: String,
-        bundle: Bundle? = bundleOf()
+        bundle: Bundle?
     ): D {
         val fragmentByTag = fragmentManager.findFragmentByTag(tag)
         try {

@@ -16,9 +16,18 @@ abstract class BaseFragment<V : ViewBinding> : Fragment(), IUiProvider {
     /**
      * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.
      */
+    @get:JvmName("bindingValue")
     lateinit var binding: V
 
+    fun getBinding(): V = binding
+
     open var title: String = ""
+
+    /** 设置页面标题，同时更新宿主Activity的标题栏 */
+    fun setTitle(title: CharSequence) {
+        this.title = title.toString()
+        activity?.title = title
+    }
 
     abstract fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): V
 

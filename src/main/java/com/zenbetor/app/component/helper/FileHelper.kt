@@ -7,7 +7,8 @@ import java.io.File
 import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
-import okio.Okio
+import okio.buffer
+import okio.source
 
 @Suppress("unused")
 object FileHelper {
@@ -185,7 +186,7 @@ object FileHelper {
             val stream = FileHelper::class.java.getResourceAsStream("/$fileName")
             // Reads a resource at the classpath root. If it is missing or empty, the APK entries
             // are searched instead. Any exception gives an empty string.
-            val content = stream?.use { Okio.buffer(Okio.source(it)).readUtf8() } ?: ""
+            val content = stream?.use { it.source().buffer().readUtf8() } ?: ""
             if (TextHelper.isNotEmpty(content)) content
             else getMetaInfDirFileContent(fileName)
         } catch (e: Exception) {
@@ -208,7 +209,7 @@ object FileHelper {
                 entry = entryEnums.nextElement()
                 if (entry.size > 0) {
                     if (entry.name.contains(fileName)) {
-                        return file.getInputStream(entry)?.use { Okio.buffer(Okio.source(it)).readUtf8() } ?: ""
+                        return file.getInputStream(entry)?.use { it.source().buffer().readUtf8() } ?: ""
                     }
                 }
             }

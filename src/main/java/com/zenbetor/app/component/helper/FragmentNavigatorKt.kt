@@ -15,6 +15,9 @@ fun FragmentActivity.createFragmentNavigator() = FragmentNavigator(lifecycle, su
  */
 fun Fragment.createFragmentNavigator() = FragmentNavigator(lifecycle, childFragmentManager)
 
+@JvmName("createFragmentNavigatorFor")
+fun createFragmentNavigator(activity: FragmentActivity) = activity.createFragmentNavigator()
+
 /**
  * 根据Class属性获取注解[WidgetMarker]的[WidgetMarker.name]
  *
@@ -24,3 +27,6 @@ fun Fragment.createFragmentNavigator() = FragmentNavigator(lifecycle, childFragm
 fun findWidgetNameByClass(tClass: Class<*>) = tClass.annotations.find { it is WidgetMarker }
     ?.let { it as WidgetMarker }
     ?.name.orEmpty()
+
+@JvmName("findWidgetNameOfClass")
+fun Class<*>.findWidgetNameByClass() = findWidgetNameByClass(this)

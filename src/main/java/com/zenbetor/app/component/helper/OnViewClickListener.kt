@@ -3,7 +3,7 @@ package com.zenbetor.app.component.helper
 import android.os.SystemClock
 import android.view.View
 
-private class OnViewClickListener(
+internal class OnViewClickListener(
     //两次点击按钮之间的点击间隔不能少于?毫秒（为0时默认500毫秒）
     val delay: Long = 0,
     //实际的onClick

@@ -80,8 +80,8 @@ fun TabLayout.Tab.setDefaultTabTextStyle(style: Int) {
  *
  * @param delay 快速点击时间的毫秒数
  */
-fun View.setSingleClick(delay: Long = 0, onClick: View.OnClickListener) {
-    val onViewClick = OnViewClickListener(delay, onClick)
+fun View.setSingleClick(delay: Long = 0, block: View.OnClickListener) {
+    val onViewClick = OnViewClickListener(delay, block)
     setOnClickListener(onViewClick)
 }
 

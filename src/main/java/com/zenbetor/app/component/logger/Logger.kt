@@ -18,3 +18,14 @@ fun logJson(priority: Int, tag: String, json: String?) =
     Logger.printer.json(priority, tag, json ?: "")
 
 fun logXml(xml: String?) = Logger.printer.xml(xml ?: "")
+
+/**
+ * 日志入口：持有打印器，由各适配器决定输出到Logcat或磁盘
+ */
+object Logger {
+    @JvmStatic
+    val printer: Printer = LoggerPrinter()
+
+    @JvmStatic
+    fun addLogAdapter(adapter: LogAdapter) = printer.addAdapter(adapter)
+}

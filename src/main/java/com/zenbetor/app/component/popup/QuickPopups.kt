@@ -32,7 +32,17 @@ class QuickPopups : BaseDialogFragment<WindowQuickPopupsBinding>() {
     private val currentList: ArrayList<IQuickPopupDataSource> = ArrayList()
 
     var onItemClickListener: ((data: IQuickPopupDataSource, position: Int) -> Unit)? = null
+        @JvmName("setOnItemClickListenerValue") set
     var onDismissListener: (() -> Unit)? = null
+        @JvmName("setOnDismissListenerValue") set
+
+    fun setOnItemClickListener(listener: (data: IQuickPopupDataSource, position: Int) -> Unit) {
+        onItemClickListener = listener
+    }
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismissListener = listener
+    }
 
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
@@ -88,12 +98,12 @@ class QuickPopups : BaseDialogFragment<WindowQuickPopupsBinding>() {
         if (gravity == Gravity.START) {
             // Positive offset moves the arrow 30dp right of the top edge's center, toward the
             // start-aligned panel's anchor; END uses the mirror value.
-            offset = DisplayHelper.dp2px(requireContext(), 30)
+            offset = DisplayHelper.dp2px(requireContext(), 30).toFloat()
             binding.quickPopups.setPaddingRelative(margin, yOffset, margin, 0)
 
             binding.quickPopupsList.background = createBackground(requireContext(), offset)
         } else if (gravity == Gravity.END) {
-            offset = DisplayHelper.dp2px(requireContext(), -30)
+            offset = DisplayHelper.dp2px(requireContext(), -30).toFloat()
 
             // Start padding that leaves a x250-wide panel x20 from the far edge, e.g. 1080 - 250 -
             // 20 = 810 px.
@@ -120,7 +130,7 @@ class QuickPopups : BaseDialogFragment<WindowQuickPopupsBinding>() {
             .build()
 
         val shapeDrawable = MaterialShapeDrawable(baseShapeModel).apply {
-            shadowColor = Color.GRAY
+            setShadowColor(Color.GRAY)
             setTint(Color.WHITE)
             elevation = 8f
         }

@@ -42,6 +42,9 @@ class RouteHelper : ActivityStackHelper.OnActivityLifecycleCallbacks, DefaultLif
             }
             return instance!!
         }
+
+        val default: RouteHelper
+            @JvmName("defaultValue") get() = getDefault()
     }
 
     /**

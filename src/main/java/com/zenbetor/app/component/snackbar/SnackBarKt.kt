@@ -80,3 +80,6 @@ fun Dialog.showSnackBar(msg: CharSequence): SnackBar? {
 fun View.showSnackBar(msg: CharSequence): SnackBar? {
     return SnackBar.make(this, msg)
 }
+
+@JvmName("showSnackBarFor")
+fun showSnackBar(fragment: Fragment, msg: CharSequence): SnackBar? = fragment.showSnackBar(msg)

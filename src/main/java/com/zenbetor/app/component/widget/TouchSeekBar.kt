@@ -13,10 +13,14 @@ class TouchSeekBar @JvmOverloads constructor(
 ) : AppCompatSeekBar(context, attrs) {
 
     var isTouch: Boolean = true
-        set(value) {
+        @JvmName("setTouchValue") set(value) {
             field = value
             invalidate()
         }
+
+    fun setTouch(touch: Boolean) {
+        isTouch = touch
+    }
     var minValue: Int = 0
         set(value) {
             field = value

@@ -38,7 +38,7 @@ class Boiler4GDeviceActivity: BaseActivity<ActivityFragmentContainerBinding>(),
         fragmentNavigator.setOnDestinationChangedListener{
             when(it) {
                 is Boiler4GDeviceFragment -> { // 壁挂炉详情
-                    binding.toolbar.title = it.getTitle()
+                    binding.toolbar.title = it.title
                     isShowMenuButton = true
                     // invalidateOptionsMenu leads to onPrepareOptionsMenu reading
                     // isShowMenuButton, so the flag must be set before this call.

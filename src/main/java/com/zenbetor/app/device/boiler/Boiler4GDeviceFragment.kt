@@ -59,7 +59,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
          * The ViewModel is built on first access, which must be on the main thread or it throws.
          * The fragment is passed as the lifecycle owner through the creation extras.
          */
-        private val viewModel by lazy {
+        internal val viewModel by lazy {
             if (Thread.currentThread() != Looper.getMainLooper().thread) {
                 throw RuntimeException("create ViewModel must call in mainThread!")
             }
@@ -85,7 +85,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
         private var heatingType = 0
         private var onlineStatus = 0
         // Run modes: 20 = winter, 15 = summer, 10 = travel
-        private var runningMode = 20
+        internal var runningMode = 20
         private var lastRunMode = 20
         private var devicePatternMode = ""
         private var isHeatModeSwitch = false
@@ -263,13 +263,13 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
             result: OnDeviceSocketBody?
         ) {
             if (deviceType == DeviceType.BOILER_1 && this.deviceId == deviceId && result is BoilerDeviceSocketData) {
-                logD("4G壁挂炉-socket-运行模式:runningMode=${result.getBoilerMode()}\tlastRunMode=$lastRunMode")
+                logD("4G壁挂炉-socket-运行模式:runningMode=${result.boilerMode}\tlastRunMode=$lastRunMode")
                 // The socket payload uses -1 for a field that is absent, so the last known status
                 // is kept instead of going offline.
-                onlineStatus = if (result.getRunningStatus() != -1) result.getRunningStatus() else onlineStatus
+                onlineStatus = if (result.runningStatus != -1) result.runningStatus else onlineStatus
                 isOnline = onlineStatus == 1
-                if(result.getBoilerMode() != -1){
-                    runningMode = result.getBoilerMode()
+                if(result.boilerMode != -1){
+                    runningMode = result.boilerMode
                     setBoilerDeviceRunMode(runningMode)
                     // lastRunMode only ever holds a non-travel mode. Ending travel mode restores
                     // it, and it is sent with the return time, so it must never become 10.
@@ -278,8 +278,8 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                     }
                 }
 
-                if(result.getFloorHeating() != -1){
-                    isHeatModeSwitch = result.getFloorHeating() == 1
+                if(result.floorHeating != -1){
+                    isHeatModeSwitch = result.floorHeating == 1
                     binding.boilerDeviceHeatingContainer.visibility = if(runningMode == 20 && heatingType == 1) View.VISIBLE else View.GONE
                     binding.boilerDeviceHeatingSwitch.toggleSwitch(isHeatModeSwitch)
                     // The system water maximum depends on the floor heating flag (see the max
@@ -288,8 +288,8 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                     delayRequestDeviceDetail()
                 }
                 binding.boilerDeviceEnergyControl.visibility = if(runningMode == 20) View.VISIBLE else View.GONE
-                if(!result.getChSet().isNullOrEmpty() && systemWaterTempMaxValue > 0 && systemWaterTempMinValue >= 0 && systemWaterTempMaxValue > systemWaterTempMinValue){
-                    currentSystemTempValue = BigDecimalHelper.format(result.getChSet()).toDouble()
+                if(!result.chSet.isNullOrEmpty() && systemWaterTempMaxValue > 0 && systemWaterTempMinValue >= 0 && systemWaterTempMaxValue > systemWaterTempMinValue){
+                    currentSystemTempValue = BigDecimalHelper.format(result.chSet).toDouble()
                     // Maps the setpoint onto the 0..100 bar. For example, chSet "55" with min 30
                     // and max 80 gives (55 - 30) / (80 - 30) * 100 = 50. The guards above keep the
                     // divisor positive, so a push that arrives before the detail has set the range
@@ -299,8 +299,8 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                     binding.boilerDeviceSystemValue.text = "%s℃".format(currentSystemTempValue.toInt())
                 }
 
-                if(!result.getDhwSet().isNullOrEmpty() && lifeHotWaterTempMaxValue > 0 && lifeHotWaterTempMinValue >= 0 && lifeHotWaterTempMaxValue > lifeHotWaterTempMinValue){
-                    currentLifeHotWaterTempValue = BigDecimalHelper.format(result.getDhwSet()).toDouble()
+                if(!result.dhwSet.isNullOrEmpty() && lifeHotWaterTempMaxValue > 0 && lifeHotWaterTempMinValue >= 0 && lifeHotWaterTempMaxValue > lifeHotWaterTempMinValue){
+                    currentLifeHotWaterTempValue = BigDecimalHelper.format(result.dhwSet).toDouble()
                     // A missing or non-positive hot water setpoint is shown as 40 rather than 0,
                     // which would sit below the usual 30 minimum.
                     if(currentLifeHotWaterTempValue <= 0){
@@ -324,7 +324,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
         }
 
         private fun getBoiler4GDeviceDetail(deviceId: String){
-            viewModel.getBoiler4GDeviceDetail(deviceId, object : OnRequestCallbacks<Boiler4GDeviceBody>(){
+            viewModel.getBoiler4GDeviceDetail(deviceId, object : OnRequestCallbacks<Boiler4GDeviceBody>{
 
                 override fun onSuccess(result: Boiler4GDeviceBody) {
                     // The refresh layout is finished on both outcomes so the spinner never sticks.
@@ -449,7 +449,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
         }
 
         private fun setBoilerDeviceWaterTank(type: Int){
-            viewModel.setBoiler4GDeviceWaterTank(deviceId,type,object : OnRequestCallbacks<ResultBody<Int>>(){
+            viewModel.setBoiler4GDeviceWaterTank(deviceId,type,object : OnRequestCallbacks<ResultBody<Int>>{
                 override fun onLoading() {
                     // Blocks repeat taps while the tank request is in flight. Both outcomes
                     // re-enable the view.
@@ -464,7 +464,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
 
                 override fun onFailure(e: ResponseException?) {
                     binding.boilerDeviceWaterBoxText.isClickable = true
-                    ToastUtil.showToast(e?.getMsg() ?: "切换失败")
+                    ToastUtil.showToast(e?.msg ?: "切换失败")
                 }
 
             } )
@@ -648,7 +648,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                 binding.boilerDeviceTravelTime.text = "未设置"
             }
             viewModel.switchBoiler4GDeviceRunMode(deviceId,mode,object :
-                OnRequestCallbacks<ResultBody<Any>>(){
+                OnRequestCallbacks<ResultBody<Any>>{
 
                 override fun onSuccess(result: ResultBody<Any>) {
                     // lastRunMode is updated only on a real change to a non-travel mode. Entering
@@ -670,7 +670,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                     // runningMode still holds the mode from before the attempt here, because only
                     // onSuccess assigns it.
                     setBoilerDeviceRunMode(runningMode)
-                    ToastUtil.showToast(e?.getMsg().orEmpty().ifEmpty { "切换失败" })
+                    ToastUtil.showToast(e?.msg.orEmpty().ifEmpty { "切换失败" })
                 }
 
             } )
@@ -693,7 +693,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                 code,
                 systemWaterTemp,
                 object :
-                    OnRequestCallbacks<ResultBody<Any>>(){
+                    OnRequestCallbacks<ResultBody<Any>>{
 
                     override fun onSuccess(result: ResultBody<Any>) {
                         // Flips rather than assigning from code. This assumes the request asked
@@ -775,7 +775,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
         private fun modifyBoiler4GSystemWaterTemp(systemWaterTempValue: Int){
             viewModel.modifyBoiler4GSystemWaterTemp(deviceId,
                 systemWaterTempValue.toString(),
-                object : OnRequestCallbacks<ResultBody<Any>>(){
+                object : OnRequestCallbacks<ResultBody<Any>>{
 
                     override fun onSuccess(result: ResultBody<Any>) {
                         currentSystemTempValue = systemWaterTempValue.toDouble()
@@ -791,7 +791,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                         binding.boilerDeviceSystemProgress.progress = startSystemTempProgress.toInt()
                         binding.boilerDeviceSystemValue.text =  "%s℃".format(currentSystemTempValue.toInt())
                         CountDownTimeTask.startCountDownTimeTask(viewLifecycleOwner, 500L) {
-                            ToastUtil.showToast(e?.getMsg().orEmpty().ifEmpty { "设置失败" })
+                            ToastUtil.showToast(e?.msg.orEmpty().ifEmpty { "设置失败" })
                         }
                     }
 
@@ -801,7 +801,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
         private fun modifyBoiler4GHotWaterTemp(hotWaterTempValue: Int){
             viewModel.modifyBoiler4GHotWaterTemp(deviceId,
                 hotWaterTempValue.toString(),
-                object : OnRequestCallbacks<ResultBody<Any>>(){
+                object : OnRequestCallbacks<ResultBody<Any>>{
 
                     override fun onSuccess(result: ResultBody<Any>) {
                         currentLifeHotWaterTempValue = hotWaterTempValue.toDouble()
@@ -816,7 +816,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                         binding.boilerDeviceHotWaterProgress.progress = startLifeHotWaterTempProgress.toInt()
                         binding.boilerDeviceHotWaterValue.text =  "%s℃".format(currentLifeHotWaterTempValue.toInt())
                         CountDownTimeTask.startCountDownTimeTask(viewLifecycleOwner, 500L) {
-                            ToastUtil.showToast(e?.getMsg().orEmpty().ifEmpty { "设置失败" })
+                            ToastUtil.showToast(e?.msg.orEmpty().ifEmpty { "设置失败" })
                         }
                     }
 
@@ -860,7 +860,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
 
         private fun stopBoiler4GTravelMode(){
             viewModel.stopBoiler4GTravelMode(deviceId, object :
-                OnRequestCallbacks<ResultBody<Any>>(){
+                OnRequestCallbacks<ResultBody<Any>>{
 
                 override fun onLoading() {
                     // Disables the finish button while the stop request runs. Both outcomes enable
@@ -878,7 +878,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
 
                 override fun onFailure(e: ResponseException?) {
                     binding.boilerDeviceTravelFinish.isClickable = true
-                    ToastUtil.showToast(e?.getMsg().orEmpty().ifEmpty { "终止出行模式失败" })
+                    ToastUtil.showToast(e?.msg.orEmpty().ifEmpty { "终止出行模式失败" })
                 }
 
             } )
@@ -887,19 +887,14 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
         fun showModifyDeviceTravelTime(){
             val dateChooseDialog = DateChooseDialog(requireContext())
             dateChooseDialog.show()
-            dateChooseDialog.setOnDateChooseListener(object : DateChooseDialog.OnDateChooseListener {
-                override fun onDateChoose(time: String) {
-                    dateChooseDialog.dismiss()
-                    createTravelScheduleTime(time)
-                }
-            })
+            dateChooseDialog.setOnDateChooseListener(TravelTimeDateChooseListener(dateChooseDialog, this))
         }
 
 
         fun createTravelScheduleTime(time: String){
             // The mode to resume after travel is sent along with the chosen time.
             viewModel.createBoiler4GDeviceTravelTime(deviceId,lastRunMode,time,object :
-                OnRequestCallbacks<ResultBody<Any>>(){
+                OnRequestCallbacks<ResultBody<Any>>{
 
                 override fun onSuccess(result: ResultBody<Any>) {
                     binding.boilerDeviceTravelDesc.visibility = View.GONE
@@ -920,7 +915,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                         binding.boilerDeviceTravelDesc.visibility = View.GONE
                         binding.boilerDeviceTravelTime.text = viewModel.getBoiler4GTravelModeTime(travelModeBackHomeTime)
                     }
-                    ToastUtil.showToast(e?.getMsg().orEmpty().ifEmpty { "设置返家时间失败" })
+                    ToastUtil.showToast(e?.msg.orEmpty().ifEmpty { "设置返家时间失败" })
                 }
 
             })

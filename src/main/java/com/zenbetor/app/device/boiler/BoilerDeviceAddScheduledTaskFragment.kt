@@ -150,7 +150,7 @@ class BoilerDeviceAddScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceAd
             val tasks = scheduledTaskList[currentTaskIndex].tasks
             adapter.setDataChanged(tasks)
         }
-        adapter.setOnItemClickListener { index, weekData ->
+        adapter.onItemClickListener = { index, weekData ->
             val bundle = bundleOf("start_time" to weekData.start, "end_time" to weekData.end)
             val timeSelector = BoilerDeviceScheduledTaskTimeSelector()
                 .setOnSelectedListener { startHour, startMinute, endHour, endMinute ->

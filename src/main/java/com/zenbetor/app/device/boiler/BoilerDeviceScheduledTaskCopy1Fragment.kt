@@ -86,13 +86,13 @@ class BoilerDeviceScheduledTaskCopy1Fragment :
         } ?: emptyList()
 
         // Items carry their own selection flag; it is cleared so that no day starts preselected.
-        dataList.forEach { it.selected = false }
-        adapter.dataChanged = dataList
+        dataList.forEach { it.isSelected = false }
+        adapter.setDataChanged(dataList)
 
         binding.boilerDeviceScheduledTaskNext.setSingleClick {
             // The index is -1 when no day is selected. Otherwise it is a position in the full week
             // list, which the next screen uses to drop the source day.
-            val selectedIndex = adapter.selectedIndex
+            val selectedIndex = adapter.getSelectedIndex()
             if (selectedIndex == -1) {
                 ToastUtil.showToast("请选择需要被复制的日期")
                 return@setSingleClick
@@ -105,7 +105,7 @@ class BoilerDeviceScheduledTaskCopy1Fragment :
             )
             // ArrayList(...) shares the items, so this also clears the flags on the items placed
             // in args.
-            dataList.forEach { it.selected = false }
+            dataList.forEach { it.isSelected = false }
             onFragmentNavigationCallbacks?.onNavigation(4, args)
         }
     }

@@ -118,15 +118,15 @@ class BoilerDeviceScheduledTaskCopy2Fragment :
         // The flags are cleared before filtering because filterList holds the same item objects as
         // dataList. removeAt below throws if copyIndex is outside the list, for example when no
         // list was passed.
-        dataList.forEach { it.selected = false }
+        dataList.forEach { it.isSelected = false }
         // 列表中去掉被复制的那一天
         val filterList = dataList.toMutableList().apply { removeAt(copyIndex) }
         // Adapter positions skip the source day, so past copyIndex they are one less than in
         // dataList. Selection is read back as items, not positions.
-        adapter.dataChanged = filterList
+        adapter.setDataChanged(filterList)
 
         binding.boilerDeviceScheduledTaskNext.setSingleClick {
-            val selectedList = adapter.selectedAll
+            val selectedList = adapter.getSelectedAll()
             if (selectedList.isEmpty()) {
                 ToastUtil.showToast("请选择将复制申请到那一天")
                 return@setSingleClick
@@ -165,7 +165,7 @@ class BoilerDeviceScheduledTaskCopy2Fragment :
         viewModel.modifyBoilerDeviceHeatingTime(
             deviceId,
             json,
-            object : OnRequestCallbacks<ResultBody<Any>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     loadingView.show()
                 }
@@ -196,7 +196,7 @@ class BoilerDeviceScheduledTaskCopy2Fragment :
         viewModel.modifyBoiler4GDeviceScheduledTask(
             deviceId,
             json,
-            object : OnRequestCallbacks<ResultBody<Any>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     loadingView.show()
                 }
@@ -223,7 +223,7 @@ class BoilerDeviceScheduledTaskCopy2Fragment :
         viewModel.modifyBoilerVpDeviceScheduledTask(
             deviceId,
             json,
-            object : OnRequestCallbacks<ResultBody<Any>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     loadingView.show()
                 }

@@ -200,7 +200,7 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
         maxValue = if (maxTemperature > 0) maxTemperature.toDouble() else 82.0
         minValue = if (minTemperature > 0) minTemperature.toDouble() else 20.0
 
-        headerAdapter.setOnWaterTempNoticeClickListener {
+        headerAdapter.onWaterTempNoticeClickListener = {
             // The incoming arguments are forwarded unchanged, or Bundle.EMPTY when the fragment
             // had none.
             onFragmentNavigationCallbacks?.onNavigation(2, arguments)
@@ -208,7 +208,7 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
 
         // The edit screen receives the currently applied temperatures along with the tapped index
         // and a copy of the task list.
-        timeAdapter.setOnItemClickListener { index, taskList ->
+        timeAdapter.onItemClickListener = { index, taskList ->
             val bundle = bundleOf(
                 "device_id" to deviceId,
                 "device_type" to deviceTypeName,
@@ -224,7 +224,7 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
 
         // Observing with viewLifecycleOwner requires onInitData to run after the view exists. The
         // observer is removed when the view is destroyed.
-        LiveEventTask.refreshAction.observe(viewLifecycleOwner) {
+        LiveEventTask.getRefreshAction().observe(viewLifecycleOwner) {
             if (it == "refresh_boiler_device_scheduled_task") {
                 getBoilerDeviceScheduledTaskList()
             }
@@ -253,8 +253,8 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
             deviceId,
             deviceType,
             isSeDevice,
-            object : OnRequestCallbacks<ResultBody<BoilerDeviceScheduledTask?>>() {
-                override fun onSuccess(result: ResultBody<BoilerDeviceScheduledTask?>) {
+            object : OnRequestCallbacks<ResultBody<BoilerDeviceScheduledTask>> {
+                override fun onSuccess(result: ResultBody<BoilerDeviceScheduledTask>) {
                     // The refresh indicator is stopped on both outcomes. Otherwise a
                     // pull-to-refresh would keep spinning after a failed request.
                     binding.boilerDeviceScheduledTaskRefresh.finishRefresh()
@@ -321,8 +321,8 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
      * 保存定时
      */
     fun onSaveScheduledTask() {
-        val comfortValue = headerAdapter.comfortValue
-        val energyValue = headerAdapter.energyValue
+        val comfortValue = headerAdapter.getComfortValue()
+        val energyValue = headerAdapter.getEnergyValue()
         // Equal comfort and energy temperatures are allowed. Only a comfort value strictly below
         // the energy value is rejected, and nothing is sent.
         if (comfortValue < energyValue) {
@@ -369,16 +369,16 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
         viewModel.modifyBoilerDeviceComfortWaterTemp(
             deviceId,
             value.toInt(),
-            object : OnRequestCallbacks<ResultBody<Any?>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     loadingView.show()
                 }
 
-                override fun onSuccess(result: ResultBody<Any?>) {
+                override fun onSuccess(result: ResultBody<Any>) {
                     // The schedule is written only after the temperature write succeeds. The
                     // comfort value is the one just sent, and the energy value is read back from
                     // the header.
-                    notifyBoilerDeviceScheduledTask(value, headerAdapter.energyValue)
+                    notifyBoilerDeviceScheduledTask(value, headerAdapter.getEnergyValue())
                 }
 
                 override fun onFailure(e: ResponseException) {
@@ -407,13 +407,13 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
         viewModel.modifyBoilerDeviceEnergyWaterTemp(
             deviceId,
             value.toInt(),
-            object : OnRequestCallbacks<ResultBody<Any?>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     loadingView.show()
                 }
 
-                override fun onSuccess(result: ResultBody<Any?>) {
-                    notifyBoilerDeviceScheduledTask(headerAdapter.comfortValue, value)
+                override fun onSuccess(result: ResultBody<Any>) {
+                    notifyBoilerDeviceScheduledTask(headerAdapter.getComfortValue(), value)
                 }
 
                 override fun onFailure(e: ResponseException) {
@@ -441,12 +441,12 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
             deviceId,
             comfort.toInt(),
             energy.toInt(),
-            object : OnRequestCallbacks<ResultBody<Any?>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     loadingView.show()
                 }
 
-                override fun onSuccess(result: ResultBody<Any?>) {
+                override fun onSuccess(result: ResultBody<Any>) {
                     notifyBoilerDeviceScheduledTask(comfort, energy)
                 }
 
@@ -503,12 +503,12 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
         params["newScheduleStr"] = viewModel
             .getBoilerDeviceScheduledTaskJson(timeAdapter.currentList)
         viewModel.modifyBoilerDeviceScheduledTask(params, object :
-            OnRequestCallbacks<ResultBody<Any?>>() {
+            OnRequestCallbacks<ResultBody<Any>> {
             override fun onLoading() {
                 saveScheduledTaskLoading()
             }
 
-            override fun onSuccess(result: ResultBody<Any?>) {
+            override fun onSuccess(result: ResultBody<Any>) {
                 saveScheduledTaskSuccess()
             }
 
@@ -527,12 +527,12 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
         viewModel.modifyBoiler4GDeviceScheduledTask(
             deviceId,
             newScheduleJson,
-            object : OnRequestCallbacks<ResultBody<Any?>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     saveScheduledTaskLoading()
                 }
 
-                override fun onSuccess(result: ResultBody<Any?>) {
+                override fun onSuccess(result: ResultBody<Any>) {
                     saveScheduledTaskSuccess()
                 }
 
@@ -551,12 +551,12 @@ class BoilerDeviceScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceSched
         viewModel.modifyBoilerVpDeviceScheduledTask(
             deviceId,
             newScheduleJson,
-            object : OnRequestCallbacks<ResultBody<Any?>>() {
+            object : OnRequestCallbacks<ResultBody<Any>> {
                 override fun onLoading() {
                     saveScheduledTaskLoading()
                 }
 
-                override fun onSuccess(result: ResultBody<Any?>) {
+                override fun onSuccess(result: ResultBody<Any>) {
                     saveScheduledTaskSuccess()
                 }
 

@@ -46,7 +46,7 @@ class BoilerVpDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>(),
             when (fragment) {
                 is BoilerVpDeviceFragment -> {
                     // This screen supplies its own title instead of the widget name.
-                    binding.toolbar.setTitle(fragment.getTitle())
+                    binding.toolbar.setTitle(fragment.title)
                     isShowMenuButton = true
                     invalidateOptionsMenu()
                 }

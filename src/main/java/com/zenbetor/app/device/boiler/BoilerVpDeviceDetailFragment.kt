@@ -147,7 +147,7 @@ class BoilerVpDeviceDetailFragment : BaseFragment<FragmentBoilerVpDeviceDetailBi
      */
     private fun getBoilerDeviceDetail() {
         viewModel.getBoilerVpDeviceDetail(deviceId, object :
-            OnRequestCallbacks<BoilerVpDeviceBody>() {
+            OnRequestCallbacks<BoilerVpDeviceBody> {
             override fun onSuccess(data: BoilerVpDeviceBody) {
                 // The refresh spinner is finished on both success and failure so pull-to-refresh
                 // never stays stuck.
@@ -231,7 +231,7 @@ class BoilerVpDeviceDetailFragment : BaseFragment<FragmentBoilerVpDeviceDetailBi
      * 接口请求-修改设备名称
      */
     private fun setModifyDeviceNickname(newName: String) {
-        viewModel.modifyDeviceNickname(deviceId, newName, object : OnRequestCallbacks<ResultBody<String>>() {
+        viewModel.modifyDeviceNickname(deviceId, newName, object : OnRequestCallbacks<ResultBody<String>> {
             override fun onSuccess(result: ResultBody<String>) {
                 binding.boilerDeviceName.text = newName
                 deviceName = newName
@@ -258,7 +258,7 @@ class BoilerVpDeviceDetailFragment : BaseFragment<FragmentBoilerVpDeviceDetailBi
         // Moves the switch to the requested position before the request returns.
         binding.boilerDeviceIndicatorSwitch.toggleSwitch(mode == 1)
         viewModel.setBoilerVpDeviceIndicatorLight(deviceId, mode, object :
-            OnRequestCallbacks<ResultBody<Any>>() {
+            OnRequestCallbacks<ResultBody<Any>> {
             override fun onSuccess(result: ResultBody<Any>) {
                 // The stored state changes only once the server accepts the request.
                 isIndicatorLightSwitch = !isIndicatorLightSwitch

@@ -14,7 +14,7 @@ class TravelTimeDateChooseListener(
         dialog.dismiss()
         // In mode 10, cancelling still creates a schedule, using tomorrow's timestamp.
         if (fragment.runningMode == 10) { // 出行模式下取消选择时，按明天的时间创建
-            fragment.createTravelScheduleTime(fragment.viewModel.tomorrowTimestamp)
+            fragment.createTravelScheduleTime(fragment.viewModel.getTomorrowTimestamp())
         }
     }
 

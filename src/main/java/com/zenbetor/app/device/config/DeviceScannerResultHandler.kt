@@ -85,6 +85,7 @@ class DeviceScannerResultHandler(context: Context) : ContextWrapper(context) {
                     .withInt("room_id", roomId)
                     .navigation()
             }
+            else -> {}
         }
     }
 

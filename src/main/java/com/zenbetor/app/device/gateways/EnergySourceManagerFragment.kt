@@ -164,13 +164,13 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
 
         // onRefresh repeats this request with whatever dateType is current.
         viewModel.getEnergySourceDetail(deviceId, dateType)
-        viewModel.energySourceDetailResult.observe(this) {
+        viewModel.getEnergySourceDetailResult().observe(this) {
             setEnergySourceDetailResult(it)
         }
-        viewModel.setEnergySourceSwitchResult.observe(this) {
+        viewModel.getSetEnergySourceSwitchResult().observe(this) {
             setEnergySourceSwitchResult(it)
         }
-        viewModel.energySourceStatisticsResult.observe(this) {
+        viewModel.getEnergySourceStatisticsResult().observe(this) {
             setEnergySourceStatisticsResult(it)
         }
 
@@ -373,7 +373,7 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
 
                 value.result?.statistics?.result?.let {
                     // "%%" prints a literal percent sign after scaleValue.
-                    binding.energySourceCostSavingsScale.text = String.format("%s%%", it.scaleValue)
+                    binding.energySourceCostSavingsScale.text = String.format("%s%%", it.getScaleValue())
                     setChartDataSource(it)
                 }
             }
@@ -434,7 +434,7 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
             State.SUCCEED -> {
                 loadingDialog.cancel()
                 value.result?.result?.let {
-                    binding.energySourceCostSavingsScale.text = String.format("%s%%", it.scaleValue)
+                    binding.energySourceCostSavingsScale.text = String.format("%s%%", it.getScaleValue())
                     setChartDataSource(it)
                 }
             }

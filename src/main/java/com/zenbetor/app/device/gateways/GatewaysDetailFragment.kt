@@ -141,11 +141,11 @@ class GatewaysDetailFragment : BaseFragment<FragmentGatewaysDetailBinding>(),
         // The request is sent before observing. The observer still gets the latest posted value
         // once it becomes active.
         viewModel.getGatewaysDetail(deviceId)
-        viewModel.gatewaysDetailResult.observe(this) { setGatewaysDetailResult(it) }
+        viewModel.getGatewaysDetailResult().observe(this) { setGatewaysDetailResult(it) }
 
-        viewModel.modifyDeviceNicknameResult.observe(this) { setModifyDeviceNicknameResult(it) }
+        viewModel.getModifyDeviceNicknameResult().observe(this) { setModifyDeviceNicknameResult(it) }
 
-        viewModel.energySourceSwitchResult.observe(this) { setEnergySourceSwitchResult(it) }
+        viewModel.getEnergySourceSwitchResult().observe(this) { setEnergySourceSwitchResult(it) }
 
         binding.gatewaysDetailUnbind.setSingleClick {
             showUnbindDeviceAlert(roomId, deviceId)
@@ -158,7 +158,7 @@ class GatewaysDetailFragment : BaseFragment<FragmentGatewaysDetailBinding>(),
             onFragmentNavigationCallbacks?.onNavigation(1, bundleOf("device_id" to deviceId))
         }
 
-        viewModel.deviceFirmwareUpgradeDetailResult.observe(this) { setDeviceFirmwareUpgradeDetailResult(it) }
+        viewModel.getDeviceFirmwareUpgradeDetailResult().observe(this) { setDeviceFirmwareUpgradeDetailResult(it) }
     }
 
     private fun showUnbindDeviceAlert(roomId: Int, deviceId: String) {

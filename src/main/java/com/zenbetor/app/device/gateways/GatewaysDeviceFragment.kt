@@ -150,10 +150,10 @@ class GatewaysDeviceFragment : BaseFragment<FragmentGatewaysDeviceBinding>(),
 
         // The first request runs with the Default state, so the loading dialog is shown.
         viewModel.getGatewaysDeviceList(deviceId, viewRefreshState)
-        viewModel.gatewaysDeviceListResult.observe(this) {
+        viewModel.getGatewaysDeviceListResult().observe(this) {
             setGatewaysDeviceListResult(it)
         }
-        viewModel.gatewaysSwitchResult.observe(this) {
+        viewModel.getGatewaysSwitchResult().observe(this) {
             setGatewaysSwitchResult(it)
         }
 
@@ -288,10 +288,10 @@ class GatewaysDeviceFragment : BaseFragment<FragmentGatewaysDeviceBinding>(),
                     lifecycleScope.launch(Dispatchers.IO) {
                         // The sort is stable, so devices with status 3 move to the front and each
                         // group keeps its server order.
-                        val list = com.zenbetor.app.repository.data.model.IDUResult.map {
+                        val list = result.iDUResult.map {
                             DeviceBody(
                                 it.deviceId, // 设备ID
-                                if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName, // 设备名称
+                                if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName!!, // 设备名称
                                 power = BigDecimalHelper.format(it.ctcOnOff).toInt(), // 开机状态
                                 mode = it.ctcMode.toString(), // 设备工作模式
                                 inMachineCurrentTemp = it.rtFloat ?: "",

@@ -64,7 +64,7 @@ class InMachineDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>()
             when (fragment) {
                 is InMachineDeviceFragment -> {
                     binding.toolbar.setNavigationIcon(R.drawable.svg_arrow_back)
-                    binding.toolbar.title = fragment.getDeviceName()
+                    binding.toolbar.title = fragment.deviceName
 
                     isShowMenuButton = true
                     menuText = "设备信息"
@@ -72,7 +72,7 @@ class InMachineDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>()
                 }
                 is InMachineDeviceMoreFragment -> {
                     binding.toolbar.setNavigationIcon(R.drawable.svg_arrow_back)
-                    binding.toolbar.title = fragment.getDeviceName()
+                    binding.toolbar.title = fragment.deviceName
 
                     isShowMenuButton = false
                     menuText = ""
@@ -88,7 +88,7 @@ class InMachineDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>()
                 }
                 is InMachineDeviceGroupFragment -> {
                     binding.toolbar.setNavigationIcon(R.drawable.svg_arrow_back)
-                    binding.toolbar.title = fragment.getGroupName()
+                    binding.toolbar.title = fragment.groupName
 
                     isShowMenuButton = true
                     menuText = "群组信息"
@@ -96,7 +96,7 @@ class InMachineDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>()
                 }
                 is InMachineDeviceGroupMoreFragment -> {
                     binding.toolbar.setNavigationIcon(R.drawable.svg_arrow_back)
-                    binding.toolbar.title = fragment.getGroupName()
+                    binding.toolbar.title = fragment.groupName
 
                     isShowMenuButton = false
                     menuText = ""
@@ -135,9 +135,9 @@ class InMachineDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>()
                     menuText = "保存"
                     invalidateOptionsMenu()
                 }
-                is BaseDialogFragment,
-                is BaseBottomSheetDialog -> {}
-                is BaseFragment -> {
+                is BaseDialogFragment<*>,
+                is BaseBottomSheetDialog<*> -> {}
+                is BaseFragment<*> -> {
                     isShowMenuButton = false
                     menuText = ""
                     invalidateOptionsMenu()
@@ -239,7 +239,7 @@ class InMachineDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>()
         } else if (menuText == "保存") {
             // The empty result only signals a save. It is set on the navigator's fragment manager,
             // so only listeners registered under KEY_EVENT_SAVE_GROUP on that manager receive it.
-            fragmentNavigator.getFragmentManager().setFragmentResult(KEY_EVENT_SAVE_GROUP, Bundle.EMPTY)
+            fragmentNavigator.fragmentManager.setFragmentResult(KEY_EVENT_SAVE_GROUP, Bundle.EMPTY)
         }
     }
 

@@ -139,16 +139,16 @@ class InMachineDeviceDetailFragment: BaseFragment<FragmentInMachineDeviceDetailB
         roomId = arguments.getInt("room_id", 0)
         deviceId = arguments.getString("device_id", "")
         viewModel.getInMachineDeviceDetail(deviceId)
-        viewModel.inMachineDeviceDetailResult.observe(this){
+        viewModel.getInMachineDeviceDetailResult().observe(this){
             setInMachineDeviceDetailResult(it)
         }
-        viewModel.modifyInMachineDeviceNicknameResult.observe(this){
+        viewModel.getModifyInMachineDeviceNicknameResult().observe(this){
             setInMachineDeviceNicknameResult(it)
         }
-        viewModel.modifyInMachineDeviceInRoomResult.observe(this){
+        viewModel.getModifyInMachineDeviceInRoomResult().observe(this){
             setModifyInMachineDeviceInRoomResult(it)
         }
-        viewModel.deviceFirmwareUpgradeDetailResult.observe(this) {
+        viewModel.getDeviceFirmwareUpgradeDetailResult().observe(this) {
             setDeviceFirmwareUpgradeDetailResult(it)
         }
     }
@@ -164,7 +164,7 @@ class InMachineDeviceDetailFragment: BaseFragment<FragmentInMachineDeviceDetailB
         stateCode: Int,
         deviceType: DeviceType,
         id: String,
-        body: OnDeviceSocketBody
+        body: OnDeviceSocketBody?
     ) {
         super.onDeviceStateChanged(stateCode, deviceType, id, body)
     }

@@ -173,32 +173,32 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
         // The request starts before the observers below are registered.
         this.viewModel.getInMachineDeviceDetail(deviceId)
 
-        with(this.viewModel.inMachineDeviceDetailResult) {
+        with(this.viewModel.getInMachineDeviceDetailResult()) {
             observe(this@InMachineDeviceFragment) {
                 setInMachineDeviceDetailResult(it)
             }
         }
-        with(this.viewModel.inMachineDeviceSwitchResult) {
+        with(this.viewModel.getInMachineDeviceSwitchResult()) {
             observe(this@InMachineDeviceFragment) {
                 setInMachineDeviceSwitchResult(it)
             }
         }
-        with(this.viewModel.inMachineDeviceTempResult) {
+        with(this.viewModel.getInMachineDeviceTempResult()) {
             observe(this@InMachineDeviceFragment) {
                 setInMachineDeviceTempResult(it)
             }
         }
-        with(this.viewModel.inMachineDeviceRunningResult) {
+        with(this.viewModel.getInMachineDeviceRunningResult()) {
             observe(this@InMachineDeviceFragment) {
                 setInMachineDeviceRunningResult(it)
             }
         }
-        with(this.viewModel.inMachineDeviceWindSpeedResult) {
+        with(this.viewModel.getInMachineDeviceWindSpeedResult()) {
             observe(this@InMachineDeviceFragment) {
                 setInMachineDeviceWindSpeedResult(it)
             }
         }
-        with(this.viewModel.inMachineDeviceChildLookResult) {
+        with(this.viewModel.getInMachineDeviceChildLookResult()) {
             observe(this@InMachineDeviceFragment) {
                 setInMachineDeviceChildLookResult(it)
             }
@@ -354,9 +354,9 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
         logD("南方机内机-请求详情：" + JSONHelper.toJson(request))
         when (request.state) {
             State.LOADING -> {
-                binding.inMachineDeviceController.plusView.isClickable = false
-                binding.inMachineDeviceController.minusView.isClickable = false
-                binding.inMachineDeviceController.centerView.isClickable = false
+                binding.inMachineDeviceController.getPlusView().isClickable = false
+                binding.inMachineDeviceController.getMinusView().isClickable = false
+                binding.inMachineDeviceController.getCenterView().isClickable = false
 
                 binding.inMachineDeviceRunningMode.isClickable = false
                 binding.inMachineDeviceWindSpeed.isClickable = false
@@ -365,9 +365,9 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
                 binding.inMachineDeviceMore.isClickable = false
             }
             State.SUCCEED -> {
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
-                binding.inMachineDeviceController.centerView.isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
 
                 binding.inMachineDeviceRunningMode.isClickable = true
                 binding.inMachineDeviceWindSpeed.isClickable = true
@@ -380,9 +380,9 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
                 }
             }
             State.FAILED -> {
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
-                binding.inMachineDeviceController.centerView.isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
 
                 binding.inMachineDeviceRunningMode.isClickable = true
                 binding.inMachineDeviceWindSpeed.isClickable = true
@@ -494,9 +494,9 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
         // the detail LOADING state leaves alone.
         binding.inMachineSwitch.isClickable = !isShowing
 
-        binding.inMachineDeviceController.plusView.isClickable = !isShowing
-        binding.inMachineDeviceController.minusView.isClickable = !isShowing
-        binding.inMachineDeviceController.centerView.isClickable = !isShowing
+        binding.inMachineDeviceController.getPlusView().isClickable = !isShowing
+        binding.inMachineDeviceController.getMinusView().isClickable = !isShowing
+        binding.inMachineDeviceController.getCenterView().isClickable = !isShowing
 
         binding.inMachineDeviceRunningMode.isClickable = !isShowing
         binding.inMachineDeviceWindSpeed.isClickable = !isShowing
@@ -747,14 +747,14 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
     private fun setInMachineDeviceTempResult(request: RequestBody<ResultBody<Double>>) {
         when (request.state) {
             State.LOADING -> {
-                binding.inMachineDeviceController.plusView.isClickable = false
-                binding.inMachineDeviceController.minusView.isClickable = false
-                binding.inMachineDeviceController.centerView.isClickable = false
+                binding.inMachineDeviceController.getPlusView().isClickable = false
+                binding.inMachineDeviceController.getMinusView().isClickable = false
+                binding.inMachineDeviceController.getCenterView().isClickable = false
             }
             State.SUCCEED -> {
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
-                binding.inMachineDeviceController.centerView.isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
 
                 request.result?.result?.let {
                     lastTempValue = it.toString()
@@ -764,9 +764,9 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
 
             State.FAILED -> {
                 ToastUtil.showToast(request.throwable?.msg ?: "设置温度失败")
-                binding.inMachineDeviceController.centerView.isClickable = true
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
                 // This restores the value shown before the failed set. A lastTempValue of "--" is
                 // restored as 0.
                 setDeviceControllerTempValue(

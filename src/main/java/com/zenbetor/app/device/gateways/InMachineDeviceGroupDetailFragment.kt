@@ -110,7 +110,7 @@ class InMachineDeviceGroupDetailFragment : BaseFragment<FragmentInMachineDeviceG
             // Index 2 opens the group device page. The group name falls back to a default label
             // while deviceName is still empty.
             onFragmentNavigationCallbacks?.onNavigation(
-                index = 2, args = bundleOf(
+                mode = 2, args = bundleOf(
                     "gateways_id" to gatewaysId,
                     "group_id" to groupId,
                     "device_id" to deviceId,
@@ -167,22 +167,22 @@ class InMachineDeviceGroupDetailFragment : BaseFragment<FragmentInMachineDeviceG
         }
 
         // 观察设备列表结果
-        viewModel.inMachineDeviceGroupDetailResult.observe(this) {
+        viewModel.getInMachineDeviceGroupDetailResult().observe(this) {
             setInMachineDeviceGroupDetailResult(body = it)
         }
 
         // 观察修改群组昵称结果
-        viewModel.inMachineDeviceGroupNicknameResult.observe(this) {
+        viewModel.getInMachineDeviceGroupNicknameResult().observe(this) {
             setInMachineDeviceGroupNicknameResult(body = it)
         }
 
         // 观察解散群组结果
-        viewModel.dissolveInMachineDeviceGroupResult.observe(this) {
+        viewModel.getDissolveInMachineDeviceGroupResult().observe(this) {
             setDissolveInMachineDeviceGroupResult(body = it)
         }
 
         // 观察需要刷新数据的事件
-        LiveEventTask.refreshAction.observe(this) {
+        LiveEventTask.getRefreshAction().observe(this) {
             // Only the "refresh_device_list" event reloads the detail. Other refresh actions are
             // ignored.
             if ("refresh_device_list" == it) {
@@ -226,7 +226,7 @@ class InMachineDeviceGroupDetailFragment : BaseFragment<FragmentInMachineDeviceG
         super.onDestroyView()
     }
 
-    private fun setInMachineDeviceGroupDetailResult(body: RequestBody<ResultBody<GroupDetail?>>) {
+    private fun setInMachineDeviceGroupDetailResult(body: RequestBody<ResultBody<GroupDetail>>) {
         when (body.state) {
             State.LOADING -> {
                 // The dialog appears only for default or append loads. A pull-to-refresh already
@@ -250,7 +250,7 @@ class InMachineDeviceGroupDetailFragment : BaseFragment<FragmentInMachineDeviceG
                     // 设备数量
                     val count = detail.innerGroupIDUList?.size ?: 0
                     // 缓存IDU
-                    viewModel.setInMachineDeviceCache(uList = detail.innerGroupIDUList ?: emptyList())
+                    viewModel.setInMachineDeviceCache(idu = detail.innerGroupIDUList ?: emptyList())
                     // 显示群组名称和设备数量
                     binding.inMachineDeviceNickname.text = deviceName.ifEmpty { "群组" }
                     // A missing IDU list shows "0".
@@ -281,16 +281,16 @@ class InMachineDeviceGroupDetailFragment : BaseFragment<FragmentInMachineDeviceG
 
         dialog.setOnEditorResultCallback {
             viewModel.setInMachineDeviceGroupNickname(
-                groupId = deviceId,
+                id = deviceId,
                 gatewaysId = gatewaysId,
-                nickname = it,
-                idUIds = viewModel.getIDUIds()
+                groupName = it,
+                ids = viewModel.getIDUIds()
             )
         }
     }
 
     /** 修改群组昵称 */
-    private fun setInMachineDeviceGroupNicknameResult(body: RequestBody<ResultBody<String?>>) {
+    private fun setInMachineDeviceGroupNicknameResult(body: RequestBody<ResultBody<String>>) {
         when (body.state) {
             State.LOADING -> {
                 loadingDialog.showDialog(activity)
@@ -324,7 +324,7 @@ class InMachineDeviceGroupDetailFragment : BaseFragment<FragmentInMachineDeviceG
                 loadingDialog.cancel()
                 // Every activity except MainActivity is closed. The host is then finished unless
                 // it is already finishing.
-                ActivityStackHelper.default.finishOtherActivity(MainActivity::class.java)
+                ActivityStackHelper.getDefault().finishOtherActivity(MainActivity::class.java)
                 activity?.let {
                     if (!it.isFinishing) {
                         it.finish()

@@ -147,22 +147,22 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
         roomId = bundle.getInt("room_id", 0)
         deviceId = bundle.getString("device_id", "")
         viewModel.getInMachineDeviceGroupDetail(deviceId)
-        viewModel.inMachineDeviceGroupDetailResult.observe(this@InMachineDeviceGroupFragment) { requestBody ->
+        viewModel.getInMachineDeviceGroupDetailResult().observe(this@InMachineDeviceGroupFragment) { requestBody ->
             setInMachineDeviceGroupDetailResult(requestBody)
         }
-        viewModel.inMachineDeviceGroupSwitchResult.observe(this@InMachineDeviceGroupFragment) { requestBody ->
+        viewModel.getInMachineDeviceGroupSwitchResult().observe(this@InMachineDeviceGroupFragment) { requestBody ->
             setInMachineDeviceGroupSwitchResult(requestBody)
         }
-        viewModel.inMachineDeviceGroupTempResult.observe(this@InMachineDeviceGroupFragment) { requestBody ->
+        viewModel.getInMachineDeviceGroupTempResult().observe(this@InMachineDeviceGroupFragment) { requestBody ->
             setInMachineDeviceGroupTempResult(requestBody)
         }
-        viewModel.inMachineDeviceGroupRunningModeResult.observe(this@InMachineDeviceGroupFragment) { requestBody ->
+        viewModel.getInMachineDeviceGroupRunningModeResult().observe(this@InMachineDeviceGroupFragment) { requestBody ->
             setInMachineDeviceGroupRunningModeResult(requestBody)
         }
-        viewModel.inMachineDeviceGroupWindSpeedResult.observe(this@InMachineDeviceGroupFragment) { requestBody ->
+        viewModel.getInMachineDeviceGroupWindSpeedResult().observe(this@InMachineDeviceGroupFragment) { requestBody ->
             setInMachineDeviceGroupWindSpeedResult(requestBody)
         }
-        viewModel.inMachineDeviceGroupChildLookResult.observe(this@InMachineDeviceGroupFragment) { requestBody ->
+        viewModel.getInMachineDeviceGroupChildLookResult().observe(this@InMachineDeviceGroupFragment) { requestBody ->
             setInMachineDeviceGroupChildLookResult(requestBody)
         }
         // The listener is on the activity's fragment manager, keyed "in_machine_detail". Any
@@ -211,9 +211,9 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
         // disabled.
         when (requestBody.state) {
             State.LOADING -> {
-                binding.inMachineDeviceController.plusView.isClickable = false
-                binding.inMachineDeviceController.minusView.isClickable = false
-                binding.inMachineDeviceController.centerView.isClickable = false
+                binding.inMachineDeviceController.getPlusView().isClickable = false
+                binding.inMachineDeviceController.getMinusView().isClickable = false
+                binding.inMachineDeviceController.getCenterView().isClickable = false
                 binding.inMachineDeviceRunningMode.isClickable = false
                 binding.inMachineDeviceWindSpeed.isClickable = false
                 binding.inMachineDeviceLock.isClickable = false
@@ -221,9 +221,9 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
             }
 
             State.SUCCEED -> {
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
-                binding.inMachineDeviceController.centerView.isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
                 binding.inMachineDeviceRunningMode.isClickable = true
                 binding.inMachineDeviceWindSpeed.isClickable = true
                 binding.inMachineDeviceLock.isClickable = true
@@ -235,9 +235,9 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
             }
 
             State.FAILED -> {
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
-                binding.inMachineDeviceController.centerView.isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
                 binding.inMachineDeviceRunningMode.isClickable = true
                 binding.inMachineDeviceWindSpeed.isClickable = true
                 binding.inMachineDeviceLock.isClickable = true
@@ -296,9 +296,9 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
         }
         binding.inMachineDeviceOfflineAlert.isVisible = isOffline
         binding.inMachineSwitch.isClickable = !isOffline
-        binding.inMachineDeviceController.plusView.isClickable = !isOffline
-        binding.inMachineDeviceController.minusView.isClickable = !isOffline
-        binding.inMachineDeviceController.centerView.isClickable = !isOffline
+        binding.inMachineDeviceController.getPlusView().isClickable = !isOffline
+        binding.inMachineDeviceController.getMinusView().isClickable = !isOffline
+        binding.inMachineDeviceController.getCenterView().isClickable = !isOffline
         binding.inMachineDeviceRunningMode.isClickable = !isOffline
         binding.inMachineDeviceWindSpeed.isClickable = !isOffline
         binding.inMachineDeviceLock.isClickable = !isOffline
@@ -311,7 +311,7 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
         // A negative temperature means there is no value. It shows "--" with scale 0.
         if (tempValue < 0) {
             binding.inMachineDeviceController.tempValue = "--"
-            binding.inMachineDeviceController.scale = 0
+            binding.inMachineDeviceController.setScale(0)
             return
         }
         // The scale changes only while the group is online and powered on. Otherwise the previous
@@ -319,9 +319,9 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
         // 15.0 or above 27.0 gives 3.
         if (isOnline && devicePower == 1) {
             when (tempValue.toDouble()) {
-                in 15.0..20.0 -> binding.inMachineDeviceController.scale = 1
-                in 20.0..27.0 -> binding.inMachineDeviceController.scale = 2
-                else -> binding.inMachineDeviceController.scale = 3
+                in 15.0..20.0 -> binding.inMachineDeviceController.setScale(1)
+                in 20.0..27.0 -> binding.inMachineDeviceController.setScale(2)
+                else -> binding.inMachineDeviceController.setScale(3)
             }
         }
         // The value is truncated to one decimal, not rounded. For example, 26.57 shows as "26.5"
@@ -401,7 +401,7 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
             ToastUtil.showToast("请先关闭童锁")
             return
         }
-        val wheelBody = viewModel.tempRangeDataSource
+        val wheelBody = viewModel.getTempRangeDataSource()
         WheelSelector.with(
             childFragmentManager,
             "温度设置",
@@ -428,15 +428,15 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
     private fun setInMachineDeviceGroupTempResult(requestBody: RequestBody<ResultBody<Double>>) {
         when (requestBody.state) {
             State.LOADING -> {
-                binding.inMachineDeviceController.plusView.isClickable = false
-                binding.inMachineDeviceController.minusView.isClickable = false
-                binding.inMachineDeviceController.centerView.isClickable = false
+                binding.inMachineDeviceController.getPlusView().isClickable = false
+                binding.inMachineDeviceController.getMinusView().isClickable = false
+                binding.inMachineDeviceController.getCenterView().isClickable = false
             }
 
             State.SUCCEED -> {
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
-                binding.inMachineDeviceController.centerView.isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
                 // On success the display shows the value the server returned, not the one that was
                 // picked.
                 val tempSettableValue = requestBody.result?.result
@@ -449,9 +449,9 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
             State.FAILED -> {
                 val errorMsg = requestBody.throwable?.msg ?: "设置温度失败"
                 ToastUtil.showToast(errorMsg)
-                binding.inMachineDeviceController.centerView.isClickable = true
-                binding.inMachineDeviceController.plusView.isClickable = true
-                binding.inMachineDeviceController.minusView.isClickable = true
+                binding.inMachineDeviceController.getCenterView().isClickable = true
+                binding.inMachineDeviceController.getPlusView().isClickable = true
+                binding.inMachineDeviceController.getMinusView().isClickable = true
                 // A failure restores the previous value. A stored "--" is shown as 0.0 rather than
                 // as the placeholder.
                 setDeviceControllerTempValue(if (lastTempValue != "--") BigDecimalHelper.format(lastTempValue).toFloat() else 0.0f)
@@ -525,7 +525,7 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
                 setScheduledTaskViewStyle()
                 // When powered off, only the scale is cleared and the temperature text stays.
                 if (devicePower == 0) {
-                    binding.inMachineDeviceController.scale = 0
+                    binding.inMachineDeviceController.setScale(0)
                     return
                 }
                 // When powered back on, the scale is rebuilt from the displayed text using the
@@ -536,13 +536,13 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
                 if (oldTemValue < 0) {
                     binding.inMachineDeviceController.run {
                         tempValue = "--"
-                        scale = 0
+                        setScale(0)
                     }
                 } else {
                     when (oldTemValue.toDouble()) {
-                        in 15.0..20.0 -> binding.inMachineDeviceController.scale = 1
-                        in 20.0..27.0 -> binding.inMachineDeviceController.scale = 2
-                        else -> binding.inMachineDeviceController.scale = 3
+                        in 15.0..20.0 -> binding.inMachineDeviceController.setScale(1)
+                        in 20.0..27.0 -> binding.inMachineDeviceController.setScale(2)
+                        else -> binding.inMachineDeviceController.setScale(3)
                     }
                 }
             }
@@ -639,7 +639,7 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
             ToastUtil.showToast("请先关闭童锁")
             return
         }
-        val wheelBody = viewModel.windSpeedModeDataSource
+        val wheelBody = viewModel.getWindSpeedModeDataSource()
         // An unknown windSpeedMode preselects the first entry. An empty list gives "".
         val oldSelectValue = wheelBody.find { it.value.toInt() == windSpeedMode }?.name
             ?: wheelBody.firstOrNull()?.name ?: ""

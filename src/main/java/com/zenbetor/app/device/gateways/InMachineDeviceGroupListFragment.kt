@@ -86,7 +86,7 @@ class InMachineDeviceGroupListFragment :
             layoutManager = LinearLayoutManager(requireContext())
             adapter = addedDeviceListAdapter
             // Tapping a device in the group removes it. Tapping one in the lower list adds it.
-            addedDeviceListAdapter.setOnItemClickListener { position, data ->
+            addedDeviceListAdapter.onItemClickListener = { position, data ->
                 viewModel.fromGroupListRemoveInMachine(position, data)
             }
             // With no item animator, items moving between the two lists change without animation.
@@ -96,7 +96,7 @@ class InMachineDeviceGroupListFragment :
         binding.inMachineDeviceGroupList2.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = notAddedDeviceListAdapter
-            notAddedDeviceListAdapter.setOnItemClickListener { position, data ->
+            notAddedDeviceListAdapter.onItemClickListener = { position, data ->
                 viewModel.addInMachineToGroupList(position, data)
             }
             itemAnimator = null
@@ -116,23 +116,23 @@ class InMachineDeviceGroupListFragment :
 
         getDeviceList()
 
-        viewModel.gatewaysDeviceListResult.observe(this) {
+        viewModel.getGatewaysDeviceListResult().observe(this) {
             setGatewaysDeviceListResult(it)
         }
 
-        viewModel.inMachineDeviceGroupDetailResult.observe(this) {
+        viewModel.getInMachineDeviceGroupDetailResult().observe(this) {
             setInMachineDeviceGroupDetailResult(it)
         }
 
-        viewModel.inMachineDeviceGroupCreateResult.observe(this) {
+        viewModel.getInMachineDeviceGroupCreateResult().observe(this) {
             setInMachineDeviceGroupCreateResult(it)
         }
 
-        viewModel.inMachineDeviceGroupModifyResult.observe(this) {
+        viewModel.getInMachineDeviceGroupModifyResult().observe(this) {
             setInMachineDeviceGroupModifyResult(it)
         }
 
-        viewModel.deviceList.observe(this) {
+        viewModel.getDeviceList().observe(this) {
             // The pair's first list holds the devices in the group and feeds the upper list. The
             // second holds the other devices and feeds the lower list.
             addedDeviceListAdapter.setDataChanged(it.first)
@@ -229,7 +229,7 @@ class InMachineDeviceGroupListFragment :
     private fun saveGroupBody() {
         // Only the first list, the devices currently in the group, is saved. An empty group shows
         // a toast and sends nothing.
-        val deviceList = viewModel.deviceList.value?.first ?: listOf()
+        val deviceList = viewModel.getDeviceList().value?.first ?: listOf()
 
         if (deviceList.isEmpty()) {
             ToastUtil.showToast("群组中至少需要存在一台内机!")

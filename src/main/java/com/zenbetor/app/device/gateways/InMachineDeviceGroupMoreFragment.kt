@@ -95,8 +95,8 @@ class InMachineDeviceGroupMoreFragment : BaseFragment<FragmentInMachineDeviceGro
         roomId = bundle.getInt("room_id")
         groupId = bundle.getString("device_id", "")
         viewModel.getInMachineDeviceGroupDetail(groupId)
-        viewModel.inMachineDeviceGroupDetailResult.observe(this) { setInMachineDeviceGroupDetailResult(it) }
-        viewModel.inMachineDeviceGroupSterilizationResult.observe(this) { setInMachineDeviceGroupSterilizationResult(it) }
+        viewModel.getInMachineDeviceGroupDetailResult().observe(this) { setInMachineDeviceGroupDetailResult(it) }
+        viewModel.getInMachineDeviceGroupSterilizationResult().observe(this) { setInMachineDeviceGroupSterilizationResult(it) }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -86,11 +86,11 @@ class InMachineDeviceMoreFragment : BaseFragment<FragmentInMachineDeviceMoreBind
         deviceId = arguments.getString("device_id", "")
         viewModel.getInMachineDeviceDetail(deviceId)
         // 获取室内机状态详情
-        viewModel.inMachineDeviceDetailResult.observe(this) {
+        viewModel.getInMachineDeviceDetailResult().observe(this) {
             setInMachineDeviceDetailResult(it)
         }
         // 获取室内机杀菌
-        viewModel.inMachineDeviceSterilizationResult.observe(this) {
+        viewModel.getInMachineDeviceSterilizationResult().observe(this) {
             setInMachineDeviceSterilizationResult(it)
         }
     }

@@ -95,11 +95,11 @@ class InMachineDeviceTimeTaskListFragment :
         binding.inMachineDeviceTaskList.itemAnimator = null
         binding.inMachineDeviceTaskList.adapter = adapter
 
-        adapter.setOnItemClickListener { item ->
+        adapter.onItemClickListener = { item ->
             startTimeTaskOption(item)
         }
 
-        adapter.setOnSwitchClickListener { item, value ->
+        adapter.onSwitchClickListener = { item, value ->
             viewRefreshState = ViewRefreshState.Append
             viewModel.setInMachineDeviceTimeTaskSwitch(isDeviceGroup, item, value)
         }
@@ -161,20 +161,20 @@ class InMachineDeviceTimeTaskListFragment :
 
         viewModel.getInMachineDeviceTimeTaskList(deviceId, isDeviceGroup)
 
-        viewModel.inMachineDeviceTimeTaskListResult.observe(this) {
+        viewModel.getInMachineDeviceTimeTaskListResult().observe(this) {
             setInMachineDeviceTimeTaskListResult(it)
         }
 
-        viewModel.inMachineDeviceTimeTaskSwitchResult.observe(this) {
+        viewModel.getInMachineDeviceTimeTaskSwitchResult().observe(this) {
             setInMachineDeviceTimeTaskSwitchResult(it)
         }
 
-        viewModel.deleteInMachineDeviceTimeTaskResult.observe(this) {
+        viewModel.getDeleteInMachineDeviceTimeTaskResult().observe(this) {
             setDeleteInMachineDeviceTimeTaskResult(it)
         }
 
         // Only the "in_machine_time_task" action reloads this list; other actions are ignored.
-        LiveEventTask.refreshAction.observe(this) { action ->
+        LiveEventTask.getRefreshAction().observe(this) { action ->
             if (action == "in_machine_time_task") {
                 // Set before the request so the list-result handler shows the loading dialog and
                 // finishes the refresh layout as an append rather than a pull-to-refresh.

@@ -182,11 +182,11 @@ class InMachineDeviceTimeTaskOptionsFragment : BaseFragment<FragmentInMachineDev
 
         setInMachineDeviceTimeTaskDetail(inMachineDeviceTask)
 
-        viewModel.modifyInMachineDeviceTimeTaskResult.observe(this) {
+        viewModel.getModifyInMachineDeviceTimeTaskResult().observe(this) {
             setModifyInMachineDeviceTimeTaskResult(it)
         }
 
-        viewModel.saveInMachineDeviceTimeTaskResult.observe(this) {
+        viewModel.getSaveInMachineDeviceTimeTaskResult().observe(this) {
             setSaveInMachineDeviceTimeTaskResult(it)
         }
 
@@ -301,7 +301,7 @@ class InMachineDeviceTimeTaskOptionsFragment : BaseFragment<FragmentInMachineDev
 
         // The result listener is attached after show(). An empty week from the picker means a
         // one-shot task (1); otherwise it is weekly (0).
-        selector.setOnSelectedResultListener { week, hour, minute ->
+        selector.onSelectedResultListener = { week, hour, minute ->
             currentWeekValue = viewModel.findWeekByText(
                 if (week.isEmpty()) {
                     1 //t:一次性定时
@@ -453,7 +453,7 @@ class InMachineDeviceTimeTaskOptionsFragment : BaseFragment<FragmentInMachineDev
      * LOADING shows the dialog. SUCCEED closes it and pops back. FAILED closes it and shows the
      * error message, or "修改失败" when there is none.
      */
-    private fun setModifyInMachineDeviceTimeTaskResult(result: RequestBody<ResultBody<Any?>>) {
+    private fun setModifyInMachineDeviceTimeTaskResult(result: RequestBody<ResultBody<Any>>) {
         when (result.state) {
             State.LOADING -> {
                 loadingDialog.showDialog(activity)
@@ -472,7 +472,7 @@ class InMachineDeviceTimeTaskOptionsFragment : BaseFragment<FragmentInMachineDev
     /**
      * Same flow as modify, with "设置失败" as the fallback message.
      */
-    private fun setSaveInMachineDeviceTimeTaskResult(result: RequestBody<ResultBody<Any?>>) {
+    private fun setSaveInMachineDeviceTimeTaskResult(result: RequestBody<ResultBody<Any>>) {
         when (result.state) {
             State.LOADING -> {
                 loadingDialog.showDialog(activity)

@@ -42,7 +42,7 @@ class OTTempDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>(), O
 
             when (fragment) {
                 is OTTempDeviceFragment -> {
-                    binding.toolbar.title = fragment.getTitle()
+                    binding.toolbar.title = fragment.title
                     isShowMenuButton = true
                     // invalidateOptionsMenu makes onPrepareOptionsMenu run again, which applies
                     // isShowMenuButton.
@@ -56,7 +56,7 @@ class OTTempDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>(), O
                 }
 
                 is OTTempDeviceBoilerControlFragment -> {
-                    binding.toolbar.title = fragment.getTitle()
+                    binding.toolbar.title = fragment.title
                     isShowMenuButton = false
                     invalidateOptionsMenu()
                 }

@@ -203,11 +203,11 @@ class OTTempDeviceBoilerControlFragment : BaseFragment<FragmentOtTempDeviceBoile
         hotWaterTempMinValue = deviceBodyServer.dhwSetmin
 
         viewModel.getOTTempBindBoilerDetail(boilerDeviceId)
-        viewModel.otTempBindBoilerDetailResult.observe(this) { setOTTempBindBoilerDetailResult(it) }
+        viewModel.oTTempBindBoilerDetailResult.observe(this) { setOTTempBindBoilerDetailResult(it) }
 
         viewModel.switchBoilerModeResult.observe(this) { setSwitchBoilerModeResult(it) }
 
-        viewModel.otTempHotWaterSwitchResult.observe(this) { setOTTempHotWaterSwitchResult(it) }
+        viewModel.oTTempHotWaterSwitchResult.observe(this) { setOTTempHotWaterSwitchResult(it) }
 
     }
 

@@ -60,7 +60,7 @@ class OTTempDeviceDetailFragment : BaseFragment<FragmentOtTempDeviceDetailBindin
     }
 
     override fun onInitView() {
-        onHandleBackPressed = {
+        setOnHandleBackPressed {
             super.onBackStack()
         }
         // Registered here and removed in onDestroyView, so the socket helper never calls into a
@@ -91,7 +91,7 @@ class OTTempDeviceDetailFragment : BaseFragment<FragmentOtTempDeviceDetailBindin
         // it.
         deviceId = (arguments ?: Bundle.EMPTY).getString(DEVICE_ID_KEY, "")
         viewModel.getOTTempDeviceDetail(deviceId)
-        viewModel.otTempDeviceDetailResult.observe(this) {
+        viewModel.oTTempDeviceDetailResult.observe(this) {
             setOTTempDeviceDetailResult(it)
         }
         viewModel.modifyDeviceNicknameResult.observe(this) {

@@ -152,13 +152,13 @@ class OTTempDeviceFragment : BaseFragment<FragmentOtTempDeviceBinding>(), OnRefr
 
         viewModel.getOTTempDeviceDetail(deviceId = deviceId)
 
-        viewModel.getOTTempDeviceDetailResult().observe(this) { setOTTempDeviceDetailResult(it) }
-        viewModel.getOTTempDeviceValueResult().observe(this) { setOTTempDeviceValueResult(it) }
-        viewModel.getOTTempDeviceSwitchResult().observe(this) { setOTTempDeviceSwitchResult(it) }
-        viewModel.getOtTempDeviceSwitchAwayHomeModeResult().observe(this) {
+        viewModel.oTTempDeviceDetailResult.observe(this) { setOTTempDeviceDetailResult(it) }
+        viewModel.oTTempDeviceValueResult.observe(this) { setOTTempDeviceValueResult(it) }
+        viewModel.oTTempDeviceSwitchResult.observe(this) { setOTTempDeviceSwitchResult(it) }
+        viewModel.otTempDeviceSwitchAwayHomeModeResult.observe(this) {
             switchAwayHomeModeResult(it)
         }
-        viewModel.getOtTempTaskSwitchResult().observe(this) { setOtTempTaskSwitchResult(it) }
+        viewModel.otTempTaskSwitchResult.observe(this) { setOtTempTaskSwitchResult(it) }
 
         LiveEventTask.getRefreshAction().observe(viewLifecycleOwner, Observer {
             // Only the "refresh_ot_temp_device_info" action triggers a re-fetch. Other actions are
@@ -396,7 +396,7 @@ class OTTempDeviceFragment : BaseFragment<FragmentOtTempDeviceBinding>(), OnRefr
                 setScheduledTaskViewStyle()
 
                 val tempValue =
-                    BigDecimalHelper.format(binding.otTempDeviceController.getTempValue()).toInt()
+                    BigDecimalHelper.format(binding.otTempDeviceController.tempValue).toInt()
                 setTempDeviceController(tempValue)
             }
             State.FAILED -> {
@@ -430,7 +430,7 @@ class OTTempDeviceFragment : BaseFragment<FragmentOtTempDeviceBinding>(), OnRefr
             return
         }
 
-        val tempValue = binding.otTempDeviceController.getTempValue()
+        val tempValue = binding.otTempDeviceController.tempValue
         // "--" is what setTempDeviceController shows for values of 0 or below, so it is read as 0.
         // Pressing plus from there yields 1, which passes the checks below.
         var currentTempValue = if (tempValue.isEmpty() || tempValue == "--") {
@@ -528,7 +528,7 @@ class OTTempDeviceFragment : BaseFragment<FragmentOtTempDeviceBinding>(), OnRefr
                 // The current display value is redrawn so the scale and tints follow the new
                 // away-mode state.
                 val tempValue =
-                    BigDecimalHelper.format(binding.otTempDeviceController.getTempValue()).toInt()
+                    BigDecimalHelper.format(binding.otTempDeviceController.tempValue).toInt()
                 setTempDeviceController(tempValue)
 
                 // 延迟查询
@@ -665,16 +665,16 @@ class OTTempDeviceFragment : BaseFragment<FragmentOtTempDeviceBinding>(), OnRefr
         var tempStatus = 0
 
         if (value <= 0) {
-            binding.otTempDeviceController.setTempValue("--")
+            binding.otTempDeviceController.tempValue = "--"
             tempStatus = 0
         } else if (value <= 18) {
-            binding.otTempDeviceController.setTempValue("$value")
+            binding.otTempDeviceController.tempValue = "$value"
             tempStatus = 1
         } else if (19 <= value && value < 26) {
-            binding.otTempDeviceController.setTempValue("$value")
+            binding.otTempDeviceController.tempValue = "$value"
             tempStatus = 2
         } else {
-            binding.otTempDeviceController.setTempValue("$value")
+            binding.otTempDeviceController.tempValue = "$value"
             tempStatus = 3
         }
 

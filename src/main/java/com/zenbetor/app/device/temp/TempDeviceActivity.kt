@@ -36,12 +36,12 @@ class TempDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>() {
         // isShowMenuButton. Dialog destinations leave both the flag and the title untouched.
         fragmentNavigator.setOnDestinationChangedListener { fragment ->
             if (fragment is TempDeviceFragment) {
-                binding.toolbar.title = fragment.getTitle()
+                binding.toolbar.title = fragment.title
                 isShowMenuButton = true
                 invalidateOptionsMenu()
-            } else if (fragment is BaseDialogFragment || fragment is BaseBottomSheetDialog) {
+            } else if (fragment is BaseDialogFragment<*> || fragment is BaseBottomSheetDialog<*>) {
                 // Dialogs leave the menu as it is
-            } else if (fragment is BaseFragment) {
+            } else if (fragment is BaseFragment<*>) {
                 isShowMenuButton = false
                 invalidateOptionsMenu()
             }

@@ -119,15 +119,15 @@ class TempDeviceFragment : BaseFragment<FragmentTempDeviceBinding>(), OnRefreshL
         setTitle(nickname)
 
         viewModel.getTempDeviceDetail(deviceId)
-        viewModel.tempDeviceDetailResult.observe(this) { setTempDeviceDetailResult(it) }
-        viewModel.tempDeviceSwitchResult.observe(this) { setTempDeviceSwitchResult(it) }
-        viewModel.tempDeviceValueResult.observe(this) { setTempDeviceValueResult(it) }
-        viewModel.tempDeviceActionModeResult.observe(this) { setTempDeviceActionModeResult(it) }
-        viewModel.tempDeviceRunModeResult.observe(this) { setTempDeviceRunModeResult(it) }
-        viewModel.tempDeviceWindSpeedModeResult.observe(this) { setTempDeviceWindSpeedModeResult(it) }
+        viewModel.getTempDeviceDetailResult().observe(this) { setTempDeviceDetailResult(it) }
+        viewModel.getTempDeviceSwitchResult().observe(this) { setTempDeviceSwitchResult(it) }
+        viewModel.getTempDeviceValueResult().observe(this) { setTempDeviceValueResult(it) }
+        viewModel.getTempDeviceActionModeResult().observe(this) { setTempDeviceActionModeResult(it) }
+        viewModel.getTempDeviceRunModeResult().observe(this) { setTempDeviceRunModeResult(it) }
+        viewModel.getTempDeviceWindSpeedModeResult().observe(this) { setTempDeviceWindSpeedModeResult(it) }
 
         // Other screens can force a reload of the device detail by posting this exact string.
-        LiveEventTask.refreshAction.observe(this) {
+        LiveEventTask.getRefreshAction().observe(this) {
             if (it == "refresh_temp_device_info") {
                 viewModel.getTempDeviceDetail(deviceId)
             }
@@ -175,8 +175,8 @@ class TempDeviceFragment : BaseFragment<FragmentTempDeviceBinding>(), OnRefreshL
             // stale cached state. Success and failure both unblock them.
             State.LOADING -> {
                 binding.tempDeviceSwitch.isClickable = false
-                binding.tempDeviceController.plusView.isClickable = false
-                binding.tempDeviceController.minusView.isClickable = false
+                binding.tempDeviceController.getPlusView().isClickable = false
+                binding.tempDeviceController.getMinusView().isClickable = false
                 binding.tempDeviceActionMode.isClickable = false
                 binding.tempDeviceRunMode.isClickable = false
                 binding.tempDeviceWindSpeed.isClickable = false
@@ -184,8 +184,8 @@ class TempDeviceFragment : BaseFragment<FragmentTempDeviceBinding>(), OnRefreshL
             }
             State.SUCCEED -> {
                 binding.tempDeviceSwitch.isClickable = true
-                binding.tempDeviceController.plusView.isClickable = true
-                binding.tempDeviceController.minusView.isClickable = true
+                binding.tempDeviceController.getPlusView().isClickable = true
+                binding.tempDeviceController.getMinusView().isClickable = true
                 binding.tempDeviceActionMode.isClickable = true
                 binding.tempDeviceRunMode.isClickable = true
                 binding.tempDeviceWindSpeed.isClickable = true
@@ -198,8 +198,8 @@ class TempDeviceFragment : BaseFragment<FragmentTempDeviceBinding>(), OnRefreshL
             }
             State.FAILED -> {
                 binding.tempDeviceSwitch.isClickable = true
-                binding.tempDeviceController.plusView.isClickable = true
-                binding.tempDeviceController.minusView.isClickable = true
+                binding.tempDeviceController.getPlusView().isClickable = true
+                binding.tempDeviceController.getMinusView().isClickable = true
                 binding.tempDeviceActionMode.isClickable = true
                 binding.tempDeviceRunMode.isClickable = true
                 binding.tempDeviceWindSpeed.isClickable = true

@@ -28,6 +28,8 @@ object AuthTaskCore : DefaultLifecycleObserver {
     const val EXTRA_LOGIN_CHANGED_RESULT_DESC = "com.android.LOGIN_CHANGED_RESULT_DESC"
 
     var isShowLoginChangedAlert = false
+    @set:JvmName("setLoginChangedAlertShown")
+    var showLoginChangedAlert by ::isShowLoginChangedAlert
 
     private val isLoginChangedReceiver = AtomicBoolean(false)
     private val loginChangedBroadcastReceiver = LoginChangedBroadcastReceiver()

@@ -65,13 +65,13 @@ class BoilerDeviceScheduledTimeAdapter : RecyclerView.Adapter<BoilerDeviceSchedu
                     null
                 }
             if(item != null) {
-                boilerDeviceTimeAxisView.setTimeRange(
-                    tasks = item.tasks.map { task ->
+                boilerDeviceTimeAxisView.timeRange =
+                    item.tasks.map { task ->
                         TimeAxisView.TimeRange(
-                            start = task.start,
-                            end = task.end
+                            startTime = task.start,
+                            endTime = task.end
                         )
-                    })
+                    }
 
                 root.setOnClickListener {
                     // The listener gets the whole list plus the tapped position, not just the

@@ -19,6 +19,9 @@ class Boiler4GDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
 
     private val _repository = BoilerDeviceRepository()
 
+    /** The selected family's heating type (1 = floor heating), 0 without a family. */
+    suspend fun loadHeatingType(): Int = com.zenbetor.app.device.boiler.loadHeatingType()
+
     fun getBoiler4GDeviceDetail(deviceId: String, callback: OnRequestCallbacks<Boiler4GDeviceBody>) {
         _repository.getBoiler4GDeviceDetail(lifecycleOwner, deviceId, callback)
     }

@@ -108,8 +108,8 @@ class BoilerDeviceScheduledTaskViewModel(owner: LifecycleOwner) : BaseViewModel(
 
     fun getCopyScheduledTaskJson(
             copyIndex: Int,
-            target: MutableList<BoilerDeviceScheduledTaskBody>,
-            data: MutableList<BoilerDeviceScheduledTaskBody>
+            target: List<BoilerDeviceScheduledTaskBody>,
+            data: List<BoilerDeviceScheduledTaskBody>
     ): String {
         // copyIndex must be within data, or this throws IndexOutOfBoundsException.
         val copyItem = data[copyIndex]

@@ -18,6 +18,9 @@ class BoilerVpDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
 
     private val _repository = BoilerDeviceRepository()
 
+    /** The selected family's heating type (1 = floor heating), 0 without a family. */
+    fun getHeatingMode(): Int = com.zenbetor.app.device.boiler.selectedHeatingType()
+
 
     // 模式转换
     fun getLastRunMode(mode: String?): Int {

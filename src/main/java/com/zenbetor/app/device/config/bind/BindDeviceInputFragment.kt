@@ -145,7 +145,7 @@ class BindDeviceInputFragment : BaseFragment<FragmentBindDeviceInputBinding>() {
                 binding.boilerVpConfigNetworkStep.isVisible = true
                 // BarcodeCore keeps the VP serials outside this fragment. If a module serial is
                 // already cached, the page resumes at step 2 and asks for the boiler serial.
-                if (BarcodeCore.vpBoilerSerial.isEmpty()) {
+                if (BarcodeCore.getVpBoilerSerial().isEmpty()) {
                     binding.boilerVpConfigNetworkStep.setCurrentStep(1)
                     binding.configNetworkInputTips.text = "输入智能网关贴纸上的模组Serial No"
                 } else {
@@ -364,7 +364,7 @@ class BindDeviceInputFragment : BaseFragment<FragmentBindDeviceInputBinding>() {
      */
     private fun bindVpBoilerToDevice(serialNumber: String) {
         // 如果已输入相同的序列号，则提示用户输入下一个序列号
-        if (BarcodeCore.vpBoilerSerial.contains(serialNumber)) {
+        if (BarcodeCore.getVpBoilerSerial().contains(serialNumber)) {
             showMsgAlert {
                 setMessage("序列号已输入，请继续输入下一个序列号")
                 setMessageGravity(Gravity.CENTER)
@@ -379,14 +379,14 @@ class BindDeviceInputFragment : BaseFragment<FragmentBindDeviceInputBinding>() {
             return
         }
         // 如果已缓存2个及以上序列号，则直接绑定设备
-        if (BarcodeCore.vpBoilerSerial.size >= 2) {
+        if (BarcodeCore.getVpBoilerSerial().size >= 2) {
             bindVpBoilerDevice()
             return
         }
         // 缓存序列号
         BarcodeCore.setVpBoilerSerial(serialNumber)
         // 如果小于2个，则继续输入下一个序列号
-        if (BarcodeCore.vpBoilerSerial.size <= 1) {
+        if (BarcodeCore.getVpBoilerSerial().size <= 1) {
             binding.boilerVpConfigNetworkStep.setCurrentStep(2)
             binding.configNetworkInputTips.text = "输入壁挂炉正面左下角贴纸上的设备Serial No"
             showMsgAlert {
@@ -410,8 +410,8 @@ class BindDeviceInputFragment : BaseFragment<FragmentBindDeviceInputBinding>() {
         // Both getOrNull arguments are evaluated before the call, so the serials sent are read
         // before onLoading clears the cache. A missing entry is sent as "".
         viewModel.bindVpBoilerDevice(
-            BarcodeCore.vpBoilerSerial.getOrNull(0)
-                ?: "", BarcodeCore.vpBoilerSerial.getOrNull(1) ?: "",
+            BarcodeCore.getVpBoilerSerial().getOrNull(0)
+                ?: "", BarcodeCore.getVpBoilerSerial().getOrNull(1) ?: "",
             object : OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult>> {
                 override fun onLoading() {
                     // The cached serials are cleared as soon as loading starts, before the outcome

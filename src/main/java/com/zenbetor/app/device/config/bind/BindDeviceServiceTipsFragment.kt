@@ -69,7 +69,7 @@ class BindDeviceServiceTipsFragment :
         binding.bindDeviceServiceNext.setSingleClick {
             // An empower value of 1 skips the consent alert and never calls setServiceEmpower. Any
             // other value asks first.
-            if (UserDatabase.with().getEmpower() == 1) {
+            if (UserDatabase.with().empower == 1) {
                 setDeviceBindSuccess(bundle)
             } else {
                 showServiceTipsAlert(deviceId, bundle)

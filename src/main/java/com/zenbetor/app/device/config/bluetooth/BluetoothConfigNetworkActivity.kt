@@ -44,7 +44,7 @@ class BluetoothConfigNetworkActivity : BaseActivity<ActivityFragmentContainerBin
         // Uses the widget name registered for the fragment class when there is one, otherwise the
         // fragment's own title.
         fragmentNavigator.setOnDestinationChangedListener {
-            if (it is BaseFragment) {
+            if (it is BaseFragment<*>) {
                 findWidgetNameByClass(it.javaClass).let { text ->
                     if (text.isNotEmpty()) {
                         binding.toolbar.title = text

@@ -91,7 +91,7 @@ object BluetoothConfigNetworkHelper {
     ) {
         // The password is masked in the log; ssid and device are logged as is.
         logI("${TAG_BLUETOOTH}开始配网，ssid:$ssid\tpwd:***\tdevice:$device")
-        configNetManager?.startBleConfig(ssid, password, device, object : BleConfigCallback {
+        configNetManager?.startBleConfig(ssid, password, device, object : BleConfigCallback() {
             override fun onWiFiStatus(device: BleDevice?, code: Int) {
                 logI("${TAG_BLUETOOTH}设备联网状态：$device\tcode:$code")
                 callback?.onConfigNetworkStatus(device, code)
@@ -133,7 +133,7 @@ object BluetoothConfigNetworkHelper {
         logI("${TAG_BLUETOOTH}开始配网，ssid:$ssid\tpwd:***\tdevice:$device")
         // The callback mapping matches startBluetoothConfigNetwork; only the manager method
         // differs.
-        configNetManager?.startBleConfigDirectly(ssid, password, device, object : BleConfigCallback {
+        configNetManager?.startBleConfigDirectly(ssid, password, device, object : BleConfigCallback() {
             override fun onWiFiStatus(device: BleDevice?, code: Int) {
                 logI("${TAG_BLUETOOTH}设备联网状态：$device\tcode:$code")
                 callback?.onConfigNetworkStatus(device, code)

@@ -83,7 +83,7 @@ class Boiler2ConfigNetworkActivity : BaseActivity<ActivityFragmentContainerBindi
         // The toolbar title follows the visible page, and only BaseFragment destinations update
         // it.
         fragmentNavigator.setOnDestinationChangedListener { destination ->
-            if (destination is BaseFragment) {
+            if (destination is BaseFragment<*>) {
                 binding.toolbar.title = findWidgetNameByClass(destination::class.java)
             }
         }

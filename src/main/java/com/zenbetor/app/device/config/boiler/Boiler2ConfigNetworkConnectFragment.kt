@@ -99,7 +99,7 @@ class Boiler2ConfigNetworkConnectFragment : BaseFragment<FragmentBoilerConfigNet
                 lastGetBoilerBindState()
             }
         }
-        viewModel.boilerDeviceBindResult.observe(this, ::setBoilerDeviceBindResult)
+        viewModel.getBoilerDeviceBindResult().observe(this, ::setBoilerDeviceBindResult)
     }
 
     /**

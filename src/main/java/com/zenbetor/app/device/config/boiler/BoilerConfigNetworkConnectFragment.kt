@@ -96,7 +96,7 @@ class BoilerConfigNetworkConnectFragment :
         deviceWiFiPassword = arguments.getString("device_wifi_password", "")
 
         binding.configNetworkConnectProgress.run {
-            count_down_time = 60
+            setCount_down_time(60)
             startCountDown(this@BoilerConfigNetworkConnectFragment)
             // A query is attempted on every tick. The two flags decide whether it actually runs.
             setOnTickListener { getBoilerBindState() }
@@ -108,7 +108,7 @@ class BoilerConfigNetworkConnectFragment :
             }
         }
 
-        viewModel.boilerDeviceBindResult.observe(this) {
+        viewModel.getBoilerDeviceBindResult().observe(this) {
             setBoilerDeviceBindResult(it)
         }
     }
@@ -123,7 +123,7 @@ class BoilerConfigNetworkConnectFragment :
             return
         }
         logD("开始查询非触屏壁挂炉绑定状态")
-        viewModel.getBoilerBindState(deviceId, object : OnRequestCallbacks<BoilerDeviceRepository.BoilerDeviceState>() {
+        viewModel.getBoilerBindState(deviceId, object : OnRequestCallbacks<BoilerDeviceRepository.BoilerDeviceState> {
 
             override fun onLoading() {
                 isBoilerBindStateQueryFinish = true
@@ -169,7 +169,7 @@ class BoilerConfigNetworkConnectFragment :
      * outstanding.
      */
     private fun lastGetBoilerBindState() {
-        viewModel.getBoilerBindState(deviceId, object : OnRequestCallbacks<BoilerDeviceRepository.BoilerDeviceState>() {
+        viewModel.getBoilerBindState(deviceId, object : OnRequestCallbacks<BoilerDeviceRepository.BoilerDeviceState> {
 
             override fun onLoading() {
                 loadingView.show()

@@ -61,7 +61,7 @@ class BoilerConfigNetworkOnModeFragment : BaseFragment<FragmentBoilerConfigNetwo
     private fun textDrawable(span: SpannableString, icon: Int, start: Int, end: Int) {
         // The drawable gets its minimum size as bounds so the span can draw it. If the drawable is
         // null, the placeholder character stays as plain text.
-        getResDrawable(this, icon)?.let {
+        getResDrawable(icon)?.let {
             it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
             span.setSpan(CenterAlignImageSpan(it), start, end, 1)
         }

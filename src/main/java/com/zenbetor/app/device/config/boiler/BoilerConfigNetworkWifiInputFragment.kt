@@ -228,7 +228,7 @@ class BoilerConfigNetworkWifiInputFragment :
         )
         val paramsJson = JSONHelper.toJson(params)
         viewModel.sendWiFiToBoilerDevice(paramsJson, object :
-            OnRequestCallbacks<ResultBody<Boolean>>() {
+            OnRequestCallbacks<ResultBody<Boolean>> {
             override fun onSuccess(result: ResultBody<Boolean>?) {
                 if (result?.result == true) {
                     delaySendWifiToBoilerDevice(wifiPassword)

@@ -118,11 +118,11 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
     override fun onInitView() {
         setOnBackPressedDispatcher()
         loadingView = CommonLoadingView(this, binding.root)
-        binding.barcodeScannerTips.text = options.topTips
-        binding.barcodeScannerTips.visibility = if (TextHelper.isNotEmpty(options.topTips)) View.VISIBLE else View.GONE
+        binding.barcodeScannerTips.text = options.getTopTips()
+        binding.barcodeScannerTips.visibility = if (TextHelper.isNotEmpty(options.getTopTips())) View.VISIBLE else View.GONE
 
-        binding.barcodeScannerBottomTipsText.text = options.bottomTips
-        binding.barcodeScannerBottomTipsText.visibility = if (TextHelper.isNotEmpty(options.bottomTips)) View.VISIBLE else View.GONE
+        binding.barcodeScannerBottomTipsText.text = options.getBottomTips()
+        binding.barcodeScannerBottomTipsText.visibility = if (TextHelper.isNotEmpty(options.getBottomTips())) View.VISIBLE else View.GONE
 
         binding.barcodeScannerBottomIcon.setImageResource(options.bottomIcon)
         // A resource id of 0 means no icon, so the view is hidden.
@@ -130,7 +130,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
 
         // The bottom tips container follows the same rule as its text. A click is forwarded to the
         // options callback and does not close this screen.
-        binding.barcodeScannerBottomTips.visibility = if (TextHelper.isNotEmpty(options.bottomTips)) View.VISIBLE else View.GONE
+        binding.barcodeScannerBottomTips.visibility = if (TextHelper.isNotEmpty(options.getBottomTips())) View.VISIBLE else View.GONE
         binding.barcodeScannerBottomTips.setSingleClick {
             options.notifyInputDeviceIDCallback()
         }
@@ -180,7 +180,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
         // means the first-step text and icon; otherwise the second-step prompt.
         if(options.deviceType == DeviceType.BOILER_VP){
             if(BarcodeCore.getVpBoilerSerial().isEmpty()){
-                binding.barcodeScannerTips.text = options.topTips
+                binding.barcodeScannerTips.text = options.getTopTips()
                 binding.barcodeScannerBottomIcon.setImageResource(R.drawable.icon_vp_boiler_scanner_1)
             }else{
                 binding.barcodeScannerTips.text = "扫描壁挂炉正面左下角贴纸上的二维码或条形码贴纸进行设备序列号绑定"
@@ -588,7 +588,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
      * 绑定网关设备到指定房间下
      */
     private fun bindGatewaysDevice(roomId: Int, uniqueId: String) {
-        viewModel.bindGatewaysDevice(roomId, uniqueId, object : OnRequestCallbacks<ResultBody<Pair<String, String>>>() {
+        viewModel.bindGatewaysDevice(roomId, uniqueId, object : OnRequestCallbacks<ResultBody<Pair<String, String>>> {
             override fun onLoading() {
                 loadingView?.show()
             }
@@ -615,7 +615,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
      */
     private fun bind4GBoilerDevice(mobileSerial: String) {
         viewModel.bind4GBoilerDevice(mobileSerial,
-            object : OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult>>() {
+            object : OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult>> {
                 override fun onLoading() {
                     loadingView?.show()
                 }
@@ -685,7 +685,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
         val secondSerial = BarcodeCore.getVpBoilerSerial().getOrNull(1) ?: ""
 
         viewModel.bindVpBoilerDevice(mobileSerial, secondSerial,
-            object : OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult>>() {
+            object : OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult>> {
                 override fun onLoading() {
                     // The stored serials are cleared as soon as the request starts. After a
                     // failure both must be scanned again.
@@ -711,12 +711,12 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
 
     private fun getBoilerDeviceBindStatus(deviceId: String, value: String, deviceType: DeviceType) {
         viewModel.getBoilerDeviceBindStatus(deviceId, value, deviceType,
-            object : OnRequestCallbacks<ResultBody<Triple<String?, String, DeviceType?>>>() {
+            object : OnRequestCallbacks<ResultBody<Triple<String, String, DeviceType>>> {
                 override fun onLoading() {
                     loadingView?.show()
                 }
 
-                override fun onSuccess(result: ResultBody<Triple<String?, String, DeviceType?>>) {
+                override fun onSuccess(result: ResultBody<Triple<String, String, DeviceType>>) {
                     loadingView?.dismiss()
                     logD("扫码-获取壁挂炉绑定状态成功：${JSONHelper.toJson(result)}")
                     //不管是否绑定过了，直接通知页面
@@ -777,7 +777,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
         getSharedPreferences("ot_temp_bind_boiler_device_id", Context.MODE_PRIVATE)?.edit {
             putString("last_bind_boiler_device_id", boilerPhysicalId)
         }
-        viewModel.bindBoilerToOTempDevice(otTempDeviceID, boilerPhysicalId, object : OnRequestCallbacks<ResultBody<String>>() {
+        viewModel.bindBoilerToOTempDevice(otTempDeviceID, boilerPhysicalId, object : OnRequestCallbacks<ResultBody<String>> {
             override fun onLoading() {
                 loadingView?.show()
             }
@@ -798,7 +798,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
 
 
     private fun checkGasWaterHeaterSerialNumber(value: String) {
-        viewModel.checkGasWaterHeaterSerialNumber(value, object : OnRequestCallbacks<ResultBody<String>>() {
+        viewModel.checkGasWaterHeaterSerialNumber(value, object : OnRequestCallbacks<ResultBody<String>> {
             override fun onLoading() {
                 loadingView?.show()
             }

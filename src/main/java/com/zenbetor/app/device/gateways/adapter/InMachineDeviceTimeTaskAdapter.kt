@@ -24,7 +24,7 @@ class InMachineDeviceTimeTaskAdapter :
     /**
      * Replaces the whole list, then calls onCompleted synchronously, before the rows are redrawn.
      */
-    fun setDateChanged(data: MutableList<InMachineDeviceTimeTask>, onCompleted: () -> Unit) {
+    fun setDateChanged(data: List<InMachineDeviceTimeTask>, onCompleted: () -> Unit) {
         // 更新列表
         currentList.clear()
         currentList.addAll(data)

@@ -180,9 +180,9 @@ class GatewaysDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
             for ((i, dateX) in data.dateX.withIndex()) {
                 // Only the first dataY entry whose grouped equals dateX is used; duplicates are
                 // ignored.
-                val existsItem = data.dataY.firstOrNull { it.grouped == dateX }
+                val existsItem = data.dataY.firstOrNull { it?.grouped == dateX }
                 val percent = existsItem?.percent ?: 0
-                xValueFormatterSource.add(Pair(i, dateX))
+                xValueFormatterSource.add(Pair(i, dateX.orEmpty()))
                 lineDataSource.add(percent)
             }
             Pair(xValueFormatterSource, lineDataSource)
@@ -254,13 +254,13 @@ class GatewaysDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     fun getDeviceFirmwareUpgradeDetail(device: GatewayInfo) {
         repository.getDeviceFirmwareUpgradeResult(
             DeviceBody(
-                macAddress = device.deviceId,
-                name = device.customerDeviceName ?: "CNS智能网关",
-                metaName = device.productId,
+                deviceId = device.deviceId,
+                deviceName = device.customerDeviceName ?: "CNS智能网关",
+                productId = device.productId,
                 firmwareVersion = device.firmwareVersion,
                 newFirmwareId = device.newFirmwareId ?: "",
                 newFirmwareVersion = device.newFirmwareVersion ?: "",
-                needUpgrade = device.needUpgrade
+                isShowFirmwareUpgrade = device.needUpgrade
             ), _deviceFirmwareUpgradeDetailResult
         )
     }

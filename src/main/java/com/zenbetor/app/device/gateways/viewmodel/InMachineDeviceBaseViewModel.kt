@@ -23,7 +23,7 @@ open class InMachineDeviceBaseViewModel(owner: LifecycleOwner): BaseViewModel(ow
         val dataSource = mutableListOf<WheelBody>()
         (15..35).forEach {
             BigDecimalHelper.format(it).let {
-                BigDecimalHelper.format(it,scale = 1, RoundingMode.DOWN).toDouble().let { number ->
+                BigDecimalHelper.format(it, 1, RoundingMode.DOWN).toDouble().let { number ->
                     dataSource.add(WheelBody("${number}${"℃"}",number))
                 }
             }
@@ -32,7 +32,7 @@ open class InMachineDeviceBaseViewModel(owner: LifecycleOwner): BaseViewModel(ow
                 // Here `it` is the loop's Int again, since the let above has closed. The entry is
                 // the whole degree plus 0.5, cut to one decimal place.
                 BigDecimalHelper.add(it,0.5f).let {
-                    BigDecimalHelper.format(it,scale = 1, RoundingMode.DOWN).toDouble().let { number ->
+                    BigDecimalHelper.format(it, 1, RoundingMode.DOWN).toDouble().let { number ->
                         dataSource.add(WheelBody("${number}${"℃"}",number))
                     }
                 }

@@ -34,7 +34,7 @@ class InMachineDeviceGroupViewModel(owner: LifecycleOwner) : InMachineDeviceBase
      * Clear first so the cache mirrors the latest list instead of growing on each refresh. The
      * elements are copied in, so later adds or removes on the caller's list do not reach it.
      */
-    fun setInMachineDeviceCache(idu: MutableList<GroupDetail.InnerGroupIDU>) {
+    fun setInMachineDeviceCache(idu: List<GroupDetail.InnerGroupIDU>) {
         iduList.clear()
         iduList.addAll(idu)
     }

@@ -129,7 +129,7 @@ class InMachineDeviceViewModel(owner: LifecycleOwner) : InMachineDeviceBaseViewM
             newFirmwareId = device.newFirmwareId ?: "",
             newFirmwareVersion = device.newFirmwareVersion ?: "",
             firmwareVersion = device.firmwareVersion ?: "",
-            needUpgrade = device.needUpgrade
+            isShowFirmwareUpgrade = device.needUpgrade
         )
         _repository.getDeviceFirmwareUpgradeResult(deviceBody, _deviceFirmwareUpgradeDetailResult)
     }

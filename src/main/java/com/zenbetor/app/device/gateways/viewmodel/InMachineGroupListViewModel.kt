@@ -34,7 +34,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
     fun getGatewaysDeviceList(deviceId: String) {
         _repository.getGatewaysDeviceList(
             deviceId = deviceId,
-            callback = _gatewaysDeviceListResult
+            callbacks = _gatewaysDeviceListResult
         )
     }
 
@@ -43,7 +43,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
     fun getInMachineDeviceGroupDetail(groupId: String) {
         _repository.getInMachineDeviceGroupDetail(
             groupId = groupId,
-            callback = _inMachineDeviceGroupDetailResult
+            callbacks = _inMachineDeviceGroupDetailResult
         )
     }
 
@@ -64,7 +64,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
      * selected, all others unselected. Both lists are cleared first, so each call replaces the
      * previous result.
      */
-    fun buildDeviceList(deviceId: String, deviceList: MutableList<IDUResult>) {
+    fun buildDeviceList(deviceId: String, deviceList: List<IDUResult>) {
         viewModelScope.launch(Dispatchers.IO) {
             _addedDeviceList.clear()
             _notAddedDeviceList.clear()
@@ -77,17 +77,17 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
                     if (it.deviceId == deviceId) {
                         _addedDeviceList.add(
                             DeviceBody(
-                                deviceGUID = it.deviceId,
-                                deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName,
-                                selected = true
+                                deviceId = it.deviceId,
+                                deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName!!,
+                                isSelected = true
                             )
                         )
                     } else {
                         _notAddedDeviceList.add(
                             DeviceBody(
-                                deviceGUID = it.deviceId,
-                                deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName,
-                                selected = false
+                                deviceId = it.deviceId,
+                                deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName!!,
+                                isSelected = false
                             )
                         )
                     }
@@ -106,17 +106,17 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
      * devices are selected, other devices are not.
      */
     fun buildDeviceList(
-        deviceList1: MutableList<GroupDetail.InnerGroupIDU>,
-        deviceList2: MutableList<GroupDetail.OtherIDU>
+        deviceList1: List<GroupDetail.InnerGroupIDU>,
+        deviceList2: List<GroupDetail.OtherIDU>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             _addedDeviceList.clear()
             _addedDeviceList.addAll(deviceList1
                 .filter { it.status == 3 }.map {
                     DeviceBody(
-                        deviceGUID = it.deviceId,
+                        deviceId = it.deviceId,
                         deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName,
-                        selected = true
+                        isSelected = true
                     )
                 })
 
@@ -124,9 +124,9 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
             _notAddedDeviceList.addAll(deviceList2
                 .filter { it.status == 3 }.map {
                     DeviceBody(
-                        deviceGUID = it.deviceId,
+                        deviceId = it.deviceId,
                         deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName,
-                        selected = false
+                        isSelected = false
                     )
                 })
 
@@ -142,7 +142,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
      * Must run on the main thread because it sets LiveData.value directly.
      */
     fun fromGroupListRemoveInMachine(position: Int, body: DeviceBody) {
-        body.selected = false
+        body.isSelected = false
         // The position indexes the added list and throws if out of range; the moved device is
         // appended to the end of the other list.
         _addedDeviceList.removeAt(position)
@@ -152,7 +152,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
     }
 
     fun addInMachineToGroupList(position: Int, body: DeviceBody) {
-        body.selected = true
+        body.isSelected = true
         _addedDeviceList.add(body)
         // The position indexes the not-added list, not the added one.
         _notAddedDeviceList.removeAt(position)
@@ -165,7 +165,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
             gatewaysId = gatewaysId,
             groupName = groupName,
             ids = ids,
-            callback = _inMachineDeviceGroupCreateResult
+            callbacks = _inMachineDeviceGroupCreateResult
         )
     }
 
@@ -179,11 +179,11 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
     ) {
         // Arguments are passed by name, so the differing parameter order here is harmless.
         _repository.modifyInMachineDeviceGroup(
-            groupId = groupId,
+            id = groupId,
             gatewaysId = gatewaysId,
             groupName = groupName,
             ids = ids,
-            callback = _inMachineDeviceGroupModifyResult
+            callbacks = _inMachineDeviceGroupModifyResult
         )
     }
 

@@ -94,25 +94,25 @@ class TempDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
             val date = Date(current)
             when (getDayOfWeek(current)) {
                 Calendar.SUNDAY -> {
-                    result = buildTaskResult(task.sun, dateFormat, date)
+                    result = buildTaskResult(task.getSun(), dateFormat, date)
                 }
                 Calendar.MONDAY -> {
-                    result = buildTaskResult(task.mon, dateFormat, date)
+                    result = buildTaskResult(task.getMon(), dateFormat, date)
                 }
                 Calendar.TUESDAY -> {
-                    result = buildTaskResult(task.tue, dateFormat, date)
+                    result = buildTaskResult(task.getTue(), dateFormat, date)
                 }
                 Calendar.WEDNESDAY -> {
-                    result = buildTaskResult(task.wed, dateFormat, date)
+                    result = buildTaskResult(task.getWed(), dateFormat, date)
                 }
                 Calendar.THURSDAY -> {
-                    result = buildTaskResult(task.thu, dateFormat, date)
+                    result = buildTaskResult(task.getThu(), dateFormat, date)
                 }
                 Calendar.FRIDAY -> {
-                    result = buildTaskResult(task.fri, dateFormat, date)
+                    result = buildTaskResult(task.getFri(), dateFormat, date)
                 }
                 Calendar.SATURDAY -> {
-                    result = buildTaskResult(task.sat, dateFormat, date)
+                    result = buildTaskResult(task.getSat(), dateFormat, date)
                 }
             }
         }

@@ -33,7 +33,7 @@ interface HomeApiService {
     fun getFamilyList(@Field("userId") userId: Int): Observable<ResultBody<Any>>
 
     @GET("device/gateway/boostRuntime")
-    fun getDeviceBoostModeRunningTime(@Query("gatewayDeviceId") deviceId: String): Observable<ResultBody<Any>>
+    fun getDeviceBoostModeRunningTime(@Query("gatewayDeviceId") deviceId: String): Observable<ResultBody<Any?>>
 
     /**
      * Sends the boost power and the system mode in one form body. The mode argument goes out as
@@ -45,6 +45,6 @@ interface HomeApiService {
         @Field("gatewayDeviceId") deviceId: String,
         @Field("boostPower") boostPower: Int,
         @Field("sysMode") mode: Int,
-    ): Observable<ResultBody<Any>>
+    ): Observable<ResultBody<Any?>>
 
 }

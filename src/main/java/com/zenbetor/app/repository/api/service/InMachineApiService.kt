@@ -99,21 +99,21 @@ interface InMachineApiService {
      */
     @FormUrlEncoded
     @POST("device/gatewayIDU/task/add")
-    fun saveInMachineDeviceTimeTask(@FieldMap params: Map<String, String>): Observable<ResultBody<Any>>
+    fun saveInMachineDeviceTimeTask(@FieldMap params: Map<String, String?>): Observable<ResultBody<Any>>
 
     /**
      * 获取内机设备定时任务列表
      */
     @FormUrlEncoded
     @POST("device/gatewayIDU/task/list")
-    fun getInMachineDeviceTimeTaskList(@FieldMap params: Map<String, String>): Observable<ResultBody<Any>>
+    fun getInMachineDeviceTimeTaskList(@FieldMap params: Map<String, String?>): Observable<ResultBody<Any>>
 
     /**
      * 修改内机设备定时任务
      */
     @FormUrlEncoded
     @POST("device/gatewayIDU/task/edit")
-    fun modifyInMachineDeviceTimeTask(@FieldMap params: Map<String, String>): Observable<ResultBody<Any>>
+    fun modifyInMachineDeviceTimeTask(@FieldMap params: Map<String, String?>): Observable<ResultBody<Any>>
 
 
     /**

@@ -1,8 +1,9 @@
 package com.zenbetor.app.repository.data.db
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Upsert
 
 import com.zenbetor.app.repository.data.model.FamilyBody
 
@@ -12,20 +13,20 @@ import com.zenbetor.app.repository.data.model.FamilyBody
 @Dao
 interface FamilyDao {
     /**
-     * Inserts new rows and updates existing ones by primary key, without deleting them first.
+     * A row whose familyId matches an existing one replaces it.
      */
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: List<FamilyBody>)
 
-    @Query("SELECT * FROM user_family")
+    @Query("SELECT * FROM family")
     fun getFamilyList(): List<FamilyBody>
 
-    @Query("DELETE FROM user_family")
+    @Query("DELETE FROM family")
     fun clear()
 
     /**
      * Has no effect when no row has this id.
      */
-    @Query("DELETE FROM user_family WHERE id =:id")
+    @Query("DELETE FROM family WHERE familyId =:id")
     fun deleteFamilyById(id: Int)
 }

@@ -37,7 +37,7 @@ abstract class FamilyDatabase : RoomDatabase() {
         }
     }
 
-    fun getFamilyList() = getFamilyDao().getFamilyList()
+    val familyList get() = getFamilyDao().getFamilyList()
 
     fun getSelectedFamily(onCompleted: Consumer<FamilyBody?>) {
         // The query runs on IO and the callback runs on Main. The callback gets null when no row
@@ -61,7 +61,7 @@ abstract class FamilyDatabase : RoomDatabase() {
      * This blocks the caller. It may run on the main thread because the builder allows main-thread
      * queries.
      */
-    fun getSelectedFamily(): FamilyBody? {
+    val selectedFamily: FamilyBody? get() {
         val familyList = getFamilyDao().getFamilyList()
         return familyList.find { it.familyId == getSelectedFamilyId() }
     }
@@ -81,6 +81,8 @@ abstract class FamilyDatabase : RoomDatabase() {
             putInt(KEY_SELECTED_FAMILY_ID, familyId)
         }
     }
+
+    val selectedFamilyId: Int @JvmName("selectedFamilyId") get() = getSelectedFamilyId()
 
     fun getSelectedFamilyId(): Int {
         // Gives 0 when nothing is stored or preferences are null.

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -27,15 +27,15 @@ public class FamilyDatabase_Impl : FamilyDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // familyId is the primary key and is stored as given, with no auto-increment. area,
         // location and phonenumber are the only nullable columns.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `family` (`familyId` INTEGER NOT NULL, `familyName` TEXT NOT NULL, `regionId` INTEGER NOT NULL, `province` TEXT NOT NULL, `city` TEXT NOT NULL, `county` TEXT NOT NULL, `address` TEXT NOT NULL, `area` TEXT, `location` TEXT, `glass` TEXT NOT NULL, `houseStatus` INTEGER NOT NULL, `phonenumber` TEXT, `heatingType` INTEGER NOT NULL, `fanTrayStatus` INTEGER NOT NULL, PRIMARY KEY(`familyId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `family` (`familyId` INTEGER NOT NULL, `familyName` TEXT NOT NULL, `regionId` INTEGER NOT NULL, `province` TEXT NOT NULL, `city` TEXT NOT NULL, `county` TEXT NOT NULL, `address` TEXT NOT NULL, `area` TEXT, `location` TEXT, `glass` TEXT NOT NULL, `houseStatus` INTEGER NOT NULL, `phonenumber` TEXT, `heatingType` INTEGER NOT NULL, `fanTrayStatus` INTEGER NOT NULL, PRIMARY KEY(`familyId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash. INSERT OR REPLACE keeps it a single row if this runs
         // again.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a7434f47d8aa6f91be63697727dc0815')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a7434f47d8aa6f91be63697727dc0815')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `family`")
+        connection.execSQL("DROP TABLE IF EXISTS `family`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -131,6 +131,5 @@ public class FamilyDatabase_Impl : FamilyDatabase() {
     return _autoMigrations
   }
 
-  public override val familyDao: FamilyDao
-    get() = _familyDao.value
+  public override fun getFamilyDao(): FamilyDao = _familyDao.value
 }

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -27,14 +27,14 @@ public class FamilyWifiCacheDatabase_Impl : FamilyWifiCacheDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // id is AUTOINCREMENT, so SQLite never reuses an id from a deleted row. Each
         // clear-and-save in FamilyWifiCacheDatabase.save gets a new id.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `family_wifi_cache` (`wifi_ssid` TEXT NOT NULL, `wifi_password` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `family_wifi_cache` (`wifi_ssid` TEXT NOT NULL, `wifi_password` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash. INSERT OR REPLACE keeps it a single row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd042cf174ee99881533f374ce11e6efa')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd042cf174ee99881533f374ce11e6efa')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `family_wifi_cache`")
+        connection.execSQL("DROP TABLE IF EXISTS `family_wifi_cache`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

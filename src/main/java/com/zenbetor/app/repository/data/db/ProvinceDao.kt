@@ -13,14 +13,14 @@ interface ProvinceDao {
      * REPLACE overwrites rows whose primary key already exists instead of failing the whole list.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun save(data: MutableList<Province>)
+    fun save(data: List<Province>)
 
-    @Query("SELECT * FROM region0")
-    fun getProvinceList(): MutableList<Province>
+    @Query("SELECT * FROM region_province")
+    fun getProvinceList(): List<Province>
 
     /**
-     * Removes every row from region0.
+     * Removes every row from region_province.
      */
-    @Query("DELETE FROM region0")
+    @Query("DELETE FROM region_province")
     fun clear()
 }

@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -40,22 +40,22 @@ public class RegionDatabase_Impl : RegionDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // IF NOT EXISTS lets creation run against a file that already holds the table without
         // failing. Each table keys on id only; pid is plain text with no index or foreign key.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `region_province` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `region_city` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `region_district` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `region_street` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `region_province` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `region_city` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `region_district` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `region_street` (`id` TEXT NOT NULL, `pid` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This row records the identity hash. It must equal the first hash given to the delegate,
         // or the stored schema is treated as different.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b05f289a3432079e44fde9b962de4f78')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b05f289a3432079e44fde9b962de4f78')")
       }
 
       // Only the four entity tables are dropped here; room_master_table is kept.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `region_province`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `region_city`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `region_district`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `region_street`")
+        connection.execSQL("DROP TABLE IF EXISTS `region_province`")
+        connection.execSQL("DROP TABLE IF EXISTS `region_city`")
+        connection.execSQL("DROP TABLE IF EXISTS `region_district`")
+        connection.execSQL("DROP TABLE IF EXISTS `region_street`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -25,6 +25,8 @@ abstract class TokenDatabase : RoomDatabase() {
         }
     }
 
+    val accessToken: String @JvmName("accessToken") get() = getAccessToken()
+
     fun getAccessToken(): String {
         // Returns an empty string when no token row is stored.
         return getAccessTokenDao().getTokenList().firstOrNull()?.accessToken ?: ""

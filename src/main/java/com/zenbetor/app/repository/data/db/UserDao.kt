@@ -11,13 +11,13 @@ import com.zenbetor.app.repository.data.model.UserBody
 
 @Dao
 interface UserDao {
-    @Query("SELECT * FROM users")
+    @Query("SELECT * FROM user")
     fun getUserList(): List<UserBody>
 
     /**
-     * The LiveData re-queries whenever the users table changes.
+     * The LiveData re-queries whenever the user table changes.
      */
-    @Query("SELECT * FROM users")
+    @Query("SELECT * FROM user")
     fun getUserListLiveData(): LiveData<List<UserBody>>
 
     /**
@@ -35,12 +35,12 @@ interface UserDao {
     /**
      * When no row has that id, the update changes nothing and raises no error.
      */
-    @Query("UPDATE users SET url_avatar_pic = :avatar WHERE id = :userId")
+    @Query("UPDATE user SET avatar = :avatar WHERE userId = :userId")
     fun modifyAvatarById(userId: Int, avatar: String)
 
-    @Query("UPDATE users SET nickname = :nickname WHERE id = :userId")
+    @Query("UPDATE user SET userName = :nickname WHERE userId = :userId")
     fun modifyNicknameById(userId: Int, nickname: String)
 
-    @Query("DELETE FROM users")
+    @Query("DELETE FROM user")
     fun clear()
 }

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -28,14 +28,14 @@ internal class UserDatabase_Impl : UserDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Columns, types and NOT NULL flags here must match onValidateSchema exactly, or
         // validation fails on the next open.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user` (`userId` INTEGER NOT NULL, `loginName` TEXT, `userName` TEXT, `phonenumber` TEXT, `avatar` TEXT, `sex` INTEGER NOT NULL, `empower` INTEGER NOT NULL, `address` TEXT, `xjyAccessToken` TEXT, `xjyRefreshToken` TEXT, `xjyUid` TEXT, `xjyTokenExpiresIn` INTEGER NOT NULL, `admin` INTEGER NOT NULL, `authingUserId` TEXT, PRIMARY KEY(`userId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user` (`userId` INTEGER NOT NULL, `loginName` TEXT, `userName` TEXT, `phonenumber` TEXT, `avatar` TEXT, `sex` INTEGER NOT NULL, `empower` INTEGER NOT NULL, `address` TEXT, `xjyAccessToken` TEXT, `xjyRefreshToken` TEXT, `xjyUid` TEXT, `xjyTokenExpiresIn` INTEGER NOT NULL, `admin` INTEGER NOT NULL, `authingUserId` TEXT, PRIMARY KEY(`userId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Room reads row 42 on open and compares its hash with the expected identity hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3c6e7b6adecce8d4d6846ab78d56ea12')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3c6e7b6adecce8d4d6846ab78d56ea12')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user`")
+        connection.execSQL("DROP TABLE IF EXISTS `user`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -48,7 +48,7 @@ internal class UserDatabase_Impl : UserDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // Runs before any migration step so leftover full-text sync triggers cannot fire during
         // it.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

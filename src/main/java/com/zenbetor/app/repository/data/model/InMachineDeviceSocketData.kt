@@ -55,7 +55,7 @@ data class InMachineDeviceSocketData(
      * passed in.
      */
     fun getDevicePower(power: String?): Int {
-        return BigDecimalHelper.format(power).intValue()
+        return BigDecimalHelper.format(power).toInt()
     }
 
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Province(@SerializedName("id") var id: String = "",
                     @SerializedName("pid") var pid: String = "",
@@ -37,7 +38,7 @@ data class Province(@SerializedName("id") var id: String = "",
             val size = parcel.readInt()
             val children = ArrayList<City>(size)
             for(index in 0 until size){
-                children.add(City.CREATOR.createFromParcel(parcel))
+                children.add(parcelableCreator<City>().createFromParcel(parcel))
             }
             return Province(id, pid, name, children)
         }

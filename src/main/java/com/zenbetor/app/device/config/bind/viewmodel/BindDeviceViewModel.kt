@@ -23,7 +23,7 @@ class BindDeviceViewModel constructor(owner: LifecycleOwner) : BaseViewModel(own
 
     fun bind4GBoilerDevice(
         mobileSerial: String,
-        onCallback: OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult?>>
+        onCallback: OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult>>
     ) {
         _barcodeRepository.bind4GBoilerDevice(mobileSerial, onCallback)
     }
@@ -31,7 +31,7 @@ class BindDeviceViewModel constructor(owner: LifecycleOwner) : BaseViewModel(own
     fun bindVpBoilerDevice(
         mobileSerial: String,
         boilerSerial: String,
-        onCallback: OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult?>>
+        onCallback: OnRequestCallbacks<ResultBody<Boiler4GDeviceBindResult>>
     ) {
         _barcodeRepository.bindVpBoilerDevice(mobileSerial, boilerSerial, onCallback)
     }
@@ -39,7 +39,7 @@ class BindDeviceViewModel constructor(owner: LifecycleOwner) : BaseViewModel(own
     fun bindGatewaysDevice(
         roomId: Int,
         uniqueId: String,
-        onCallback: OnRequestCallbacks<ResultBody<Pair<String, String>?>>
+        onCallback: OnRequestCallbacks<ResultBody<Pair<String, String>>>
     ) {
         _barcodeRepository.bindGatewaysDevice(roomId, uniqueId, onCallback)
     }
@@ -47,14 +47,14 @@ class BindDeviceViewModel constructor(owner: LifecycleOwner) : BaseViewModel(own
     fun bindBoilerToOTTempDevice(
         deviceId: String,
         boilerPhysicalId: String,
-        callbacks: OnRequestCallbacks<ResultBody<String?>>
+        callbacks: OnRequestCallbacks<ResultBody<String>>
     ) {
         _barcodeRepository.bindBoilerToOTempDevice(deviceId, boilerPhysicalId, callbacks)
     }
 
     fun checkGasWaterHeaterSerialNumber(
         id: String,
-        callbacks: OnRequestCallbacks<ResultBody<String?>>
+        callbacks: OnRequestCallbacks<ResultBody<String>>
     ) {
         _barcodeRepository.checkGasWaterHeaterSerialNumber(id, callbacks)
     }
@@ -63,7 +63,7 @@ class BindDeviceViewModel constructor(owner: LifecycleOwner) : BaseViewModel(own
         deviceId: String,
         value: String,
         deviceType: DeviceType,
-        callbacks: OnRequestCallbacks<ResultBody<Triple<String, String, DeviceType>?>>
+        callbacks: OnRequestCallbacks<ResultBody<Triple<String, String, DeviceType>>>
     ) {
         _barcodeRepository.getBoilerDeviceBindStatus(deviceId, value, deviceType, callbacks)
     }
@@ -148,7 +148,7 @@ class BindDeviceViewModel constructor(owner: LifecycleOwner) : BaseViewModel(own
      * message logs a fixed fallback text.
      */
     fun setServiceEmpower(deviceId: String) {
-        _repository.updateAuthorize(deviceId, object : OnRequestCallbacks<ResultBody<String?>> {
+        _repository.updateAuthorize(deviceId, object : OnRequestCallbacks<ResultBody<String>> {
             override fun onSuccess(result: ResultBody<String?>) {
                 logD(result.toString())
             }

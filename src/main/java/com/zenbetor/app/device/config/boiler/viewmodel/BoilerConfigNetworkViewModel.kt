@@ -35,7 +35,7 @@ class BoilerConfigNetworkViewModel(owner: LifecycleOwner) : BaseViewModel(owner)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action {
                     val vdd = GatewayRemoteScanNetworkVdd().apply {
-                        setActive(true)
+                        active = true
                     }
                     // The visible-network records are read only after this save completes, so the
                     // scan is switched on before any list is read.

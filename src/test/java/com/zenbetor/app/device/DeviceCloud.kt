@@ -1,0 +1,90 @@
+package com.zenbetor.app.device
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.zenbetor.app.component.network.exception.ResponseException
+import com.zenbetor.app.repository.api.Constant
+import com.zenbetor.app.repository.api.OnRequestCallbacks
+import com.zenbetor.app.repository.data.db.TokenDatabase
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import stubs.cloud.CloudServer
+
+/**
+ * The device tests' way to the cloud stand-in: one server per test sandbox, its address handed to the
+ * app through the app.cloud.host property (an address already set there is kept, with its server),
+ * and a signed-in user with a family, as the sign-in and family screens leave them.
+ */
+object DeviceCloud {
+
+    private val users = AtomicInteger()
+    private val http = OkHttpClient()
+
+    val server: CloudServer? by lazy {
+        if (System.getProperty(Constant.PROPERTY_CLOUD_HOST) != null) null
+        else CloudServer().start(0).also { System.setProperty(Constant.PROPERTY_CLOUD_HOST, it.url()) }
+    }
+
+    /** Signs a new user in (token stored where ClientRequest reads it) and gives them a family. */
+    fun signIn(): String {
+        server
+        val phone = "1390000" + (1000 + users.incrementAndGet() + (System.nanoTime() % 5000).toInt())
+        post("stub/user", "phone" to phone, "password" to "pass1234", "name" to "tester")
+        val login = post("user/login", "phone" to phone, "password" to "pass1234")
+        val token = Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(login)!!.groupValues[1]
+        TokenDatabase.with().save(token, "")
+        post("api/family/add", "familyName" to "我的家")
+        return token
+    }
+
+    /** A form post as the device or another screen would make it; answers the body. */
+    fun post(path: String, vararg params: Pair<String, Any>): String {
+        val form = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url(Constant.getBaseHost(0) + path).post(form)
+            .header("Authorization", TokenDatabase.with().getAccessToken()).build()
+        return http.newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** The "data" text of a stand-in answer. */
+    fun data(answer: String): String = com.zenbetor.app.component.helper.JSONHelper.getValue(answer, "data")
+}
+
+/** A screen that stays resumed while the request runs. */
+class TestOwner : LifecycleOwner {
+    private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    override val lifecycle: Lifecycle get() = registry
+}
+
+/** Callbacks that a test waits on: the main looper runs until the answer is delivered. */
+class Await<T> : OnRequestCallbacks<T> {
+    var data: T? = null
+    var error: ResponseException? = null
+    private var done = false
+
+    override fun onSuccess(data: T) {
+        this.data = data
+        done = true
+    }
+
+    override fun onFailure(e: ResponseException) {
+        error = e
+        done = true
+    }
+
+    fun get(): Await<T> {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        check(done) { "no answer from the stand-in" }
+        return this
+    }
+}
+
+fun <T> await(call: (Await<T>) -> Unit): Await<T> = Await<T>().also(call).get()

@@ -1,0 +1,36 @@
+package com.zenbetor.app.device.temp
+
+import com.zenbetor.app.device.DeviceCloud
+import com.zenbetor.app.device.TestOwner
+import com.zenbetor.app.device.await
+import com.zenbetor.app.repository.TempDeviceRepository
+import com.zenbetor.app.repository.api.ResultBody
+import com.zenbetor.app.repository.data.model.TempDeviceBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 10: the heat-pump thermostat's power, setpoint and fan level. */
+@RunWith(RobolectricTestRunner::class)
+class TempDeviceTest {
+
+    @Test
+    fun powerSetpointAndFanLevelComeBackInTheThermostatDetail() {
+        DeviceCloud.signIn()
+        val id = DeviceCloud.data(DeviceCloud.post("stub/bleOnline", "code" to "001002", "mac" to "A0:B1:C2:D3:E4:02"))
+        DeviceCloud.post("device/pump/bind", "deviceId" to id)
+        DeviceCloud.post("stub/deviceOnline", "deviceId" to id, "online" to 1)
+        val repository = TempDeviceRepository(TestOwner())
+
+        assertEquals(1, await<ResultBody<Int>> { repository.setTempDeviceSwitch(id, 1, it) }.data!!.result)
+        assertEquals(23.5, await<ResultBody<Double>> { repository.setTempDeviceValue(id, 23.5, it) }.data!!.result, 0.0)
+        assertEquals(2, await<ResultBody<Int>> { repository.setTempDeviceWindSpeedMode(id, 2, it) }.data!!.result)
+
+        val detail = await<ResultBody<TempDeviceBody>> { repository.getTempDeviceDetail(id, it) }.data!!.result
+        assertEquals(3, detail.status)
+        assertEquals(1, detail.power)
+        assertEquals("23.5", detail.desireTemp)
+        assertEquals(2, detail.fanLevel)
+    }
+}

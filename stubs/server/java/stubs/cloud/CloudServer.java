@@ -1,0 +1,259 @@
+// Stand-in for the cloud API (HTTP + WebSocket on okhttp's MockWebServer); it keeps all state in memory and computes every answer from it.
+package stubs.cloud;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Start with {@code new CloudServer().start(port)} (0 = any free port), point the app's base host at {@link #url()}
+ * and its socket host at {@link #socketUrl()}. Run {@code main} to start it alone: {@code java stubs.cloud.CloudServer [port]}.
+ */
+public final class CloudServer extends Dispatcher {
+
+    private final MockWebServer server = new MockWebServer();
+    final CloudState state = new CloudState();
+    private final UserHandler users = new UserHandler(this);
+    private final HomeHandler home = new HomeHandler(this);
+    final DeviceHandler devicesHandler = new DeviceHandler(this);
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+
+    private static final class Socket {
+        WebSocket ws;
+        int userId, familyId;
+    }
+
+    public CloudServer start(int port) throws IOException {
+        server.setDispatcher(this);
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+        log("listening on " + url());
+        return this;
+    }
+
+    /** Base host with a trailing "/", as Constant.getBaseHost(0) hands it to Retrofit. */
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    /** Socket host without a trailing "/": the app appends "/ws/data/{familyId}_{deviceId}". */
+    public String socketUrl() {
+        return url().replaceFirst("^http", "ws").replaceAll("/$", "");
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    public void stop() throws IOException {
+        for (Socket s : sockets) s.ws.close(1001, "server stop");
+        server.shutdown();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("cloud.port", 8080);
+        new CloudServer().start(port);
+        Thread.currentThread().join();
+    }
+
+    // ---- helpers for tests and the launcher (also reachable as stub/* paths) -----------------
+
+    /** Registers a user directly, as a finished sign-up would. */
+    public int seedUser(String phone, String password, String name) {
+        synchronized (state) {
+            return users.register(phone, password, name, 1).userId;
+        }
+    }
+
+    /** The last verify code issued for a phone ("" if none), the same one printed to stdout. */
+    public String verifyCode(String phone) {
+        synchronized (state) {
+            CloudState.Code c = state.codes.get(phone);
+            return c == null ? "" : c.code;
+        }
+    }
+
+    /** Ends every login of a phone: its next call answers code 401. */
+    public void expireTokens(String phone) {
+        synchronized (state) {
+            CloudState.User u = state.users.get(phone);
+            if (u != null) state.tokens.values().removeIf(t -> t.userId == u.userId);
+        }
+    }
+
+    /** What a boiler does once it has joined Wi-Fi: it calls in; isNewDevice 1 for the gateway-type boiler. */
+    public void reportBoilerOnline(String physicsId, int isNewDevice) {
+        synchronized (state) {
+            state.onlineBoilers.put(physicsId, isNewDevice);
+            CloudState.Device d = state.device(physicsId);
+            if (d != null) {
+                d.props.addProperty("runningStatus", 1);
+                changed(d);
+            }
+        }
+    }
+
+    /** What a BLE-provisioned device (OT/heat-pump thermostat, gas heater, plug) does once on Wi-Fi: it calls in; answers its deviceId. */
+    public String reportBleOnline(String productCode, String mac) {
+        synchronized (state) {
+            return devicesHandler.bleReport(productCode, mac);
+        }
+    }
+
+    /** A device drops off the network (or comes back): status / runningStatus follow, with a push. */
+    public void setDeviceOnline(String deviceKey, boolean online) {
+        synchronized (state) {
+            CloudState.Device d = state.device(deviceKey);
+            if (d == null) return;
+            d.props.addProperty(d.productId == DeviceHandler.BOILER ? "runningStatus" : "status", online ? (d.productId == DeviceHandler.BOILER ? 1 : 3) : 0);
+            devicesHandler.changed(d);
+        }
+    }
+
+    /** A device reports a fault: a fault message for its owner and sharers, and a badge push. */
+    public void raiseFault(String deviceKey, String faultCode) {
+        synchronized (state) {
+            devicesHandler.fault(state.device(deviceKey), faultCode);
+        }
+    }
+
+    /** An installer asks the owner of a gateway for debug access (a notice of type 10). */
+    public void requestDebugAuth(String gatewayDeviceId) {
+        synchronized (state) {
+            CloudState.Device d = state.device(gatewayDeviceId);
+            if (d == null) return;
+            state.addMessage(d.ownerId, false, "调试授权申请", "服务商申请调试您的设备 " + d.name + "，是否授权？", "10", d.deviceId);
+            messagesChanged(d.ownerId);
+        }
+    }
+
+    /** Publishes a newer app version for system/app/checkUpdate (updateType 1 = forced). */
+    public void publishAppVersion(String version, int updateType, String explain) {
+        synchronized (state) {
+            state.appVersion = version;
+            state.appUpdateType = updateType;
+            state.appExplain = explain;
+            state.files.put("files/app/app-" + version + ".apk", ("stand-in package " + version).getBytes());
+            state.appPackageUrl = url() + "files/app/app-" + version + ".apk";
+        }
+    }
+
+    // ---- dispatch ----------------------------------------------------------------------------
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        synchronized (state) {
+            Req r = new Req(request, state, url());
+            try {
+                if (r.path.startsWith("ws/data/")) return socket(r);
+                if (r.path.startsWith("files/")) {
+                    byte[] f = state.files.get(r.path);
+                    return f == null ? new MockResponse().setResponseCode(404)
+                            : new MockResponse().setBody(new Buffer().write(f)).setHeader("Content-Type", r.path.endsWith(".pdf")
+                            ? "application/pdf" : r.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
+                }
+                String body = users.open(r);
+                if (body == null) {
+                    r.user = state.userByToken(token(r));
+                    if (r.user == null) body = Req.fail(401, Req.EXPIRED);
+                }
+                if (body == null) body = users.handle(r);
+                if (body == null) body = home.handle(r);
+                if (body == null) body = devicesHandler.handle(r);
+                if (body == null) body = Req.fail(404, "接口不存在: " + r.path);
+                return json(body);
+            } catch (RuntimeException e) {
+                log("error on " + r.path + ": " + e);
+                return json(Req.fail(500, "系统错误，请联系开发人员: " + e.getMessage()));
+            }
+        }
+    }
+
+    /** idass calls carry the token in authToken; every call carries it in Authorization. */
+    static String token(Req r) {
+        String t = r.header("authToken");
+        if (t == null || t.isEmpty()) t = r.header("Authorization");
+        return t;
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body);
+    }
+
+    private MockResponse socket(Req r) {
+        CloudState.User u = state.userByToken(r.header("Authorization"));
+        if (u == null) return new MockResponse().setResponseCode(401).setBody(Req.fail(401, Req.EXPIRED));
+        Socket s = new Socket();
+        s.userId = u.userId;
+        String key = r.path.substring("ws/data/".length());
+        try {
+            s.familyId = Integer.parseInt(key.contains("_") ? key.substring(0, key.indexOf('_')) : key);
+        } catch (NumberFormatException e) {
+            s.familyId = 0;
+        }
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                s.ws = webSocket;
+                sockets.add(s);
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                sockets.remove(s);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                sockets.remove(s);
+            }
+        });
+    }
+
+    // ---- pushes ------------------------------------------------------------------------------
+
+    /** eventType 1: the device's new state to every socket whose user can see it. */
+    void changed(CloudState.Device d) {
+        if (d == null) return;
+        JsonObject frame = Req.obj("eventType", 1, "deviceObj", Req.obj("deviceId", d.deviceId, "familyId", d.familyId,
+                "productCode", d.productId, "data", devicesHandler.socketData(d).toString()));
+        sendFor(d, frame.toString());
+    }
+
+    /** eventType 3: a new nickname. */
+    void renamed(CloudState.Device d) {
+        sendFor(d, Req.obj("eventType", 3, "productCode", d.productId, "deviceId", d.deviceId, "newName", d.name).toString());
+    }
+
+    /** eventType 2: the message list of a user changed (badge refresh). */
+    void messagesChanged(int userId) {
+        String frame = Req.obj("eventType", 2, "messageflush", true).toString();
+        for (Socket s : sockets) if (s.userId == userId) s.ws.send(frame);
+    }
+
+    private void sendFor(CloudState.Device d, String frame) {
+        List<Socket> targets = new ArrayList<>();
+        for (Socket s : sockets) {
+            CloudState.User u = state.userById(s.userId);
+            if (s.familyId == d.familyId || state.canUse(u, d)) targets.add(s);
+        }
+        for (Socket s : targets) s.ws.send(frame);
+    }
+
+    static void log(String line) {
+        System.out.println("[cloud] " + line);
+    }
+}

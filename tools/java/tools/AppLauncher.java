@@ -1,0 +1,141 @@
+package tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a person would, from the manifest's launcher activity through the Application class,
+ * under Robolectric, and walks the steps given in -Dsteps (separated by ';'):
+ * click:ID, type:ID=TEXT, wait:MS, back, shoot[:NAME]. After each step it prints the activity and the
+ * fragments that show; each shoot writes a PNG of the screen under target/screens/.
+ * Run: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="shoot;click:app_agree;wait:1500;shoot"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class AppLauncher {
+
+    private Activity current;
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        Standins.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        show(launch);
+        String steps = System.getProperty("steps", "wait:1500;shoot");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            System.out.println("[launcher] " + step);
+            switch (verb) {
+                case "click":
+                    find(arg).performClick();
+                    break;
+                case "type":
+                    ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "wait":
+                    idle(Long.parseLong(arg));
+                    break;
+                case "back":
+                    current.onBackPressed();
+                    break;
+                case "shoot":
+                    shoot(arg.isEmpty() ? current.getClass().getSimpleName() : arg);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle(300);
+            follow();
+            report();
+        }
+    }
+
+    private void show(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        current = controller.get();
+        idle(300);
+        follow();
+        report();
+    }
+
+    /** Moves to the activity the current one started, if any. */
+    private void follow() throws ClassNotFoundException {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            show(next);
+        }
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private View find(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view with id " + idName + " on " + current);
+        return view;
+    }
+
+    private void report() {
+        StringBuilder line = new StringBuilder("[launcher] showing " + current.getClass().getName()
+                + (current.isFinishing() ? " (finishing)" : ""));
+        if (current instanceof FragmentActivity) {
+            fragments(((FragmentActivity) current).getSupportFragmentManager().getFragments(), line);
+        }
+        System.out.println(line);
+    }
+
+    private void fragments(List<Fragment> list, StringBuilder line) {
+        for (Fragment f : list) {
+            if (!f.isVisible()) continue;
+            line.append(" > ").append(f.getClass().getSimpleName());
+            fragments(f.getChildFragmentManager().getFragments(), line);
+        }
+    }
+
+    private void shoot(String name) throws Exception {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[launcher] wrote " + file.getPath());
+    }
+}
