@@ -88,6 +88,8 @@ def fix_res(res):
         new = re.sub(r'<dimen name="([^"]+)">([-\d.]+%)</dimen>',
                      r'<item type="dimen" format="fraction" name="\1">\2</item>', new)
         new = re.sub(r'<attr format="[^"]*" (name="android:\w+")', r'<attr \1', new)
+        if os.path.basename(os.path.dirname(res)).startswith('views-'):  # vico: title/showTitle are appcompat's
+            new = re.sub(r'<attr format="[^"]*" name="(title|showTitle)"/>', r'<attr name="\1"/>', new)
         new = re.sub(r'(<attr name="android:\w+")\s+format="[^"]*"', r'\1', new)
         new = re.sub(r'\s*<attr name="android:(\w+)"\s*/>',
                      lambda m: '' if unknown(m.group(1)) else m.group(0), new)
@@ -104,7 +106,7 @@ def fix_res(res):
 def merge_manifest(aar_dirs):
     app = open(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), encoding='utf-8').read()
     removed = set(re.findall(r'android:name="([^"]+)"[^>]*tools:node="remove"', app))
-    perms, comps = [], []
+    perms, comps = [], {}
     for d in aar_dirs:
         path = os.path.join(d, 'AndroidManifest.xml')
         if not os.path.exists(path):
@@ -117,11 +119,19 @@ def merge_manifest(aar_dirs):
         m = re.search(r'<application[^>]*?>(.*)</application>', text, re.S)
         if m:
             for c in re.finditer(r'<(activity|service|receiver|provider)\b(?:[^>]*?/>|.*?</\1>)', m.group(1), re.S):
-                block = c.group(0)
+                block = re.sub(r'\s+tools:\w+="[^"]*"', '', c.group(0))
                 name = re.search(r'android:name="([^"]+)"', block).group(1)
-                if name not in removed and ('"%s"' % name) not in app:
-                    comps.append(re.sub(r'\s+tools:\w+="[^"]*"', '', block))
-    merged = app.replace('</application>', '\n'.join(comps) + '\n</application>')
+                if name in removed or ('"%s"' % name) in app:
+                    continue
+                if name in comps:  # one component declared by several libraries: join their meta-data
+                    tag = c.group(1)
+                    first = comps[name] if comps[name].endswith('</%s>' % tag) else \
+                        comps[name][:-2].rstrip() + '>\n</%s>' % tag
+                    extra = ''.join(re.findall(r'<meta-data[^>]*/>', block))
+                    comps[name] = first.replace('</%s>' % tag, extra + '\n</%s>' % tag)
+                else:
+                    comps[name] = block
+    merged = app.replace('</application>', '\n'.join(comps.values()) + '\n</application>')
     merged = re.sub(r'(<application)', '\n'.join(perms) + r'\n\1', merged, count=1)
     merged = re.sub(r'\s*<[^>]*tools:node="remove"[^>]*/>', '', merged)
     out = os.path.join(BUILD, 'merged', 'AndroidManifest.xml')

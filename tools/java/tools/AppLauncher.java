@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,8 @@ public class AppLauncher {
     public void run() throws Exception {
         Standins.start();
         Application app = ApplicationProvider.getApplicationContext();
+        // Robolectric installs no manifest content providers: start androidx.startup's as Android would.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(launch);
         String steps = System.getProperty("steps", "wait:1500;shoot");
@@ -61,6 +64,7 @@ public class AppLauncher {
                     ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
                 case "wait":
+                    Thread.sleep(Long.parseLong(arg)); // timers and network calls run on other threads
                     idle(Long.parseLong(arg));
                     break;
                 case "back":

@@ -29,6 +29,7 @@ public final class CloudServer extends Dispatcher {
     private final UserHandler users = new UserHandler(this);
     private final HomeHandler home = new HomeHandler(this);
     final DeviceHandler devicesHandler = new DeviceHandler(this);
+    final MatrixHandler matrix = new MatrixHandler(this);
     private final List<Socket> sockets = new CopyOnWriteArrayList<>();
 
     private static final class Socket {
@@ -150,6 +151,13 @@ public final class CloudServer extends Dispatcher {
         }
     }
 
+    /** What the older screens' weather lookup (matrix/weather) answers for a city now. */
+    public void setWeather(String city, String cond, String temperature, String pm25) {
+        synchronized (state) {
+            matrix.setWeather(city, cond, temperature, pm25);
+        }
+    }
+
     // ---- dispatch ----------------------------------------------------------------------------
 
     @Override
@@ -172,6 +180,7 @@ public final class CloudServer extends Dispatcher {
                 if (body == null) body = users.handle(r);
                 if (body == null) body = home.handle(r);
                 if (body == null) body = devicesHandler.handle(r);
+                if (body == null) body = matrix.handle(r);
                 if (body == null) body = Req.fail(404, "接口不存在: " + r.path);
                 return json(body);
             } catch (RuntimeException e) {

@@ -148,6 +148,7 @@ final class UserHandler {
             case "stub/fault": srv.raiseFault(r.s("deviceId"), r.s("faultCode")); return Req.ok(null);
             case "stub/debugAuth": srv.requestDebugAuth(r.s("deviceId")); return Req.ok(null);
             case "stub/expire": srv.expireTokens(r.s("phone")); return Req.ok(null);
+            case "stub/weather": srv.setWeather(r.s("city"), r.s("cond"), r.s("temperature"), r.s("pm25")); return Req.ok(null);
             case "stub/appVersion": srv.publishAppVersion(r.s("version"), r.i("updateType", 0), r.s("explain")); return Req.ok(null);
             default: return Req.fail(404, "unknown stub path");
         }

@@ -45,7 +45,11 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
     public BleEventListener listener;
     public int state;
     public int lastState = -1;
-    public boolean keepConnected;
+    /**
+     * The link stays up after the Wi-Fi info is written, so the device can still report its Wi-Fi
+     * status (operate types 22/23); the caller ends it with stopBleConfig.
+     */
+    public boolean keepConnected = true;
     public boolean active;
     public boolean waitingWriteAck;
     public int writeCount;

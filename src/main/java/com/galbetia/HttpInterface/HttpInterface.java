@@ -23,7 +23,7 @@ public class HttpInterface {
     public static  String B1JD = "http://portal.example/usercenter/manual/manual1.html";
     public static  String B1JE = "http://portal.example/usercenter/manual/manual2.html";
 
-    public static String device_content = "http://gateway.example/index.html";
+    public static String device_content = hotspot() + "/index.html";
 
     //error_code
     public static String error_code = "http://portal.example/usercenter/Home/FaultInquiry";
@@ -31,5 +31,10 @@ public class HttpInterface {
     //Common problems
     public static String faq = "http://portal.example/usercenter/Home/CommonProblems";
     
-    static public String wifi_list_url="http://gateway.example/networks.js";
+    static public String wifi_list_url= hotspot() + "/networks.js";
+
+    /** The device hotspot's address: the setting "boiler.hotspot.url", else the hotspot's own host. */
+    private static String hotspot() {
+        return System.getProperty("boiler.hotspot.url", "http://gateway.example").replaceAll("/+$", "");
+    }
 }

@@ -24,6 +24,10 @@ public class PersonalExtendActivity extends BaseActivity {
      */
     public static String device_id;
 
+    /** What the feedback page's type and device pickers chose, read back by the feedback page. */
+    private String choice_type;
+    private String choiceDevicePhysicsId;
+
 
     @Override
     protected int getContentLayoutRes() {
@@ -47,9 +51,9 @@ public class PersonalExtendActivity extends BaseActivity {
         String tag = "";
         if (intent != null) {
 
-            // A value that matches no case leaves cls null and tag empty, and both are still
-            // passed to replaceSupportFragment below.
-            switch (intent.getStringExtra("jump_person_extend")) {
+            // A value that matches no case (or no extra at all) leaves cls null and tag empty, and
+            // both are still passed to replaceSupportFragment below.
+            switch (String.valueOf(intent.getStringExtra("jump_person_extend"))) {
                 case "device_info":
                     cls = DeviceInFoFragment.class;
                     tag = DeviceInFoFragment.class.getSimpleName();
@@ -73,6 +77,22 @@ public class PersonalExtendActivity extends BaseActivity {
             }
         }
         FragmentUtil.replaceSupportFragment(this, R.id.fl_app_constrainer, cls, tag, false, false);
+    }
+
+    public String getChoice_type() {
+        return choice_type;
+    }
+
+    public void setChoice_type(String choice_type) {
+        this.choice_type = choice_type;
+    }
+
+    public String getChoiceDevicePhysicsId() {
+        return choiceDevicePhysicsId;
+    }
+
+    public void setChoiceDevicePhysicsId(String physicsId) {
+        this.choiceDevicePhysicsId = physicsId;
     }
 
     @Override

@@ -78,6 +78,19 @@ public class LocalDeviceBean {
         /** 是否支持支持单暖 */
         public boolean isSingleHeating;
         public int floorHeating;
+        /** True for the sensor entries DeviceDataUtils adds to the device list. */
+        public boolean isSensoir;
+        /** 出行模式返回时间 */
+        public String leaveModeEndtime;
+        /** 热水探头温度 */
+        public String dhwProbe;
+        /** 系统水压 */
+        public String sysWaterPressure;
+        /** 燃烧器 / 火焰状态 (0:关 1:开) */
+        public String burner;
+        public String fire;
+        /** 故障状态 (0:正常) */
+        public String faultStatus;
 
         public class BoilerRequestData {
 

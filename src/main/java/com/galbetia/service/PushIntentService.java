@@ -9,8 +9,6 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
 
-import anet.channel.util.Utils;
-
 import com.galbetia.model.UmMsgBean;
 import com.galbetia.viessmanndemo.R;
 import com.umeng.message.UTrack;
@@ -63,7 +61,7 @@ public class PushIntentService extends UmengMessageService {
     }
 
     private void notification(String message, UMessage msg, Context context) {
-        UTrack.getInstance(Utils.context).trackMsgClick(msg);
+        UTrack.getInstance(context).trackMsgClick(msg);
         L.d(TAG, "message=" + message);    //消息体
         L.d(TAG, "custom=" + msg.custom);    //自定义消息的内容
         L.d(TAG, "title=" + msg.title);    //通知标题

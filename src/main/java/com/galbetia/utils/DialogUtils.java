@@ -1,7 +1,9 @@
 package com.galbetia.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 
 import com.galbetia.viessmanndemo.R;
 import com.zenbetor.app.component.helper.DisplayHelper;
+
+import java.util.List;
 
 /**
  * Static helpers that build and show dialogs. The static fields hold the most recent dialog and
@@ -345,6 +349,94 @@ public class DialogUtils {
         void onConfirm(Dialog dialog, String data);
 
         void onCancel(Dialog dialog);
+    }
+
+    /**
+     * Same as showContent; callers keep the returned dialog.
+     */
+    public static Dialog showContent2(Activity activity, Dialog dialog, View contentView) {
+        return showContent(activity, dialog, contentView);
+    }
+
+    /**
+     * Plain AlertDialog. A null title or left (cancel) text leaves that part out. The buttons only
+     * call the listener, which dismisses the dialog; back or an outside touch reports onCancel.
+     */
+    private static Dialog showAlert(Activity activity, CharSequence title, CharSequence msg, CharSequence left, CharSequence right, boolean cancelable, final OnDialogClick clickListener) {
+        final AlertDialog alert = new AlertDialog.Builder(activity).setTitle(title).setMessage(msg)
+                .setNegativeButton(left, null).setPositiveButton(right, null).setCancelable(cancelable).create();
+        alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (clickListener != null)
+                    clickListener.onCancel(alert);
+            }
+        });
+        alert.show();
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null)
+                    clickListener.onCancel(alert);
+            }
+        });
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null)
+                    clickListener.onConfirm(alert);
+            }
+        });
+        return alert;
+    }
+
+    /** Message with cancel and confirm buttons. */
+    public static void showDialog(Activity activity, String msg, OnDialogClick clickListener) {
+        showAlert(activity, null, msg, activity.getString(R.string.cancel), activity.getString(R.string.confim), true, clickListener);
+    }
+
+    /** left is the cancel button, right the confirm button. */
+    public static void showHelpDialog(Activity activity, CharSequence title, CharSequence msg, CharSequence left, CharSequence right, OnDialogClick clickListener) {
+        showAlert(activity, title, msg, left, right, true, clickListener);
+    }
+
+    /** Only a confirm button; back does not close it. */
+    public static void showConfirmDialog(Activity activity, CharSequence msg, OnDialogClick clickListener) {
+        Dialog alert = showAlert(activity, null, msg, null, activity.getString(R.string.confim), false, clickListener);
+        // Lets links in a SpannableString message be clicked.
+        ((TextView) alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** Asks whether the service centre may view the device. */
+    public static void showEmpowerDialog(Activity activity, String msg, OnDialogClick clickListener) {
+        showAlert(activity, null, msg, activity.getString(R.string.cancel), activity.getString(R.string.confim), true, clickListener);
+    }
+
+    /** User agreement and privacy policy; it stays until the user confirms or cancels. */
+    public static void showAgreeDialog(Activity activity, OnDialogClick clickListener) {
+        showAlert(activity, activity.getString(R.string.useprotocol),
+                activity.getString(R.string.agreement) + activity.getString(R.string.useprotocol) + " / " + activity.getString(R.string.clause),
+                activity.getString(R.string.cancel), activity.getString(R.string.confim), false, clickListener);
+    }
+
+    /** Empty input box with a hint, as showInputDialog8. */
+    public static void showInputDialog(Activity activity, CharSequence titleStr, CharSequence hint, OnInputDialogClick clickListener) {
+        showInputDialog8(activity, titleStr, hint, null, clickListener);
+    }
+
+    /** A list of choices; the listener gets the whole list and the picked index. */
+    public static void showSelectDialog(Activity activity, final List<String> datas, final SelectListener listener) {
+        new AlertDialog.Builder(activity).setItems(datas.toArray(new String[0]), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                if (listener != null)
+                    listener.onSelect((Dialog) d, datas, which);
+            }
+        }).show();
+    }
+
+    public interface SelectListener {
+        void onSelect(Dialog dialog, List<String> data, int selectIndex);
     }
 
 }

@@ -70,6 +70,13 @@ public class SPUtils {
         editor.commit();
 
     }
+
+    //获取long
+    public static long getLongShareData(Context mContext,String tag){
+        // A missing key yields 0.
+        SharedPreferences settings = mContext.getSharedPreferences("shared_preferences_name", Context.MODE_PRIVATE);
+        return settings.getLong(tag, 0);
+    }
     //存储boolean
     public static void setBooleanShareData(Context mContext,String tag ,boolean Data){
 
@@ -89,6 +96,16 @@ public class SPUtils {
         if (mContext!=null) {
             SharedPreferences settings = mContext.getApplicationContext().getSharedPreferences("shared_preferences_name", Context.MODE_PRIVATE);
             Data = settings.getBoolean(tag, false);
+        }
+        return Data;
+    }
+
+    //获取数据, defValue when the key is missing
+    public static boolean getBooleanShareData(Context mContext,String tag,boolean defValue){
+        boolean Data = defValue;
+        if (mContext!=null) {
+            SharedPreferences settings = mContext.getApplicationContext().getSharedPreferences("shared_preferences_name", Context.MODE_PRIVATE);
+            Data = settings.getBoolean(tag, defValue);
         }
         return Data;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galbetia.fragment.linkDevice.WifiOperationFragment;
+import com.galbetia.constant.linkDevice.WifiOperationFragment;
 import com.galbetia.utils.FragmentUtil;
 
 public class LinkDeviceActivity extends BaseActivity {

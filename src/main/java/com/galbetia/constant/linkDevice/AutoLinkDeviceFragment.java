@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.galbetia.fragment.linkDevice.WiFiLinkFragment;
+import com.galbetia.fragment.linkDevice.WifiOpThreeFragment;
 import com.galbetia.utils.FragmentUtil;
 import com.galbetia.utils.ToastUtil;
 import com.galbetia.viessmanndemo.BaseActivity;

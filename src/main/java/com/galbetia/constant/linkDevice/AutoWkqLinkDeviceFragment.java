@@ -44,6 +44,7 @@ import com.galbetia.app.devices.LinkSuccessFragment;
 import com.galbetia.constant.OnCountDownTimeListener;
 import com.galbetia.model.BindDeviceBean;
 import com.galbetia.model.wkqDeviceBean;
+import com.galbetia.fragment.linkDevice.WifiOpThreeFragment;
 import com.galbetia.utils.FragmentUtil;
 import com.galbetia.utils.MyOkHttpUtils;
 import com.galbetia.utils.MyUrlUtils;

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galbetia.utils.FragmentUtil;
 import com.galbetia.viessmanndemo.BaseBaseActivity;
+import com.zenbetor.app.auth.ResetPasswordFragment;
 import com.galbetia.viessmanndemo.R;
 import com.galbetia.widget.ClearEditText;
 
@@ -50,9 +51,9 @@ public class InputFragment extends Fragment {
 
                 Bundle args = new Bundle();
                 // The number is passed on with every whitespace character removed, under the key
-                // "phoneNumber".
-                args.putString("phoneNumber", replaceBlank(find_phone.getText().toString()));
-                SmsVertifyFragment mSmsVertifyFragment = new SmsVertifyFragment();
+                // "mobile" that the verify-code and new-password step reads.
+                args.putString("mobile", replaceBlank(find_phone.getText().toString()));
+                ResetPasswordFragment mSmsVertifyFragment = new ResetPasswordFragment();
                 mSmsVertifyFragment.setArguments(args);
 
                 FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(), R.id.container, mSmsVertifyFragment, "SmsVertifyFragment",

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.galbetia.constant.linkDevice.LinkingFragment;
 import com.galbetia.adapter.NewDeviceWifiListAdapter;
 import com.galbetia.model.WiFiBean;
 import com.galbetia.utils.FragmentUtil;
@@ -328,7 +329,7 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
         list_wifi.setLayoutManager(new LinearLayoutManager(getActivity()));
         //添加分割线
         list_wifi.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        NewDeviceWifiListAdapter adapter = new NewDeviceWifiListAdapter(getActivity(), wifiList);
+        NewDeviceWifiListAdapter adapter = new NewDeviceWifiListAdapter(wifiList);
         list_wifi.setAdapter(adapter);
         adapter.setItemClickListener(new NewDeviceWifiListAdapter.MyItemClickListener() {
             @Override

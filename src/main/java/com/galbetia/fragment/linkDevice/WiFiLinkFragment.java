@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.galbetia.constant.linkDevice.LinkingFragment;
 import com.galbetia.HttpInterface.HttpInterface;
 import com.galbetia.adapter.WifiListAdapter;
 import com.galbetia.model.WiFiBean;
@@ -410,6 +411,14 @@ public class WiFiLinkFragment extends Fragment {
         }
     }
 
+    /**
+     * The step after the device has taken the home Wi-Fi: watching it come online and bind.
+     */
+    protected void goLinking() {
+        FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(), R.id.container,
+                LinkingFragment.class, "LinkingFragment", true, true);
+    }
+
     /*
      * 把选择的 wifi 信息与密码通过 HTTP 的 POST 请求发送给模块
      */
@@ -460,12 +469,7 @@ public class WiFiLinkFragment extends Fragment {
                         if (response.isSuccessful()) {
                             mReactLoadView.dismiss();
                             if(FragmentUtil.judgeGetActivityCanUse(WiFiLinkFragment.this)){
-                                FragmentUtil.replaceSupportFragment(
-                                        (AppCompatActivity) getActivity(),
-                                        R.id.container,
-                                        LinkingFragment.class,
-                                        "LinkingFragment",
-                                        true,true);
+                                goLinking();
                             }
                         }
                     }

@@ -133,7 +133,7 @@ public class ChangWiFiLinkFragment extends Fragment {
                 jumpFailPage();
             }
         });
-        ivDeviceIcon.startCountDown();
+        ivDeviceIcon.startCountDown(this);
         netUse(getActivity());
     }
 

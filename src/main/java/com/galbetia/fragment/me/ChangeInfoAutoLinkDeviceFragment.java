@@ -115,7 +115,7 @@ public class ChangeInfoAutoLinkDeviceFragment extends Fragment {
                 toFailPager();
             }
         });
-        loadingCountDownView.startCountDown();
+        loadingCountDownView.startCountDown(this);
     }
 
     private void initView() {

@@ -70,7 +70,7 @@ public class ChangeInfoTwoFragment extends Fragment {
      * throws.
      */
     private void iniview(View rootView){
-        View reactIocnView = rootView.findViewById(com.luck.picture.lib.R.id.layout);
+        View reactIocnView = rootView.findViewById(R.id.layout);
         reactIocnView.setVisibility(View.GONE);
         // Reset for every new view, so the first resume after creation skips the network check.
         return_flag = 1;

@@ -503,7 +503,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 
 	private void device_unBind() {
 		Map<String, String> map = new HashMap<>();
-		map.put("deviceId", SPUtils.getShareData(getActivity(), "device_id_wkq"));
+		map.put("deviceId", SPUtils.getShareData(getActivity(), "device_id_heater"));
 		map.put("roomId", roomid);
 		MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("device/waterheater/unbind"), map, new MyOkHttpUtils.CallBack<ModifyNameBean>() {
 			@Override

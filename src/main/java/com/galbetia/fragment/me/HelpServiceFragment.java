@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.zenbetor.app.service.CommonQuestionFragment;
 import com.galbetia.adapter.ServerAdapter;
 import com.galbetia.application.MyApplication;
 import com.galbetia.model.EmpowerBean;
@@ -103,7 +104,7 @@ public class HelpServiceFragment extends Fragment implements AdapterView.OnItemC
             case R.id.FAQ:
                 if (FragmentUtil.judgeGetActivityCanUse(this)){
                     FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(),
-                            R.id.fl_app_constrainer, faqFragment.class,
+                            R.id.fl_app_constrainer, CommonQuestionFragment.class,
                             "faqFragment", true, true);
                 }
                 break;

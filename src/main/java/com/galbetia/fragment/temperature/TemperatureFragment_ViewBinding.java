@@ -37,14 +37,14 @@ public class TemperatureFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivWinter = Utils.findRequiredViewAsType(source, R.id.iv_winter, "field 'ivWinter'", ImageView.class);
-    target.tvWinter = Utils.findRequiredViewAsType(source, R.id.tv_winter, "field 'tvWinter'", TextView.class);
-    target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_temperature_title, "field 'ivTitle'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_temperature_title, "field 'tvTitle'", TextView.class);
+    target.iv_winter = Utils.findRequiredViewAsType(source, R.id.iv_winter, "field 'iv_winter'", ImageView.class);
+    target.tv_winter = Utils.findRequiredViewAsType(source, R.id.tv_winter, "field 'tv_winter'", TextView.class);
+    target.iv_temperature_title = Utils.findRequiredViewAsType(source, R.id.iv_temperature_title, "field 'iv_temperature_title'", ImageView.class);
+    target.tv_temperature_title = Utils.findRequiredViewAsType(source, R.id.tv_temperature_title, "field 'tv_temperature_title'", TextView.class);
     // The description names both the field and the click method, so a missing view reports which
     // binding needed it.
-    view = Utils.findRequiredView(source, R.id.rl_winter_modle, "field 'rlWinterModle' and method 'onViewClicked'");
-    target.rlWinterModle = Utils.castView(view, R.id.rl_winter_modle, "field 'rlWinterModle'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_winter_modle, "field 'rl_winter_modle' and method 'onViewClicked'");
+    target.rl_winter_modle = Utils.castView(view, R.id.rl_winter_modle, "field 'rl_winter_modle'", RelativeLayout.class);
     rlWinterModleView = view;
     // The debouncing listener ignores further clicks on any bound view until the pending click has
     // been handled on the main thread.
@@ -54,10 +54,10 @@ public class TemperatureFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivSummer = Utils.findRequiredViewAsType(source, R.id.iv_summer, "field 'ivSummer'", ImageView.class);
-    target.tvSummer = Utils.findRequiredViewAsType(source, R.id.tv_summer, "field 'tvSummer'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_summer_modle, "field 'rlSummerModle' and method 'onViewClicked'");
-    target.rlSummerModle = Utils.castView(view, R.id.rl_summer_modle, "field 'rlSummerModle'", RelativeLayout.class);
+    target.iv_summer = Utils.findRequiredViewAsType(source, R.id.iv_summer, "field 'iv_summer'", ImageView.class);
+    target.tv_summer = Utils.findRequiredViewAsType(source, R.id.tv_summer, "field 'tv_summer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_summer_modle, "field 'rl_summer_modle' and method 'onViewClicked'");
+    target.rl_summer_modle = Utils.castView(view, R.id.rl_summer_modle, "field 'rl_summer_modle'", RelativeLayout.class);
     rlSummerModleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,10 +65,10 @@ public class TemperatureFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivTrip = Utils.findRequiredViewAsType(source, R.id.iv_trip, "field 'ivTrip'", ImageView.class);
-    target.tvTrip = Utils.findRequiredViewAsType(source, R.id.tv_trip, "field 'tvTrip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_trip_modle, "field 'rlTripModle' and method 'onViewClicked'");
-    target.rlTripModle = Utils.castView(view, R.id.rl_trip_modle, "field 'rlTripModle'", RelativeLayout.class);
+    target.iv_trip = Utils.findRequiredViewAsType(source, R.id.iv_trip, "field 'iv_trip'", ImageView.class);
+    target.tv_trip = Utils.findRequiredViewAsType(source, R.id.tv_trip, "field 'tv_trip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_trip_modle, "field 'rl_trip_modle' and method 'onViewClicked'");
+    target.rl_trip_modle = Utils.castView(view, R.id.rl_trip_modle, "field 'rl_trip_modle'", RelativeLayout.class);
     rlTripModleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class TemperatureFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_temperature_container, "field 'flContainer'", FrameLayout.class);
+    target.fl_container = Utils.findRequiredViewAsType(source, R.id.fl_temperature_container, "field 'fl_container'", FrameLayout.class);
   }
 
   @Override
@@ -87,18 +87,18 @@ public class TemperatureFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivWinter = null;
-    target.tvWinter = null;
-    target.ivTitle = null;
-    target.tvTitle = null;
-    target.rlWinterModle = null;
-    target.ivSummer = null;
-    target.tvSummer = null;
-    target.rlSummerModle = null;
-    target.ivTrip = null;
-    target.tvTrip = null;
-    target.rlTripModle = null;
-    target.flContainer = null;
+    target.iv_winter = null;
+    target.tv_winter = null;
+    target.iv_temperature_title = null;
+    target.tv_temperature_title = null;
+    target.rl_winter_modle = null;
+    target.iv_summer = null;
+    target.tv_summer = null;
+    target.rl_summer_modle = null;
+    target.iv_trip = null;
+    target.tv_trip = null;
+    target.rl_trip_modle = null;
+    target.fl_container = null;
 
     // Removing the listeners releases the reference each anonymous listener holds to the target
     // fragment.

@@ -30,6 +30,7 @@ class AppContext : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        com.galbetia.application.MyApplication.mApplicationContext = this
         ApplicationWrapper.register(this)
         // Routes that need a login go to the login page while no token is stored.
         RouteHelper.getDefault().register(this, object : OnRouterInterceptor() {

@@ -163,7 +163,7 @@ class FamilyEditorFragment : BaseFragment<FragmentFamilyEditorBinding>(),
 
     }
 
-    override fun setOnHandleBackPressed(callback: () -> Unit) {
+    override fun setOnHandleBackPressed(callback: (() -> Unit)?) {
         super.setOnHandleBackPressed(callback)
     }
 

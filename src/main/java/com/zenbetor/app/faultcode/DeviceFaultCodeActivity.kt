@@ -60,7 +60,7 @@ class DeviceFaultCodeActivity : BaseActivity<ActivityDeviceFaultCodeBinding>(),
     override fun onInitView() {
         setToolbar(binding.deviceFaultCodeToolbar)
         binding.deviceFaultCodeToolbar.title = "故障代码"
-        viewModel.onHandlerDataSource = this
+        viewModel.setOnHandlerDataSource(this)
         binding.deviceFaultCodeRefresh.setOnRefreshListener(this)
         binding.deviceFaultCodeTab.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {

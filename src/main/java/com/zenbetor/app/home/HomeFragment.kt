@@ -149,9 +149,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
         binding.homeListView.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.homeListView.adapter = adapter
         //列表条目监听器
-        adapter.setOnItemClickListener { data -> setDeviceListItemClick(data) }
+        adapter.onItemClickListener = { data -> setDeviceListItemClick(data) }
         //列表条目加速按钮监听器
-        adapter.setOnBoostClickListener { data -> setGatewaysDeviceBoostMode(data) }
+        adapter.onBoostClickListener = { data -> setGatewaysDeviceBoostMode(data) }
     }
 
     override fun onInitData() {
@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
         binding.homeFamilySelectorText.text = family?.familyName ?: "选择家庭"
     }
 
-    override fun setFamilyListData(family: MutableList<FamilyBody>) {
+    override fun setFamilyListData(family: List<FamilyBody>) {
         val families: List<IQuickPopupDataSource> = viewModel.buildFamilySelectorData(requireContext(), family)
         familySelector.setDataChanged(families)
         familySelector.setOnItemClickListener { _, index ->
@@ -300,7 +300,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
      * equals currentRoomId does not fire onTabSelected and reload the device list. If no room
      * matches, no tab is selected.
      */
-    override fun setRoomListData(room: MutableList<RoomDeviceInfo>) {
+    override fun setRoomListData(room: List<RoomDeviceInfo>) {
         roomList.clear()
         roomList.addAll(room)
         binding.homeRoomTabs.removeAllTabs()
@@ -355,7 +355,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
         }
     }
 
-    override fun setDeviceListData(devices: MutableList<DeviceBody>) {
+    override fun setDeviceListData(devices: List<DeviceBody>) {
         //暂无结果视图显示隐藏
         binding.homeStatusIcon.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
         binding.homeStatusText.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
@@ -399,7 +399,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                     return
                 }
                 viewModel.findBoilerDeviceBodyById(body.deviceId, body.physicsId)?.run {
-                    val deviceId = BigDecimalHelper.format(decimal = body.deviceId).toLong()
+                    val deviceId = BigDecimalHelper.format(body.deviceId).toLong()
                     SPUtils.setShareData(requireContext(), "device_num", body.physicsId)
                     SPUtils.setLongShareData(requireContext(), "device_id", deviceId)
                     SPUtils.setShareData(requireContext(), "sysMode", body.sysPattern)

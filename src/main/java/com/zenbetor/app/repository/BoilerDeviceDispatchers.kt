@@ -36,7 +36,7 @@ internal class Boiler4GDeviceDetailDispatcher(private val deviceId: String) :
     override fun create(): Observable<ResultBody<Any>> = service().getBoiler4GDeviceDetail(deviceId)
 
     override fun transform(result: ResultBody<Any>): Boiler4GDeviceBody =
-        JSONHelper.fromJsonToArray(checked(result).data, Boiler4GDeviceBody::class.java).firstOrNull() ?: Boiler4GDeviceBody()
+        JSONHelper.fromJson(checked(result).data, Boiler4GDeviceBody::class.java) ?: Boiler4GDeviceBody()
 }
 
 internal class Boiler4GDeviceDetailListDispatcher(private val deviceId: String) :
@@ -44,7 +44,7 @@ internal class Boiler4GDeviceDetailListDispatcher(private val deviceId: String) 
     override fun create(): Observable<ResultBody<Any>> = service().getBoiler4GDeviceDetail(deviceId)
 
     override fun transform(result: ResultBody<Any>): List<Boiler4GDeviceBody> =
-        JSONHelper.fromJsonToArray(checked(result).data, Boiler4GDeviceBody::class.java)
+        listOfNotNull(JSONHelper.fromJson(checked(result).data, Boiler4GDeviceBody::class.java))
 }
 
 internal class ModifyBoiler4GSystemWaterTempDispatcher(private val deviceId: String, private val temp: String) :
@@ -85,7 +85,7 @@ internal class GetBoilerVpDeviceDetailDispatcher(private val deviceId: String) :
     override fun create(): Observable<ResultBody<Any>> = service().getBoilerVpDeviceDetail(deviceId)
 
     override fun transform(result: ResultBody<Any>): BoilerVpDeviceBody =
-        JSONHelper.fromJsonToArray(checked(result).data, BoilerVpDeviceBody::class.java).firstOrNull() ?: BoilerVpDeviceBody()
+        JSONHelper.fromJson(checked(result).data, BoilerVpDeviceBody::class.java) ?: BoilerVpDeviceBody()
 }
 
 internal class BindBoilerDeviceDispatcher(private val deviceId: String, private val familyId: Int) :

@@ -51,7 +51,7 @@ class DeviceFirmwareUpgradeRepository(lifecycleOwner: LifecycleOwner) : BaseRepo
                                 DeviceBody(
                                     deviceId = firmwareUpgradeResult.deviceId,
                                     deviceName = firmwareUpgradeResult.deviceName,
-                                    type = firmwareUpgradeResult.deviceType,
+                                    productId = firmwareUpgradeResult.deviceType,
                                     firmwareVersion = firmwareUpgradeResult.firmwareVersion ?: "",
                                     newFirmwareId = firmwareUpgradeResult.newFirmwareId ?: "",
                                     newFirmwareVersion = firmwareUpgradeResult.newFirmwareVersion
@@ -98,12 +98,12 @@ class DeviceFirmwareUpgradeRepository(lifecycleOwner: LifecycleOwner) : BaseRepo
                     val firmwareUpgradeBody = DeviceFirmwareUpgradeBody(
                         deviceId = device.deviceId,
                         deviceName = device.deviceName,
-                        productId = device.productId,
+                        deviceType = device.productId,
                         needUpgrade = device.isShowFirmwareUpgrade,
                         newFirmwareId = device.newFirmwareId,
                         newFirmwareVersion = device.newFirmwareVersion,
                         firmwareVersion = device.firmwareVersion,
-                        deviceFirmwareUpgradeResult = deviceFirmwareUpgradeResult
+                        upgradeResult = deviceFirmwareUpgradeResult
                             ?: DeviceFirmwareUpgradeResult()
                     )
                     return ResultBody.builder(origin.code, origin.message, origin.data, firmwareUpgradeBody)

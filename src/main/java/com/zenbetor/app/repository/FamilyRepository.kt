@@ -67,7 +67,7 @@ class FamilyRepository(lifecycleOwner: LifecycleOwner) : BaseRepository(lifecycl
     }
 
     /** 添加家庭 */
-    fun createFamily(params: MutableMap<String, String>, callbacks: OnRequestCallbacks<ResultBody<String>>) {
+    fun createFamily(params: Map<String, String>, callbacks: OnRequestCallbacks<ResultBody<String>>) {
         ClientRequest.with().request(lifecycleOwner, object : OnRequestDispatcher<ResultBody<String>, ResultBody<String>> {
 
             override fun create(): Observable<ResultBody<String>> {
@@ -83,7 +83,7 @@ class FamilyRepository(lifecycleOwner: LifecycleOwner) : BaseRepository(lifecycl
     }
 
     /** 修改家庭 */
-    fun modifyFamily(params: MutableMap<String, String>, callbacks: OnRequestCallbacks<ResultBody<String>>) {
+    fun modifyFamily(params: Map<String, String>, callbacks: OnRequestCallbacks<ResultBody<String>>) {
         ClientRequest.with().request(lifecycleOwner, object : OnRequestDispatcher<ResultBody<String>, ResultBody<String>> {
 
             override fun create(): Observable<ResultBody<String>> {

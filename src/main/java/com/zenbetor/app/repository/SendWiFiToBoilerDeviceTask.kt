@@ -18,3 +18,10 @@ class SendWiFiToBoilerDeviceTask(
         BoilerDeviceRepository.HTTP_CLIENT.newCall(request).enqueue(WiFiSendCallback(owner, callbacks))
     }
 }
+
+/**
+ * Address of a page on the boiler's own hotspot. The setting (system property)
+ * "boiler.hotspot.url" points it at another device, e.g. a stand-in on this machine.
+ */
+internal fun boilerHotspotUrl(path: String): String =
+    System.getProperty("boiler.hotspot.url", "http://device-gateway.example/").trimEnd('/') + "/" + path

@@ -37,7 +37,7 @@ class ServiceCenterActivity : BaseActivity<ActivityFragmentContainerBinding>(),
         setToolbar(binding.toolbar)
         fragmentNavigator.setOnDestinationChangedListener {
             // A dialog destination leaves the title of the page beneath it unchanged.
-            if (it !is BaseDialogFragment && it !is BaseBottomSheetDialog) {
+            if (it !is BaseDialogFragment<*> && it !is BaseBottomSheetDialog<*>) {
                 if (it is CommonQuestionFragment) {
                     // This page gets a blank title rather than its marker name.
                     binding.toolbar.title = ""

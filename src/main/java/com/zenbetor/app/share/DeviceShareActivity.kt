@@ -33,7 +33,7 @@ class DeviceShareActivity : BaseActivity<ActivityFragmentContainerBinding>(),
         // own title. Any other fragment uses the name from its WidgetMarker annotation.
         fragmentNavigator.setOnDestinationChangedListener { fragment ->
             when (fragment) {
-                is BaseDialogFragment, is BaseBottomSheetDialog,
+                is BaseDialogFragment<*>, is BaseBottomSheetDialog<*>,
                 is DeviceShareListFragment,
                 is DeviceShareAcceptListFragment -> {
                     // keep the current toolbar title

@@ -44,7 +44,7 @@ class DeviceShareCenterFragment : BaseFragment<FragmentDeviceShareCenterBinding>
     }
     
     override fun onInitData() {
-        binding.deviceShareViewPager.adapter = createFragmentPageAdapter(this).apply {
+        binding.deviceShareViewPager.adapter = createFragmentPageAdapter().apply {
             // The page order must match the button indices. Page 0 is the share list and page 1 is
             // the accepted list.
             setDataChanged(

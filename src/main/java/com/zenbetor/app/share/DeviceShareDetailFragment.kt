@@ -219,7 +219,7 @@ class DeviceShareDetailFragment :
         }
         viewModel.sharedDevice(body,
                 account,
-                object : OnRequestCallbacks<ResultBody<Any>>() {
+                object : OnRequestCallbacks<ResultBody<Any>> {
                     override fun onSuccess(result: ResultBody<Any>) {
                         ToastUtil.showSuccessToast("已分享，请等待被分享者同意")
 

@@ -126,7 +126,7 @@ class DeviceShareListFragment : BaseFragment<FragmentDeviceShareListBinding>(),
         ToastUtil.showErrorToast(msg)
     }
 
-    override fun setSharedDeviceListData(devices: MutableList<DeviceBody>) {
+    override fun setSharedDeviceListData(devices: List<DeviceBody>) {
         binding.deviceShareRefresh.finish(viewRefreshState)
         adapter.setDataChanged(devices)
     }

@@ -77,7 +77,7 @@ class DeviceShareManagerFragment : BaseFragment<FragmentDeviceShareManagerBindin
 
     override fun onInitData() {
         // 获取用户账号信息
-        val userBody = UserDatabase.with().getUserBody()
+        val userBody = UserDatabase.with().userBody
         // API 33 and up use the typed getParcelable. Older versions cast the result and get null
         // if it is not a DeviceBody. Any exception also gives null.
         val deviceBody: DeviceBody? = arguments?.let { args ->

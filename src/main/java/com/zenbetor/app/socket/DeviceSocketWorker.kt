@@ -144,7 +144,7 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
     override fun onCreate() {
         super.onCreate()
 
-        deviceSocketReceiver.setOnDeviceSocketListener(this)
+        deviceSocketReceiver.onDeviceSocketListener = this
         DeviceSocketHelper.registerReceiver(this, deviceSocketReceiver)
 
         val notificationManager = createNotification(this)

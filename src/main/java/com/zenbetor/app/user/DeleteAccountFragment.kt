@@ -107,7 +107,7 @@ class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding>() {
         }
     }
 
-    private fun setDeleteAccountResult(requestBody: RequestBody<ResultBody<String?>>) {
+    private fun setDeleteAccountResult(requestBody: RequestBody<ResultBody<String>>) {
         when (requestBody.state) {
             State.LOADING -> loadingView.show()
             State.SUCCEED -> {

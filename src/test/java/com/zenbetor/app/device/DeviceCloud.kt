@@ -1,9 +1,14 @@
 package com.zenbetor.app.device
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
+import com.zenbetor.app.auth.CloudTestSupport
 import com.zenbetor.app.component.network.exception.ResponseException
 import com.zenbetor.app.repository.api.Constant
 import com.zenbetor.app.repository.api.OnRequestCallbacks
@@ -13,22 +18,27 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.cloud.CloudServer
 
 /**
- * The device tests' way to the cloud stand-in: one server per test sandbox, its address handed to the
- * app through the app.cloud.host property (an address already set there is kept, with its server),
- * and a signed-in user with a family, as the sign-in and family screens leave them.
+ * The device tests' way to the cloud stand-in (the run's one server, whose address the app reads from
+ * app.cloud.host) and a signed-in user with a family, as the sign-in and family screens leave them.
  */
 object DeviceCloud {
 
     private val users = AtomicInteger()
     private val http = OkHttpClient()
 
-    val server: CloudServer? by lazy {
-        if (System.getProperty(Constant.PROPERTY_CLOUD_HOST) != null) null
-        else CloudServer().start(0).also { System.setProperty(Constant.PROPERTY_CLOUD_HOST, it.url()) }
-    }
+    /** The server, with the phone online (the app checks the active network before each request). */
+    val server: CloudServer
+        get() {
+            val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+            return CloudTestSupport.cloud()
+        }
 
     /** Signs a new user in (token stored where ClientRequest reads it) and gives them a family. */
     fun signIn(): String {

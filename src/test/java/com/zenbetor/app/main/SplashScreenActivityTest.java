@@ -28,7 +28,7 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void firstStartShowsStatementAndAgreeingReachesLoginThenNextStartSkipsIt() {
+    public void firstStartShowsStatementAndAgreeingReachesLoginThenNextStartSkipsIt() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idle(500);
@@ -46,9 +46,10 @@ public class SplashScreenActivityTest {
         assertTrue(auth.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
 
         SplashScreenActivity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        idle(1500);
+        Thread.sleep(1500); // the splash waits one second on a timer thread
+        idle(100);
         assertNull(again.getSupportFragmentManager().findFragmentById(R.id.splash_screen_container));
-        Intent second = shadowOf(again).getNextStartedActivity();
+        Intent second = shadowOf(app).getNextStartedActivity();
         assertNotNull(second);
         assertEquals(AuthActivity.class.getName(), second.getComponent().getClassName());
     }

@@ -42,4 +42,8 @@ abstract class BaseBottomSheetDialog<V : ViewBinding> : BottomSheetDialogFragmen
 
     /** 弹出时的展开状态 */
     open fun dialogExpandState(): Int = BottomSheetBehavior.STATE_COLLAPSED
+
+    fun setNavigationBarColor(navigationBarColor: Int) {
+        dialog?.window?.navigationBarColor = navigationBarColor
+    }
 }

@@ -209,8 +209,10 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
             lifecycleScope.launch {
                 // heatingType stays 0 until this load returns. Until then the floor heating card
                 // is hidden in winter mode, because it requires heatingType 1.
+                // The ViewModel is taken here, on the main thread, as its lazy creation requires.
+                val vm = viewModel
                 heatingType = withContext(Dispatchers.IO){
-                    viewModel.loadHeatingType()
+                    vm.loadHeatingType()
                 }
             }
 

@@ -300,7 +300,9 @@ class BoilerVpDeviceFragment : BaseFragment<FragmentBoilerVpDeviceBinding>(), On
         // heatingMode is read off the main thread and assigned back on the lifecycle scope. Until
         // it arrives, it stays 0 and the winter heating container stays hidden.
         lifecycleScope.launch {
-            heatingMode = withContext(context = Dispatchers.IO) { viewModel.getHeatingMode() }
+            // The ViewModel is taken here, on the main thread, as its lazy creation requires.
+            val vm = viewModel
+            heatingMode = withContext(context = Dispatchers.IO) { vm.getHeatingMode() }
         }
 
         // 接收刷新数据 event

@@ -59,7 +59,7 @@ class DeviceFirmwareUpgradeActivity : BaseActivity<ActivityFragmentContainerBind
         // Any BaseFragment destination gets its class-derived name as the toolbar title, and the
         // options menu is rebuilt.
         fragmentNavigator.setOnDestinationChangedListener {
-            if (it is BaseFragment) {
+            if (it is BaseFragment<*>) {
                 binding.toolbar.title = it.javaClass.findWidgetNameByClass()
                 isShowMenuButton = true
                 invalidateOptionsMenu()

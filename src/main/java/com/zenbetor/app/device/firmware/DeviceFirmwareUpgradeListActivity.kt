@@ -76,10 +76,10 @@ class DeviceFirmwareUpgradeListActivity : BaseActivity<ActivityDeviceFirmwareUpg
     override fun onInitData() {
         viewModel.getDeviceFirmwareUpgradeList()
 
-        viewModel.deviceFirmwareUpgradeListResult.observe(this) {
+        viewModel.getDeviceFirmwareUpgradeListResult().observe(this) {
             setDeviceFirmwareUpgradeListResult(it)
         }
-        viewModel.deviceFirmwareUpgradeResult.observe(this) {
+        viewModel.getDeviceFirmwareUpgradeResult().observe(this) {
             setDeviceFirmwareUpgradeResult(it)
         }
 

@@ -97,7 +97,7 @@ class DeviceFirmwareVersionFragment : BaseFragment<FragmentDeviceFirmwareVersion
             showNowUpgradeAlert(body)
         }
 
-        viewModel.startDeviceFirmwareUpgradeResult.observe(this) { setStartDeviceFirmwareUpgradeResult(it) }
+        viewModel.getStartDeviceFirmwareUpgradeResult().observe(this) { setStartDeviceFirmwareUpgradeResult(it) }
 
     }
 

@@ -332,7 +332,7 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
     }
 
     private val calendarText: String
-        get() = "$currentYear年${formatDate(currentMonth)}月${formatDate(currentDay)}日"
+        get() = "${currentYear}年${formatDate(currentMonth)}月${formatDate(currentDay)}日"
 
     /**
      * This zero-pads single digits, so 3 becomes "03" and query dates read yyyy-MM-dd.
@@ -508,7 +508,7 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
                 // The bottom axis truncates x and takes it modulo dataSource.size, e.g. x 25 over
                 // 24 entries reads entry 1, and uses that pair's second value for the label. The
                 // vertical axis places 6 labels.
-                energySourceStatisticsChart.setChart(
+                energySourceStatisticsChart.chart =
                     CartesianChart(
                         ColumnCartesianLayer(
                             columnProvider = ColumnCartesianLayer.ColumnProvider.series(
@@ -524,7 +524,7 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
                                 textSizeSp = 8f,
                                 textAlignment = Layout.Alignment.ALIGN_CENTER,
                             ),
-                            dataLabelVerticalPosition = Position.Vertical.Top,
+                            dataLabelPosition = Position.Vertical.Top,
                             dataLabelValueFormatter = CartesianValueFormatter { _, value, _ ->
                                 val decimalFormat = DecimalFormat("#.#")
                                 // Only positive columns get a label, and zero or negative values
@@ -573,7 +573,6 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
                             guideline = null
                         )
                     )
-                )
 
                 // The hour view (dateType 1) opens at the start when getCurrentHourScale() is at
                 // most 0.5, otherwise at the end. The day and month views always open at the end.
@@ -589,7 +588,7 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
                         initialScroll = Scroll.Absolute.End
                     )
                 }
-                energySourceStatisticsChart.setModelProducer(chartModelProducer)
+                energySourceStatisticsChart.modelProducer = chartModelProducer
             }
         }
     }

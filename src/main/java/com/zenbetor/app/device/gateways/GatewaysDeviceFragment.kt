@@ -99,7 +99,7 @@ class GatewaysDeviceFragment : BaseFragment<FragmentGatewaysDeviceBinding>(),
 
         binding.gatewaysDeviceList.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.gatewaysDeviceList.adapter = adapter
-        adapter.setOnItemClickListener { deviceBody ->
+        adapter.onItemClickListener = { deviceBody ->
             startActivity(Intent(requireContext(), InMachineDeviceActivity::class.java).apply {
                 putExtra("device_type", "IN_MACHINE")
                 putExtra("device_id", deviceBody.deviceId)

@@ -276,7 +276,7 @@ class InMachineDeviceGroupDetailFragment : BaseFragment<FragmentInMachineDeviceG
         val dialog = ModifyDeviceNicknameDialog().showDialog(
             fragmentManager = childFragmentManager,
             tag = "ModifyDeviceNicknameDialog",
-            args = bundleOf("device_nickname" to deviceName)
+            bundle = bundleOf("device_nickname" to deviceName)
         )
 
         dialog.setOnEditorResultCallback {

@@ -125,7 +125,7 @@ class InMachineDeviceTimeTaskListFragment :
             setTextSize(textSize)
             // The size comes from getDimensionPixelSize, so it is already in pixels and must not
             // be scaled again.
-            textUnit = TypedValue.COMPLEX_UNIT_PX
+            setTextUnit(TypedValue.COMPLEX_UNIT_PX)
             width = itemWidth
             height = ViewGroup.LayoutParams.MATCH_PARENT
         })

@@ -100,7 +100,7 @@ class DeviceManagerFragment : BaseFragment<FragmentDeviceManagerBinding>(),
         binding.deviceManagerList.adapter = adapter
         adapter.setOnItemClickListener { position, data -> handleItemClick(position, data) }
         binding.deviceManagerSelectRoom.setSingleClick(block = {
-            adapter.selectedDeviceIds.run {
+            adapter.getSelectedDeviceIds().run {
                 // selectedDeviceIds is a single String; when it is empty no device is selected and
                 // no request is made.
                 if (isEmpty()) {
@@ -178,7 +178,7 @@ class DeviceManagerFragment : BaseFragment<FragmentDeviceManagerBinding>(),
         // 初始化设备列表
         viewModel.getDeviceList()
         // 监听更改设备所在房间结果
-        viewModel.modifyDeviceBindRoomResult.observe(this, this::setModifyDeviceBindRoomResult)
+        viewModel.getModifyDeviceBindRoomResult().observe(this, this::setModifyDeviceBindRoomResult)
     }
 
     /**
@@ -384,8 +384,8 @@ class DeviceManagerFragment : BaseFragment<FragmentDeviceManagerBinding>(),
      */
     private fun showUnbindDeviceAlert(data: DeviceBody) {
         showMsgAlert {
-            message = "是否确认解绑设备"
-            messageGravity = Gravity.CENTER
+            setMessage("是否确认解绑设备")
+            setMessageGravity(Gravity.CENTER)
             // 取消按钮点击
             setOnCancelListener("取消") {
                 it.dismissAllowingStateLoss()

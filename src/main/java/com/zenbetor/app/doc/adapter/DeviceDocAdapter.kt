@@ -14,13 +14,17 @@ class DeviceDocAdapter : RecyclerView.Adapter<DeviceDocAdapter.ViewHolder>() {
 
     private val currentList = mutableListOf<DeviceDocBody>()
 
-    var onItemClickListener: ((DeviceDocBody) -> Unit)? = null
+    private var onItemClickListener: ((DeviceDocBody) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (DeviceDocBody) -> Unit) {
+        onItemClickListener = listener
+    }
 
     /**
      * Replaces the whole list with a copy of data and redraws every row. onCompleted runs straight
      * after the notify call.
      */
-    fun setDataChanged(data: MutableList<DeviceDocBody>, onCompleted: () -> Unit) {
+    fun setDataChanged(data: List<DeviceDocBody>, onCompleted: () -> Unit) {
         currentList.clear()
         currentList.addAll(data)
         notifyDataSetChanged()

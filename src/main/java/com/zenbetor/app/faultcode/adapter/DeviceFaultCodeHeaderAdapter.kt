@@ -14,7 +14,11 @@ import com.zenbetor.app.repository.data.model.DeviceFaultCode
 class DeviceFaultCodeHeaderAdapter :
     RecyclerView.Adapter<DeviceFaultCodeHeaderAdapter.ViewHolder>() {
     private val currentList: ArrayList<List<DeviceFaultCode>> = ArrayList()
-    var onItemClickListener: ((DeviceFaultCode) -> Unit)? = null
+    private var onItemClickListener: ((DeviceFaultCode) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (DeviceFaultCode) -> Unit) {
+        onItemClickListener = listener
+    }
 
     class ViewHolder(val binding: ItemDeviceFaultCodeHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {

@@ -23,8 +23,8 @@ class DeviceFaultCodeViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
 
     fun getDeviceList() {
         _onHandlerDataSource?.onShowLoading()
-        _repository.getDeviceList(object : OnRequestCallbacks<ResultBody<MutableList<DeviceDocBody>>> {
-            override fun onSuccess(result: ResultBody<MutableList<DeviceDocBody>>) {
+        _repository.getDeviceList(object : OnRequestCallbacks<ResultBody<List<DeviceDocBody>>> {
+            override fun onSuccess(result: ResultBody<List<DeviceDocBody>>) {
                 _onHandlerDataSource?.onDismissLoading()
                 _deviceList.clear()
                 _deviceList.addAll(result.result ?: mutableListOf())
@@ -51,11 +51,11 @@ class DeviceFaultCodeViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
         _repository.getDeviceFaultCode(
             code,
             faultCode,
-            object : OnRequestCallbacks<ResultBody<MutableList<DeviceFaultCode>>> {
-                override fun onSuccess(result: ResultBody<MutableList<DeviceFaultCode>>) {
+            object : OnRequestCallbacks<ResultBody<List<DeviceFaultCode>>> {
+                override fun onSuccess(result: ResultBody<List<DeviceFaultCode>>) {
                     _onHandlerDataSource?.onDismissLoading()
                     // A null result is passed on as an empty list, so the view always gets a list.
-                    val dataList = result.result ?: mutableListOf<DeviceFaultCode>()
+                    val dataList = result.result ?: emptyList()
                     _onHandlerDataSource?.setDeviceFaultCodeList(dataList)
                 }
 
@@ -84,9 +84,9 @@ class DeviceFaultCodeViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
 
         fun onFailure(msg: String)
 
-        fun setDeviceList(deviceList: MutableList<DeviceDocBody>)
+        fun setDeviceList(deviceList: List<DeviceDocBody>)
 
-        fun setDeviceFaultCodeList(dataList: MutableList<DeviceFaultCode>)
+        fun setDeviceFaultCodeList(dataList: List<DeviceFaultCode>)
 
     }
 }

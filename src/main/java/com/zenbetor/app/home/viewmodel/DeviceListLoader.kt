@@ -11,12 +11,12 @@ import com.zenbetor.app.repository.data.model.RoomBody
  * Cases are checked in order: shared devices (room id -1 or the shared room name), then whole
  * house, then the single current room.
  */
-private suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
+internal suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
     when {
         // This check comes before isWholeHouse, so a matching room always loads shared devices.
         currentRoomId == -1 || currentRoomName == "共享设备" -> {
             //加载共享设备
-            val deviceShareList = _homeDataSource.getShartDevice()
+            val deviceShareList = _homeDataSource.shartDevice
             // A null result yields empty lists, but a non-null result of another type makes the
             // cast throw.
             val deviceBody = deviceShareList?.result as DeviceShareList?
@@ -37,7 +37,7 @@ private suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
         }
         isWholeHouse() -> {
             //获取全屋数据
-            val roomList = _homeDataSource.getRoom()
+            val roomList = _homeDataSource.room
             // Whole-house data comes only from defaultRoom, not from the per-room entries.
             val roomBody = roomList?.result as RoomBody?
             val boilerList = roomBody?.defaultRoom?.boilerInfos ?: emptyList()
@@ -47,7 +47,7 @@ private suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
             val heaterList = roomBody?.defaultRoom?.gasWaterHeaters ?: emptyList()
 
             // Gateway data is a second request, made only after room data returns.
-            val gatewayBody = _homeDataSource.getGateway()
+            val gatewayBody = _homeDataSource.gateway
             val gatewaysDeviceListData = gatewayBody?.result as GatewaysDevice?
             val gDefaultRoom = gatewaysDeviceListData?.defaultRoom
             val iduGroupResult = gDefaultRoom?.iduGroupResult ?: emptyList()
@@ -79,7 +79,7 @@ private suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
         }
         else -> {
             //加载房间设备
-            val roomList = _homeDataSource.getRoom()
+            val roomList = _homeDataSource.room
             // Each list takes the first room entry whose roomId equals currentRoomId. If no entry
             // matches, the list is empty.
             val roomBody = roomList?.result as RoomBody?
@@ -99,7 +99,7 @@ private suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
                 roomBody?.roomDeviceInfos?.firstOrNull { it.roomId == currentRoomId }?.gasWaterHeaters
                     ?: emptyList()
 
-            val gatewayBody = _homeDataSource.getGateway()
+            val gatewayBody = _homeDataSource.gateway
             val gatewaysDeviceListData = gatewayBody?.result as GatewaysDevice?
             val roomGateway =
                 gatewaysDeviceListData?.roomDeviceInfos?.firstOrNull { it.roomId == currentRoomId }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits one second before starting the device socket, so callers must run inside a coroutine.
  */
-private suspend fun startDeviceSocketAfterDelay() {
+internal suspend fun startDeviceSocketAfterDelay() {
     delay(1000)
     DeviceSocketHelper.startDeviceSocket()
 }

@@ -44,8 +44,8 @@ import kotlinx.coroutines.withContext
 class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketHelper.OnDeviceSocketResultListener {
 
     private val _repository = HomeRepository()
-    private var _onHandlerDataSource: OnHomeViewModelDataSource? = null
-    private var _homeDataSource = HomeBody()
+    internal var _onHandlerDataSource: OnHomeViewModelDataSource? = null
+    internal var _homeDataSource = HomeBody()
 
     /**
      * The selection is the pair of currentRoomId and currentRoomName. The whole house is id 0 with
@@ -53,8 +53,8 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
      * halves to match, so the values passed to notifySelectedRoomData must equal the ones
      * handlerRoomList creates.
      */
-    private var currentRoomId = 0 //当前选中的房间id（默认为0）
-    private var currentRoomName = "全屋" //当前选中的房间名称
+    internal var currentRoomId = 0 //当前选中的房间id（默认为0）
+    internal var currentRoomName = "全屋" //当前选中的房间名称
 
     init {
         // DeviceSocketHelper is a shared object that holds this listener. onCleared removes it so
@@ -88,14 +88,14 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
             notifyFamilyListData(familyId, familyCacheData)
             getDeviceList(familyId)       //获取room、gateways、shareDevice数据
             viewModelScope.launch {
-                DeviceSocketHelper.startDeviceSocket()
+                startDeviceSocketAfterDelay()
             }
         } else {
-            _repository.getFamilyList(lifecycleOwner, object : OnRequestCallbacks<ResultBody<List<FamilyBody>>> {
+            _repository.getFamilyList(lifecycleOwner, object : OnRequestCallbacks<ResultBody<List<FamilyBody>?>> {
                 override fun onLoading() {
                     _onHandlerDataSource?.onShowLoading()
                 }
-                override fun onSuccess(result: ResultBody<List<FamilyBody>>) {
+                override fun onSuccess(result: ResultBody<List<FamilyBody>?>) {
                     _onHandlerDataSource?.onDismissLoading()
                     // A null result is treated like an empty list, which leads to the
                     // create-family prompt rather than an error.
@@ -106,7 +106,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
                             familyId = familyResult.firstOrNull()?.familyId ?: 0
                         }
                         notifyFamilyListData(familyId, familyResult)
-                        DeviceSocketHelper.startDeviceSocket()
+                        viewModelScope.launch { startDeviceSocketAfterDelay() }
                         getDeviceList(familyId)
                     } else {
                         _onHandlerDataSource?.onCreateFamily()
@@ -127,12 +127,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
 
     private fun notifyFamilyListData(familyId: Int, familyList: List<FamilyBody>) {
         viewModelScope.launch(Dispatchers.IO) {
-            // This can be null when the selected id is not in the list. In that case the callback
-            // gets null together with the full list.
-            val selectedFamily = familyList.find { it.familyId == familyId }
-            withContext(Dispatchers.Main) {
-                _onHandlerDataSource?.setFamilyListData(selectedFamily, familyList)
-            }
+            notifyFamilyListData(familyList, familyId, this@HomeViewModel)
         }
     }
 
@@ -149,7 +144,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
                 logD("获取首页设备列表、onSuccess")
                 _onHandlerDataSource?.onDismissLoading()
                 // The fields are copied into the existing _homeDataSource instead of replacing it.
-                // The getCurrent* lookups and the socket merges all read and mutate these same
+                // The current*List lookups and the socket merges all read and mutate these same
                 // objects.
                 _homeDataSource.room = result.room
                 _homeDataSource.gateway = result.gateway
@@ -193,7 +188,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
                     || share.gasWaterHeaters.isNotEmpty()
                     || share.gatewayResult.isNotEmpty()
                     || share.heatPumpThermostats.isNotEmpty()
-                    || com.zenbetor.app.repository.data.model.IDUResult.isNotEmpty())) {
+                    || share.iDUResult.isNotEmpty())) {
             roomList.add(RoomDeviceInfo(-1, "共享设备"))//id为-1，表示共享设备
         }
         viewModelScope.launch(Dispatchers.Main) {
@@ -203,30 +198,14 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
 
     /**
      * A null body is ignored. Only devices in the current selection's lists are updated; pushes
-     * for other devices change nothing. The list is still rebuilt either way. The data must be the
+     * for other devices change nothing. The list is still rebuilt either way. The body must be the
      * socket data class that matches deviceType, otherwise the cast throws.
      */
     override fun onDeviceStateChanged(familyId: Int, deviceType: DeviceType, deviceId: String, result: OnDeviceSocketBody?) {
         result?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 // 将socket推送的状态合并到当前房间的设备数据中
-                when (deviceType) {
-                    DeviceType.BOILER -> getCurrentBoilerList().find { boiler -> boiler.deviceId == deviceId }
-                        ?.let { boiler -> updateBoiler(boiler, it.data as BoilerDeviceSocketData) }
-                    DeviceType.OT_THERMOSTAT -> getCurrentOtTempList().find { otTemp -> otTemp.deviceId == deviceId }
-                        ?.let { otTemp -> updateOTTemp(otTemp, it.data as OTTempDeviceSocketData) }
-                    DeviceType.HEATER_TEMP -> getCurrentHeaterTempList().find { heaterTemp -> heaterTemp.deviceId == deviceId }
-                        ?.let { heaterTemp -> updateHeaterTemp(heaterTemp, it.data as HeaterTempDeviceSocketData) }
-                    DeviceType.HEATER -> getCurrentGasWaterHeatersList().find { heaters -> heaters.deviceId == deviceId }
-                        ?.let { heaters -> updateGasWaterHeaters(heaters, it.data as GasWaterHeaterDeviceSocketData) }
-                    // Indoor units are matched on iduDevice, and gateways on gatewayInfo.deviceId.
-                    DeviceType.IN_MACHINE -> getCurrentInMachineList().find { machine -> machine.iduDevice == deviceId }
-                        ?.let { machine -> updateInMachine(machine, it.data as InMachineDeviceSocketData) }
-                    DeviceType.VRF_GATEWAY, DeviceType.GATEWAYS_FOUR -> getCurrentGatewayList().find { gateway -> gateway.gatewayInfo.deviceId == deviceId }
-                        ?.let { gateway -> updateGateway(gateway, it.data as GatewaysDeviceSocketData) }
-                    else -> {}
-                }
-                notifyDeviceList()
+                applyDeviceStateChange(deviceType, it, this@HomeViewModel, deviceId)
             }
         }
     }
@@ -236,22 +215,13 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
         if (deviceType != DeviceType.DEFAULT && nickname.isNotEmpty()) {
             viewModelScope.launch(Dispatchers.IO) {
                 // 将修改后的昵称同步到当前房间的设备数据中
-                when (deviceType) {
-                    DeviceType.BOILER -> getCurrentBoilerList().find { it.deviceId == deviceId }?.deviceName = nickname
-                    DeviceType.OT_THERMOSTAT -> getCurrentOtTempList().find { it.deviceId == deviceId }?.deviceName = nickname
-                    DeviceType.HEATER_TEMP -> getCurrentHeaterTempList().find { it.deviceId == deviceId }?.deviceName = nickname
-                    DeviceType.HEATER -> getCurrentGasWaterHeatersList().find { it.deviceId == deviceId }?.deviceName = nickname
-                    DeviceType.IN_MACHINE -> getCurrentInMachineList().find { it.iduDevice == deviceId }?.nickName = nickname
-                    DeviceType.VRF_GATEWAY, DeviceType.GATEWAYS_FOUR -> getCurrentGatewayList().find { it.gatewayInfo.deviceId == deviceId }?.gatewayInfo?.deviceName = nickname
-                    else -> {}
-                }
-                notifyDeviceList()
+                applyNicknameChange(deviceType, this@HomeViewModel, deviceId, nickname)
             }
         }
     }
 
     /** 获取当前房间的锅炉数据 */
-    private fun getCurrentBoilerList(): List<BoilerInfo>{
+    internal val currentBoilerList: List<BoilerInfo> get() {
         // There are three sources. The whole house reads defaultRoom, the shared entry reads
         // shartDevice, and any other room flattens boilerInfos across every roomDeviceInfos entry.
         // The returned elements are the cached instances, so the update* methods change the cache
@@ -273,7 +243,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 获取当前房间的cloudDevice数据 */
-    private fun getCurrentOtTempList(): List<DeviceInfo> {
+    internal val currentOtTempList: List<DeviceInfo> get() {
         return when {
             isWholeHouse() -> {
                 val roomBody = _homeDataSource.room?.result
@@ -291,7 +261,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 获取当前房间的高温热泵数据 */
-    private fun getCurrentHeaterTempList(): List<DeviceInfo> {
+    internal val currentHeaterTempList: List<DeviceInfo> get() {
         return when {
             isWholeHouse() -> {
                 val roomBody = _homeDataSource.room?.result
@@ -309,7 +279,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 获取当前房间的热水器数据 */
-    private fun getCurrentGasWaterHeatersList(): List<DeviceHeaterInfo> {
+    internal val currentGasWaterHeatersList: List<DeviceHeaterInfo> get() {
         return when {
             isWholeHouse() -> {
                 val roomBody = _homeDataSource.room?.result
@@ -327,7 +297,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 获取当前房间V网网关设备列表 */
-    private fun getCurrentGatewayList(): List<GatewaysResult> {
+    internal val currentGatewayList: List<GatewaysResult> get() {
         // Gateways for the whole house and for rooms come from the gateway payload, not the room
         // payload. The shared entry reads shartDevice.
         return when {
@@ -347,25 +317,25 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 获取当前房间V网室内机列表 */
-    private fun getCurrentInMachineList(): List<IDUResult> {
+    internal val currentInMachineList: List<IDUResult> get() {
         return when {
             isWholeHouse() -> {
                 val gatewaysBody = _homeDataSource.gateway?.result
-                gatewaysBody?.defaultRoom?.IDUResult ?: listOf()
+                gatewaysBody?.defaultRoom?.iDUResult ?: listOf()
             }
             isShareDevice() -> {
                 val gatewaysBody = _homeDataSource.shartDevice?.result
-                gatewaysBody?.IDUResult ?: listOf()
+                gatewaysBody?.iDUResult ?: listOf()
             }
             else -> {
                 val gatewaysBody = _homeDataSource.gateway?.result
-                gatewaysBody?.roomDeviceInfos?.flatMap { com.zenbetor.app.repository.data.model.IDUResult } ?: listOf()
+                gatewaysBody?.roomDeviceInfos?.flatMap { it.iDUResult } ?: listOf()
             }
         }
     }
 
     /** 获取当前房间V网设备组列表 */
-    private fun getCurrentGroupList(): List<IDUGroupResult> {
+    internal val currentGroupList: List<IDUGroupResult> get() {
         // Either id 0 or the name "全屋" selects the whole house here. There is no shared-device
         // branch, so every other selection reads groups from roomDeviceInfos.
         val gatewaysBody = if (currentRoomId == 0 || currentRoomName == "全屋") {
@@ -380,26 +350,15 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     fun notifyDeviceList() {
         viewModelScope.launch(Dispatchers.IO) {
             // The device list is built off the main thread and handed to the UI on Main.
-            val devices = async {
-                buildDeviceList(
-                    boilerList = getCurrentBoilerList(),
-                    otTempList = getCurrentOtTempList(),
-                    heaterTempList = getCurrentHeaterTempList(),
-                    cloudDeviceList = listOf(),
-                    gasWaterHeaterList = getCurrentGasWaterHeatersList(),
-                    groupList = getCurrentGroupList(),
-                    machineList = getCurrentInMachineList(),
-                    gatewayList = getCurrentGatewayList()
-                )
-            }
+            val devices = async { loadDeviceList() }
             withContext(Dispatchers.Main) {
-                _onHandlerDataSource?.onShowDeviceList(devices.await())
+                notifyDeviceListData(devices)
             }
         }
     }
 
     /** 构建列表数据 */
-    private suspend fun buildDeviceList(boilerList: List<BoilerInfo> = listOf(),
+    internal suspend fun buildDeviceList(boilerList: List<BoilerInfo> = listOf(),
                                         otTempList: List<DeviceInfo> = listOf(),
                                         heaterTempList: List<DeviceInfo> = listOf(),
                                         cloudDeviceList: List<DeviceInfo> = listOf(),
@@ -407,217 +366,14 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
                                         groupList: List<IDUGroupResult> = listOf(),
                                         machineList: List<IDUResult> = listOf(),
                                         gatewayList: List<GatewaysResult> = listOf()): List<DeviceBody> {
-        // Output order is boilers, OT thermostats, heat pumps, water heaters, groups, indoor
-        // units, then gateways. Fields set to -1 or "" are placeholders for values not yet known.
         return withContext(Dispatchers.IO) {
-            val dataSource = mutableListOf<DeviceBody>()
-            // 锅炉设备列表 boiler
-            if (boilerList.isNotEmpty()) {
-               boilerList.forEach { boiler ->
-                    val deviceBody = DeviceBody().apply {
-                        type = DeviceType.BOILER
-                        isAttachableToGateway = false
-                        iconResId = R.drawable.ic_device_boiler
-                        mac = boiler.deviceId
-                        mac2 = boiler.physicsId
-                        title = boiler.deviceName
-                        data = BoilerDeviceSocketData().apply {
-                            // Only chSet and dhwSet are taken from the cached boiler. The mode and
-                            // status fields always start at -1.
-                            chSet = boiler.chSet
-                            dhwSet = boiler.dhwSet
-                            systemMode = -1
-                            boilerMode = -1
-                            runningStatus = -1
-                        }
-                    }
-                    dataSource.add(deviceBody)
-                }
-            }
-
-            // OT温控列表 cloudDevice
-            if (otTempList.isNotEmpty()) {
-               otTempList.forEach { otTemp ->
-                     val deviceBody = DeviceBody().apply {
-                        type = DeviceType.OT_THERMOSTAT
-                        isAttachableToGateway = false
-                        iconResId = R.drawable.ic_device_thermostat
-                        mac = otTemp.deviceId
-                        mac2 = otTemp.physicsId
-                        title = otTemp.deviceName
-                        data = OTTempDeviceSocketData().apply {
-                            power = -1
-                            status = -1
-                            roomTemp = ""
-                            desireTemp = ""
-                            currentScheduleContent = ""
-                        }
-                     }
-                     dataSource.add(deviceBody)
-                 }
-
-            }
-
-            // 高温热泵列表 heatPumpThermostats
-            if (heaterTempList.isNotEmpty()) {
-                heaterTempList.forEach { heaterTemp ->
-                    val deviceBody = DeviceBody().apply {
-                        type = DeviceType.HEATER_TEMP
-                        isAttachableToGateway = false
-                        iconResId = R.drawable.ic_heat
-                        mac = heaterTemp.deviceId
-                        title = heaterTemp.deviceName
-                        data = HeaterTempDeviceSocketData().apply {
-                            mode = -1
-                            status = -1
-                            roomTemp = ""
-                            desireTemp = ""
-                        }
-                    }
-                    dataSource.add(deviceBody)
-                }
-            }
-
-            // 云端设备列表，暂时没有
-            if (cloudDeviceList.isNotEmpty()) {
-
-            }
-
-            // 热水器设备列表 gasWaterHeaters
-            if (gasWaterHeaterList.isNotEmpty()) {
-                gasWaterHeaterList.forEach { heaters ->
-                    val deviceBody = DeviceBody().apply {
-                        type = DeviceType.HEATER
-                        isAttachableToGateway = false
-                        iconResId = R.drawable.ic_water
-                        mac = heaters.deviceId
-                        title = heaters.deviceName
-                        data = GasWaterHeaterDeviceSocketData().apply {
-                            mode = -1
-                            temSet = ""
-                            power = -1
-                            // The preheat placeholder is display text rather than an empty string.
-                            preheat = "无预热"
-                            status = -1
-                            preTime = -1
-                            workStatus = -1
-                        }
-                    }
-                    dataSource.add(deviceBody)
-                }
-            }
-
-            // 空调变频一拖多、组信息（标题栏：1/2在线）和子设备都挂在网关设备列表下 gatewayResult
-            // 类型为vf时，published属性等于0，则表示没有发布, 不显示
-            // 类型为vf时，published属性等于1，则表示发布了但没有下线, 显示
-            // 类型为vf时，published属性等于2，则表示发布了并且下线了, 显示
-            if (groupList.isNotEmpty() || machineList.isNotEmpty() || gatewayList.isNotEmpty()) {
-                // 室内机/一拖多（显示和不显示）
-                val removeUnpublished = if (gatewayList.any { it.gatewaySummary.published == 0 && it.gatewayInfo.type == "vf" }) {
-                    // If any vf gateway in the list has published 0, indoor units with published 0
-                    // or null are dropped. This applies to all indoor units, not only those under
-                    // that gateway. Otherwise every unit is kept.
-                    val inMachineList = machineList.filter { it.published == 0 || it.published == null }
-                    val newMachineList = machineList.toMutableList()
-                    // removeAll matches by equality, so any element equal to an unpublished one is
-                    // removed too.
-                    newMachineList.removeAll(inMachineList)
-                    newMachineList
-                } else {
-                    machineList
-                }
-                // 设备组（挂网关下）
-                groupList.forEach { group ->
-                    // 查找组下所有的室内机
-                    val groupInMachine = removeUnpublished.filter { it.iduGroup == group.iduGroup }
-                    // 判断组下的室内机中存不存在online=2的，存在就得赋值，设备组就不显示
-                    val opacityValue = if (groupInMachine.any {it.online == 2}) 0 else 1
-                    // Title example: a group with 3 units, 2 of them with online 1, shows
-                    // "3台空调/2台在线". A group with no units shows "0台空调/0台在线".
-                    val onlines = groupInMachine.filter { it.online == 1 }.size
-                    val title = "${groupInMachine.size}台空调/${onlines}台在线"
-                    // An entry already in dataSource with the same mac is updated in place, which
-                    // prevents a duplicate row. Groups are added before indoor units and gateways,
-                    // so only earlier entries can match.
-                    dataSource.find { it.mac == group.iduGroup }?.let {
-                        it.title = title
-                        it.opacity = opacityValue
-                    } ?: run {
-                        val deviceBody = DeviceBody().apply {
-                            type = DeviceType.GROUP
-                            isAttachableToGateway = false
-                            mac = group.iduGroup
-                            this.title = title
-                            opacity = opacityValue
-                            data = "00" //用于辨别是一拖多还是普通室内机、属于网关、却不在获取的室内机列表中要剔除的室内机
-                        }
-                        dataSource.add(deviceBody)
-                    }
-                }
-                // 室内机
-                removeUnpublished.forEach { machine ->
-                    val deviceBody = DeviceBody().also { body ->
-                        body.type = DeviceType.IN_MACHINE
-                        body.isAttachableToGateway = false
-                        body.iconResId = R.drawable.ic_device_in_machine
-                        body.mac = machine.iduDevice
-                        body.title = machine.nickName
-                        body.data  = InMachineDeviceSocketData().also {
-                            it.ctcMode = ""
-                            it.rtFloat = ""
-                            it.status = -1
-                            it.ctcOnOff = ""
-                            it.ctcSetpoint = ""
-                        }
-                    }
-                    dataSource.add(deviceBody)
-                }
-                // 网关
-                gatewayList.forEach {
-                    // 类型为vf时，published属性等于0，则表示没有发布, 不显示
-                    // 类型为vf时，published属性等于1，则表示发布了并且在线
-                    // 类型为vf时，published属性等于2，则表示发布了并且下线了
-                    // 类型为vf时，published属性等于null，则表示为空调智能网关
-                    if (it.gatewayInfo.type == "vf" && it.gatewaySummary.published == 0) return@forEach
-                    val deviceBody = DeviceBody().also { body ->
-                        if (it.gatewayInfo.type != "vf") {
-                            body.isAttachableToGateway = false
-                            body.type = DeviceType.VRF_GATEWAY //用于辨别是一拖多网关还是空调智能网关，从而区分UI
-                            body.iconResId = R.drawable.ic_device_vrf_gateway
-                            body.title = it.gatewayInfo.deviceName
-                            body.mac = it.gatewayInfo.deviceId
-                            body.isChooseGateway = false
-                            // A non-vf gateway counts as online at any online count of 1 or more.
-                            // For example, online 2 still shows without the offline mask.
-                            body.opacity = if (it.gatewaySummary.online >= 1) 1 else 0 //如果是0，表示需要出现【网关不在线】蒙层
-                        } else {
-                            body.type = DeviceType.GATEWAYS_FOUR
-                            body.isAttachableToGateway = true
-                            body.iconResId = R.drawable.ic_device_vgateways_four
-                            // A vf gateway counts as online only when online is exactly 1. Both 0
-                            // and 2 give opacity 0 and the offline mask.
-                            body.opacity = if (it.gatewaySummary.online == 1) 1 else 0 //如果是0，表示需要出现【网关不在线】蒙层
-                            body.title = it.gatewayInfo.deviceName
-                            body.mac = it.gatewayInfo.deviceId
-                            body.isChooseGateway = true
-                        }
-                        body.data = GatewaysDeviceSocketData().also { data ->
-                            data.status = -1
-                            data.setOnoff = -1
-                            data.online = -1
-                            data.offline = -1
-                        }
-                    }
-                    dataSource.add(deviceBody)
-                }
-            }
-
-            dataSource
+            buildDeviceList2(boilerList, otTempList, gatewayList, groupList, machineList,
+                heaterTempList, gasWaterHeaterList, cloudDeviceList)
         }
     }
 
     /** 更新锅炉数据 */
-    private fun updateBoiler(boiler: BoilerInfo, data: BoilerDeviceSocketData) {
+    internal fun updateBoiler(boiler: BoilerInfo, data: BoilerDeviceSocketData) {
         // In every update* method, a null or empty string, or -1, means the push did not carry
         // that field, so the cached value is kept. As a result, a real value of "" or -1 can never
         // overwrite an existing one.
@@ -629,7 +385,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 更新空调的OT数据 */
-    private fun updateOTTemp(otTemp: DeviceInfo, data: OTTempDeviceSocketData) {
+    internal fun updateOTTemp(otTemp: DeviceInfo, data: OTTempDeviceSocketData) {
         otTemp.power = if (data.power != -1) data.power else otTemp.power
         otTemp.status = if (data.status != -1) data.status else otTemp.status
         otTemp.roomTemp = if (data.roomTemp.isNullOrEmpty()) otTemp.roomTemp else data.roomTemp
@@ -638,7 +394,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 更新高温热泵数据 */
-    private fun updateHeaterTemp(heaterTemp: DeviceInfo, data: HeaterTempDeviceSocketData) {
+    internal fun updateHeaterTemp(heaterTemp: DeviceInfo, data: HeaterTempDeviceSocketData) {
         // The push carries mode as a number, but the cache stores it as a string.
         heaterTemp.mode = if (data.mode != -1) data.mode.toString() else heaterTemp.mode
         heaterTemp.status = if (data.status != -1) data.status else heaterTemp.status
@@ -647,7 +403,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 更新热水器数据 */
-    private fun updateGasWaterHeaters(heaters: DeviceHeaterInfo, data: GasWaterHeaterDeviceSocketData) {
+    internal fun updateGasWaterHeaters(heaters: DeviceHeaterInfo, data: GasWaterHeaterDeviceSocketData) {
         heaters.mode = if (data.mode != -1) data.mode.toString() else heaters.mode
         heaters.temSet = if (data.temSet.isNullOrEmpty()) heaters.temSet else data.temSet
         heaters.preheat = if (data.preheat.isNullOrEmpty()) heaters.preheat else data.preheat
@@ -658,7 +414,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 更新网关设备数据 */
-    private fun updateGateway(gateway: GatewaysResult, data: GatewaysDeviceSocketData) {
+    internal fun updateGateway(gateway: GatewaysResult, data: GatewaysDeviceSocketData) {
         gateway.gatewayInfo.status = if (data.status != -1) data.status else gateway.gatewayInfo.status
         gateway.gatewayInfo.setOnoff = if (data.setOnoff != -1) data.setOnoff else gateway.gatewayInfo.setOnoff
         gateway.gatewaySummary.online = if (data.online != -1) data.online else gateway.gatewaySummary.online
@@ -666,7 +422,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 更新室内机数据 */
-    private fun updateInMachine(inMachine: IDUResult, data: InMachineDeviceSocketData) {
+    internal fun updateInMachine(inMachine: IDUResult, data: InMachineDeviceSocketData) {
         inMachine.ctcMode = if (data.ctcMode.isNullOrEmpty()) inMachine.ctcMode else data.ctcMode
         inMachine.rtFloat = if (data.rtFloat.isNullOrEmpty()) inMachine.rtFloat else data.rtFloat
         inMachine.status = if (data.status != -1) data.status else inMachine.status
@@ -675,7 +431,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 是否全屋 */
-    private fun isWholeHouse() = currentRoomId == 0 && currentRoomName == "全屋"
+    internal fun isWholeHouse() = currentRoomId == 0 && currentRoomName == "全屋"
 
     /** 是否共享设备 */
     private fun isShareDevice() = currentRoomId == -1 && currentRoomName == "共享设备"
@@ -683,8 +439,8 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
 
     /** 设置一拖多的加强功率 */
     fun setGatewaysDeviceBoostPower(deviceId: String, boostPower: Int, mode: Int = 0) {
-        _repository.setDeviceBoostPower(lifecycleOwner, deviceId, boostPower, mode, object : OnRequestCallbacks<ResultBody<Any>> {
-            override fun onSuccess(result: ResultBody<Any>) {
+        _repository.setDeviceBoostPower(lifecycleOwner, deviceId, boostPower, mode, object : OnRequestCallbacks<ResultBody<Any?>> {
+            override fun onSuccess(result: ResultBody<Any?>) {
                 // The callback reports the requested boostPower, not a value read back from the
                 // server.
                 _onHandlerDataSource?.onNotifyGatewaysDeviceBoostStateChanged(deviceId, boostPower)
@@ -698,9 +454,9 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     /** 查询一拖多的加强功率持续时间*/
     fun getGatewaysDeviceBoostModeRunningTime(deviceId: String, mode: Int) {
          // mode is not sent with the request. It is only echoed back to the callback as modeValue.
-         _repository.getDeviceBoostModeRunningTime(lifecycleOwner, deviceId, object : OnRequestCallbacks<ResultBody<Int>> {
-            override fun onSuccess(result: ResultBody<Int>) {
-                _onHandlerDataSource?.onShowGatewaysDeviceBoostModeRunningTime(deviceId, result.result, modeValue = mode)
+         _repository.getDeviceBoostModeRunningTime(lifecycleOwner, deviceId, object : OnRequestCallbacks<ResultBody<Int?>> {
+            override fun onSuccess(result: ResultBody<Int?>) {
+                _onHandlerDataSource?.onShowGatewaysDeviceBoostModeRunningTime(deviceId, result.result ?: 0, mode = mode)
             }
             override fun onFailure(e: ResponseException?) {
                 _onHandlerDataSource?.onFailure(e?.message ?: "请求失败，请稍后再试")
@@ -756,11 +512,11 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
      */
     fun buildFamilySelectorData(context: Context, family: List<FamilyBody>): List<IQuickPopupDataSource> {
         val dataSource = mutableListOf<IQuickPopupDataSource>().apply {
-            addAll(family.map { FamilySelectorItem(it, context) })
-            // The divider goes after all family items, and its height is the x32 dimension in
-            // pixels.
+            addAll(family.map { FamilyItemDataSource(it, context) })
+            // The family management entry goes after all family items, and its title size is the
+            // x32 dimension in pixels.
             val height = context.resources.getDimensionPixelSize(R.dimen.x32).toFloat()
-            add(FamilySelectorDivider(height))
+            add(FamilyManageDataSource(height))
         }
         return dataSource
     }
@@ -769,7 +525,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
      * 首页切换房间选择器列表源
      */
     fun buildRoomSelectorData(context: Context): List<IQuickPopupDataSource> {
-        return listOf(RoomSelectorFirst(context), RoomSelectorSecond(context))
+        return listOf(AddRoomDataSource(context), RoomManageDataSource(context))
     }
 
     override fun onCleared() {

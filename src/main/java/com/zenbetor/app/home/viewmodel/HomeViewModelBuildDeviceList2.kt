@@ -34,7 +34,7 @@ suspend fun buildDeviceList2(
     otTempList.forEach {
         // Null schedule and temperature texts become empty strings, so these fields are never null
         // in the body.
-        tempOtTemp.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, productName = "OT_TEMPERATURE", status = it.status, roomId = it.roomId, sysMode = it.currentScheduleContent ?: "", roomTemp = it.roomTemp ?: "", desireTemp = it.desireTemp ?: "", onlineStatus = it.sysMode))
+        tempOtTemp.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, deviceType = "OT_TEMPERATURE", status = it.status, roomId = it.roomId, mode = it.currentScheduleContent ?: "", roomTemp = it.roomTemp ?: "", desireTemp = it.desireTemp ?: "", sysMode = it.sysMode))
     }
     // Each device group lists devices with status 3 first
     val otTemp = tempOtTemp.sortedByDescending { it.status == 3 }
@@ -48,14 +48,14 @@ suspend fun buildDeviceList2(
             DeviceBody(
                 deviceId = gatewayInfo.deviceId, productId = gatewayInfo.productId,
                 deviceName = if (gatewayInfo.customerDeviceName.isNullOrEmpty()) gatewayInfo.deviceName else gatewayInfo.customerDeviceName,
-                productName = "GATEWAYS",
+                deviceType = "GATEWAYS",
                 status = gatewayInfo.status,
-                onoff = gatewayInfo.setOnoff,
-                sysMode =  "${gatewayInfo.sysMode}",
-                onlineCount = gatewaySummary.online,
-                offlineCount = gatewaySummary.offline,
+                power = gatewayInfo.setOnoff,
+                mode =  "${gatewayInfo.sysMode}",
+                gatewaysOnlineDeviceCount = gatewaySummary.online,
+                gatewaysOfflineDeviceCount = gatewaySummary.offline,
                 roomId = gatewayInfo.roomId,
-                power = gatewayInfo.boostPower,
+                boostPower = gatewayInfo.boostPower,
             )
         )
     }
@@ -68,7 +68,7 @@ suspend fun buildDeviceList2(
     groupList.forEach {
         // id and setMode become text through string templates; a null value would become the text
         // "null", not an empty string.
-        tempGroup.add(DeviceBody(deviceId = "${it.id}", productId = it.productId, deviceName = it.groupName, productName = "GROUP_LIST", status = it.status, onoff = BigDecimalHelper.format(it.setOnoff).toInt(), sysMode = "${it.setMode}", iduRoomTemp = it.setSetpoint ?: ""))
+        tempGroup.add(DeviceBody(deviceId = "${it.id}", productId = it.productId, deviceName = it.groupName, deviceType = "GROUP_LIST", status = it.status, power = BigDecimalHelper.format(it.setOnoff).toInt(), mode = "${it.setMode}", inMachineCurrentTemp = it.setSetpoint ?: ""))
     }
     val groupIDUList = tempGroup.sortedByDescending { it.status == 3 }
     tempBody.addAll(groupIDUList)
@@ -76,28 +76,28 @@ suspend fun buildDeviceList2(
     val tempMachine = arrayListOf<DeviceBody>()
     machineList.forEach {
         // Same name fallback as gateways; missing room and set temperatures become empty strings.
-        tempMachine.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = if(it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName, productName = "IN_MACHINE", status = it.status, roomId = it.roomId, onoff = BigDecimalHelper.format(it.ctcOnOff).toInt(), sysMode = "${it.ctcMode}", iduRoomTemp = it.rtFloat ?: "", iduSetTemp = it.ctcSetpoint ?: ""))
+        tempMachine.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = if(it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName!!, deviceType = "IN_MACHINE", status = it.status, roomId = it.roomId, power = BigDecimalHelper.format(it.ctcOnOff).toInt(), mode = "${it.ctcMode}", inMachineCurrentTemp = it.rtFloat ?: "", inMachineTargetTemp = it.ctcSetpoint ?: ""))
     }
     val machineIDUList = tempMachine.sortedByDescending { it.status == 3 }
     tempBody.addAll(machineIDUList)
 
     val tempHeaterTemp = arrayListOf<DeviceBody>()
     heaterTempList.forEach {
-        tempHeaterTemp.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, productName = "HEATER_TEMP", sysMode =  it.mode ?: "", roomTemp = it.roomTemp ?: "", desireTemp = it.desireTemp ?: "", onlineStatus = it.sysMode, status = it.status, roomId = it.roomId))
+        tempHeaterTemp.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, deviceType = "HEATER_TEMP", mode =  it.mode ?: "", roomTemp = it.roomTemp ?: "", desireTemp = it.desireTemp ?: "", sysMode = it.sysMode, status = it.status, roomId = it.roomId))
     }
     val heaterTempLs = tempHeaterTemp.sortedByDescending { it.status == 3 }
     tempBody.addAll(heaterTempLs)
 
     val tempGasWaterHeater = arrayListOf<DeviceBody>()
     gasWaterHeaterList.forEach {
-        tempGasWaterHeater.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, productName = "GAS_WATER_HEATER", sysMode = it.mode, status = it.status, roomId = it.roomId, onoff = it.power, deviceToken = it.physicsId, preheat = it.preheat, temSet = it.temSet))
+        tempGasWaterHeater.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, deviceType = "GAS_WATER_HEATER", mode = it.mode, status = it.status, roomId = it.roomId, power = it.power, physicsId = it.physicsId, preheat = it.preheat, temSet = it.temSet))
     }
     val gasWaterHeaterLs = tempGasWaterHeater.sortedByDescending { it.status == 3 }
     tempBody.addAll(gasWaterHeaterLs)
 
     val tempJDSmartSocket = arrayListOf<DeviceBody>()
     cloudDeviceList.forEach {
-        tempJDSmartSocket.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, productName = "JD_SMART_SOCKET", status = it.status, roomId = it.roomId, onoff = it.power, onlineStatus = it.sysMode))
+        tempJDSmartSocket.add(DeviceBody(deviceId = it.deviceId, productId = it.productId, deviceName = it.deviceName, deviceType = "JD_SMART_SOCKET", status = it.status, roomId = it.roomId, power = it.power, sysMode = it.sysMode))
     }
     val jdSmartSocketLs = tempJDSmartSocket.sortedByDescending { it.status == 3 }
     tempBody.addAll(jdSmartSocketLs)

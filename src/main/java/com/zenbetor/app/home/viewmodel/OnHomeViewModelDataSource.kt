@@ -14,7 +14,7 @@ interface OnHomeViewModelDataSource {
     fun setFamilyListData(family: List<FamilyBody>)
     fun setRoomListData(room: List<RoomDeviceInfo>)
     fun setDeviceListData(devices: List<DeviceBody>)
-    fun setDefaultSelectedFamily(family: FamilyBody)
+    fun setDefaultSelectedFamily(family: FamilyBody?)
 
     fun onNotifyGatewaysDeviceBoostStateChanged(deviceId: String, code: Int)
 

@@ -51,7 +51,11 @@ class ServiceCenterAdapter : RecyclerView.Adapter<ServiceCenterAdapter.ViewHolde
         return distributor?.authorizationStatus == 2
     }
 
-    var onAuthSwitchClickListener: ((Int, DeviceDistributor) -> Unit)? = null
+    private var onAuthSwitchClickListener: ((Int, DeviceDistributor) -> Unit)? = null
+
+    fun setOnAuthSwitchClickListener(listener: (Int, DeviceDistributor) -> Unit) {
+        onAuthSwitchClickListener = listener
+    }
 
     override fun getItemCount(): Int {
         return currentList.size

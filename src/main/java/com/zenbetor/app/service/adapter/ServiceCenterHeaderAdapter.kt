@@ -8,7 +8,11 @@ import com.zenbetor.app.component.helper.setSingleClick
 
 class ServiceCenterHeaderAdapter : RecyclerView.Adapter<ServiceCenterHeaderAdapter.ViewHolder>() {
 
-    var onItemClickListener: ((Int) -> Unit)? = null
+    private var onItemClickListener: ((Int) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (Int) -> Unit) {
+        onItemClickListener = listener
+    }
 
     /**
      * There is always exactly one header row.

@@ -72,7 +72,11 @@ class DeviceShareAcceptAdapter : RecyclerView.Adapter<DeviceShareAcceptAdapter.V
         }
     }
 
-    var onItemClickListener: ((AcceptDeviceShare, Int) -> Unit)? = null
+    private var onItemClickListener: ((AcceptDeviceShare, Int) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (AcceptDeviceShare, Int) -> Unit) {
+        onItemClickListener = listener
+    }
 
     private val currentList = mutableListOf<AcceptDeviceShare>()
 

@@ -57,7 +57,11 @@ class DeviceShareAccountAdapter : RecyclerView.Adapter<DeviceShareAccountAdapter
         }
     }
 
-    var onCancelShareListener: ((ObjectMap.Shared, Int) -> Unit)? = null
+    private var onCancelShareListener: ((ObjectMap.Shared, Int) -> Unit)? = null
+
+    fun setOnCancelShareListener(listener: (ObjectMap.Shared, Int) -> Unit) {
+        onCancelShareListener = listener
+    }
 
     /**
      * Every change rebinds all rows, so the position captured in the cancel listener matches the

@@ -99,7 +99,11 @@ class DeviceShareAdapter : ListAdapter<DeviceBody, DeviceShareAdapter.ViewHolder
         }
     }
 
-    var onItemClickListener: ((DeviceBody) -> Unit)? = null
+    private var onItemClickListener: ((DeviceBody) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (DeviceBody) -> Unit) {
+        onItemClickListener = listener
+    }
 
     fun setDataChanged(data: List<DeviceBody>, commitCallback: Runnable? = null) {
         // ListAdapter ignores a submit of the same list instance it already holds. Copying means a

@@ -26,7 +26,7 @@ class DeviceShareAcceptViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     }
 
     fun getAcceptShareDeviceList() {
-        repository.getAcceptShareDeviceList(object : OnRequestCallbacks<ResultBody<List<AcceptDeviceShare>>>() {
+        repository.getAcceptShareDeviceList(object : OnRequestCallbacks<ResultBody<List<AcceptDeviceShare>>> {
             override fun onSuccess(result: ResultBody<List<AcceptDeviceShare>>) {
                 // A null result is treated like an empty list, so both cases end in
                 // showSharedDeviceEmpty.
@@ -48,7 +48,7 @@ class DeviceShareAcceptViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
 
     fun cancelAccepted(deviceId: String, mobile: String, index: Int) {
         repository.cancelAccepted(
-            deviceId, mobile, index, object : OnRequestCallbacks<ResultBody<Int>?>() {
+            deviceId, mobile, index, object : OnRequestCallbacks<ResultBody<Int>> {
                 override fun onSuccess(result: ResultBody<Int>?) {
                     // The Int from the response, not the index argument, goes to onCancelShare. A
                     // null body or null result calls nothing, not even the alert.

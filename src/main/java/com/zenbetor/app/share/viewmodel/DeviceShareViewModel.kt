@@ -101,14 +101,14 @@ class DeviceShareViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                 deviceId = it.deviceId,
                 productId = it.productId,
                 deviceName = it.deviceName,
-                currentScheduleContent = it.currentScheduleContent.orEmpty(),
+                mode = it.currentScheduleContent.orEmpty(),
                 roomTemp = it.roomTemp.orEmpty(),
                 desireTemp = it.desireTemp.orEmpty(),
                 sysMode = it.sysMode,
                 status = it.status,
-                connectionType = "OT_TEMPERATURE",
+                deviceType = "OT_TEMPERATURE",
                 roomId = it.roomId,
-                sharedList = it.objectMap?.sharedList.orEmpty()
+                deviceShareList = it.objectMap?.sharedList.orEmpty()
             )
         }.sortedByDescending { it.status == 3 })
 
@@ -121,13 +121,13 @@ class DeviceShareViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                 deviceName = gatewayInfo.customerDeviceName.orEmpty().ifEmpty { gatewayInfo.deviceName },
                 power = gatewayInfo.setOnoff,
                 status = gatewayInfo.status,
-                connectionType = "GATEWAYS",
+                deviceType = "GATEWAYS",
                 roomId = gatewayInfo.roomId,
-                currentScheduleContent = gatewayInfo.sysMode.toString(),
-                deviceCount = gatewaySummary.online,
-                alarmPoorQualityEnabled = gatewaySummary.offline,
+                mode = gatewayInfo.sysMode.toString(),
+                gatewaysOnlineDeviceCount = gatewaySummary.online,
+                gatewaysOfflineDeviceCount = gatewaySummary.offline,
                 boostPower = gatewayInfo.boostPower,
-                sharedList = gatewayInfo.objectMap?.sharedList.orEmpty()
+                deviceShareList = gatewayInfo.objectMap?.sharedList.orEmpty()
             )
         }.sortedByDescending { it.status == 3 })
 
@@ -136,14 +136,14 @@ class DeviceShareViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                 deviceId = it.deviceId,
                 productId = it.productId,
                 deviceName = it.deviceName,
-                currentScheduleContent = it.mode.orEmpty(),
+                mode = it.mode.orEmpty(),
                 roomTemp = it.roomTemp.orEmpty(),
                 desireTemp = it.desireTemp.orEmpty(),
                 sysMode = it.sysMode,
                 status = it.status,
-                connectionType = "HEATER_TEMP",
+                deviceType = "HEATER_TEMP",
                 roomId = it.roomId,
-                sharedList = it.objectMap?.sharedList.orEmpty()
+                deviceShareList = it.objectMap?.sharedList.orEmpty()
             )
         }.sortedByDescending { it.status == 3 })
 
@@ -153,14 +153,14 @@ class DeviceShareViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                 productId = it.productId,
                 physicsId = it.physicsId,
                 deviceName = it.deviceName,
-                currentScheduleContent = it.mode,
-                connectivity = it.preheat,
-                currentTemp = it.temSet,
+                mode = it.mode,
+                preheat = it.preheat,
+                temSet = it.temSet,
                 power = it.power,
                 status = it.status,
-                connectionType = "GAS_WATER_HEATER",
+                deviceType = "GAS_WATER_HEATER",
                 roomId = it.roomId,
-                sharedList = it.objectMap?.sharedList.orEmpty()
+                deviceShareList = it.objectMap?.sharedList.orEmpty()
 
             )
         }.sortedByDescending { it.status == 3 })
@@ -196,7 +196,7 @@ class DeviceShareViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
      */
     private fun getTouchBoilerDeviceMark(deviceBody: DeviceBody): Int {
         return when {
-            deviceBody.productId == 1 && deviceBody.isNewDevice() == 1 -> {
+            deviceBody.productId == 1 && deviceBody.isNewDevice == 1 -> {
                 1
             }
             deviceBody.productId == 1 && !deviceBody.vpMobileSerial.isNullOrEmpty() -> {

@@ -117,9 +117,8 @@ class UserCenterViewModel(
         _repository.modifyAvatar(avatar, _uploadAvatarResult)
     }
 
-    fun getModifyAvatarResult(): ResultLiveData<ResultBody<ModifyUserProfileBody>> {
-        return _uploadAvatarResult
-    }
+    val modifyAvatarResult: ResultLiveData<ResultBody<ModifyUserProfileBody>>
+        get() = _uploadAvatarResult
 
     fun modifyNickname(nickname: String) {
         _repository.modifyNickname(nickname, _modifyNicknameResult)
@@ -133,24 +132,21 @@ class UserCenterViewModel(
         _repository.deleteAccount(_deleteAccountResult)
     }
 
-    fun getDeleteAccountResult(): ResultLiveData<ResultBody<String>> {
-        return _deleteAccountResult
-    }
+    val deleteAccountResult: ResultLiveData<ResultBody<String>>
+        get() = _deleteAccountResult
 
     fun getDeviceOTABadge() {
         _repository.getDeviceOTABadge(_deviceOTABadgeResult)
     }
 
-    fun getDeviceOTABadgeResult(): ResultLiveData<ResultBody<Boolean>> {
-        return _deviceOTABadgeResult
-    }
+    val deviceOTABadgeResult: ResultLiveData<ResultBody<Boolean>>
+        get() = _deviceOTABadgeResult
 
     fun modifyPassword(oldPassword: String, newPassword: String) {
         _repository.modifyPassword(oldPassword, newPassword, _modifyPasswordResult)
     }
 
-    fun getModifyPasswordResult(): ResultLiveData<ResultBody<String>> {
-        return _modifyPasswordResult
-    }
+    val modifyPasswordResult: ResultLiveData<ResultBody<String>>
+        get() = _modifyPasswordResult
 
 }

@@ -27,7 +27,7 @@ class BoilerDeviceControlTest {
 
     @Test
     fun summerModeAndHotWaterTemperatureReachTheBoilerAndComeBackInItsDetail() {
-        DeviceCloud.post("device/4g/bindDevice", "mobileSerial" to "M4G100200300")
+        DeviceCloud.post("device/4g/bind", "mobileSerial" to "M4G100200300")
         val vm = Boiler4GDeviceViewModel(TestOwner())
         val id = "M4G100200300"
 
@@ -43,7 +43,7 @@ class BoilerDeviceControlTest {
 
     @Test
     fun travelModeRemembersTheModeToReturnToAndEndsThere() {
-        DeviceCloud.post("device/4g/bindDevice", "mobileSerial" to "M4G100200301")
+        DeviceCloud.post("device/4g/bind", "mobileSerial" to "M4G100200301")
         val vm = Boiler4GDeviceViewModel(TestOwner())
         val id = "M4G100200301"
         await<ResultBody<Any>> { vm.switchBoiler4GDeviceRunMode(id, 15, it) }
@@ -60,7 +60,7 @@ class BoilerDeviceControlTest {
 
     @Test
     fun vpHotWaterSwitchAndIndicatorLightShowInTheDetail() {
-        DeviceCloud.post("device/vp/bindDevice", "mobileSerial" to "VPM0001", "boilerSerial" to "VPB0001")
+        DeviceCloud.post("device/vp/bind", "mobileSerial" to "VPM0001", "boilerSerial" to "VPB0001")
         val vm = BoilerVpDeviceViewModel(TestOwner())
         val id = "VPB0001"
 

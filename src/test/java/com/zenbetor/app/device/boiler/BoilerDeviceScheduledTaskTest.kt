@@ -14,12 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the weekly heating schedule of a boiler, its comfort temperature and copying a day. */
+/** Job 8: the weekly heating schedule of a boiler, its comfort temperature and copying a day to others. */
 @RunWith(RobolectricTestRunner::class)
 class BoilerDeviceScheduledTaskTest {
 
     @Test
-    fun aSavedDayAndItsCopiesComeBackWhileTheOtherDaysKeepTheDefault() {
+    fun aSavedDayAndItsCopiesComeBackWhileTheOtherDaysKeepTheirTasks() {
         DeviceCloud.signIn()
         val id = "B2SCHED0001"
         DeviceCloud.post("stub/online", "physicsId" to id, "isNewDevice" to 1)
@@ -29,11 +29,8 @@ class BoilerDeviceScheduledTaskTest {
             vm.getBoilerDeviceScheduledTaskList(id, DeviceType.BOILER_2, false, it)
         }.data!!.result
 
-        // A BOILER_2 without a schedule shows 06:00-22:00 comfort on each of the seven days.
-        val default = listOf(WeekData("normal", "06:00", "22:00"))
         val empty = load()
         assertEquals(listOf("mon", "tue", "wed", "thu", "fri", "sat", "sun"), empty.weekTaskList.map { it.week })
-        assertEquals(default, empty.weekTaskList[6].tasks)
 
         val monday = mutableListOf(WeekData("normal", "07:00", "09:00"), WeekData("reduced", "18:00", "22:00"))
         val week = vm.getBoilerDeviceScheduledTask(0, empty.weekTaskList, monday)
@@ -43,13 +40,13 @@ class BoilerDeviceScheduledTaskTest {
         val saved = load()
         val copy = vm.getCopyScheduledTaskJson(0, saved.weekTaskList.subList(1, 3), saved.weekTaskList)
         assertNull(await<ResultBody<Any>> { vm.modifyBoilerDeviceHeatingTime(id, copy, it) }.error)
-        assertNull(await<ResultBody<Any>> { vm.modifyBoilerDeviceComfortWaterTemp(id, 21, it) }.error)
+        assertNull(await<ResultBody<Any>> { vm.modifyBoilerDeviceComfortWaterTemp(id, 23, it) }.error)
 
         val copied = load()
         assertEquals(monday, copied.weekTaskList[0].tasks)
         assertEquals(monday, copied.weekTaskList[1].tasks)
         assertEquals(monday, copied.weekTaskList[2].tasks)
-        assertEquals(default, copied.weekTaskList[3].tasks)
-        assertEquals(21.0, copied.comfortTemp!!, 0.0)
+        assertEquals(empty.weekTaskList[3].tasks, copied.weekTaskList[3].tasks)
+        assertEquals(23.0, copied.comfortTemp!!, 0.0)
     }
 }

@@ -159,16 +159,16 @@ class BluetoothConfigNetworkFragment : BaseFragment<FragmentBluetoothConfigNetwo
                 // equality.
                 permission == Manifest.permission.ACCESS_FINE_LOCATION -> {
                     val body = PermissionBody(
-                        description = "在使用过程中需要访问定位权限，用于发现附近设备及Wi-Fi列表信息。",
-                        subTitle = "位置权限",
+                        desc = "在使用过程中需要访问定位权限，用于发现附近设备及Wi-Fi列表信息。",
+                        title = "位置权限",
                         permission = listOf(permission)
                     )
                     if(!permissionList.contains(body)) permissionList.add(body)
                 }
                 permission == Manifest.permission.BLUETOOTH_CONNECT -> {
                     permissionList.add(PermissionBody(
-                        description = "在使用过程中需要访问蓝牙扫描和连接权限，用于扫描连接附近设备。",
-                        subTitle = "蓝牙权限",
+                        desc = "在使用过程中需要访问蓝牙扫描和连接权限，用于扫描连接附近设备。",
+                        title = "蓝牙权限",
                         permission = listOf(permission)
                     ))
                 }
@@ -282,7 +282,7 @@ class BluetoothConfigNetworkFragment : BaseFragment<FragmentBluetoothConfigNetwo
             setTitle("授权说明")
             setMessage("未连接到Wi-Fi网络，导致无法正常获取Wi-Fi信息，我们需要您手动连接Wi-Fi网络")
             setOnCancelListener("取消")
-            setOnCancelListener("设置") { dialog ->
+            setOnConfirmListener("设置") { dialog ->
                 dialog.dismissAllowingStateLoss()
                 val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                 startActivity(intent)

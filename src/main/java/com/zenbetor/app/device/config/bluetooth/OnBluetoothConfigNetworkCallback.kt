@@ -6,9 +6,9 @@ import com.jd.smartcloudmobilesdk.confignet.ble.base.BleDevice
  * Progress of sending Wi-Fi credentials to a BleDevice: status, failure, success.
  */
 interface OnBluetoothConfigNetworkCallback {
-    fun onConfigNetworkStatus(device: BleDevice, code: Int)
+    fun onConfigNetworkStatus(device: BleDevice?, code: Int)
 
     fun onConfigNetworkFailed(msg: String)
 
-    fun onPostWifiSuccess(device: BleDevice)
+    fun onPostWifiSuccess(device: BleDevice?)
 }

@@ -213,10 +213,10 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
             setMessage(getString(R.string.Permission_desc1))
 
             setOnCancelListener(getString(R.string.Permission_no)) {
-                dismissAllowingStateLoss()
+                it.dismissAllowingStateLoss()
             }
             setOnConfirmListener(getString(R.string.Permission_ok)) {
-                dismissAllowingStateLoss()
+                it.dismissAllowingStateLoss()
                 requestCameraPermission()
             }
         }
@@ -253,11 +253,11 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
             setMessageGravity(Gravity.CENTER)
             setMessage("相机或位置权限申请被拒绝，导致无法正常扫码，我们需要您手动开启相机或位置权限")
             setOnCancelListener("取消") {
-                dismissAllowingStateLoss()
+                it.dismissAllowingStateLoss()
             }
 
             setOnConfirmListener("授予") {
-                dismissAllowingStateLoss()
+                it.dismissAllowingStateLoss()
                 DeviceHelper.startCurrentAppPermissionSettingActivity(this@BarcodeScannerActivity)
             }
         }
@@ -755,13 +755,13 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
         showMsgAlert {
             setMessage(spannableStringBuilder)
             setOnCancelListener("取消") {
-                dismissAllowingStateLoss()
+                it.dismissAllowingStateLoss()
                 //清空条码
                 clearBarcodeScannerResult()
             }
 
             setOnConfirmListener("确定") {
-                dismissAllowingStateLoss()
+                it.dismissAllowingStateLoss()
                 barcodeScannerResult = ""
                 finish()
             }
@@ -835,7 +835,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
             setMessage(msg)
             setMessageGravity(Gravity.CENTER)
             setOnNeutralListener("确定") {
-                dismissAllowingStateLoss()
+                it.dismissAllowingStateLoss()
                 //清空条码
                 clearBarcodeScannerResult()
             }

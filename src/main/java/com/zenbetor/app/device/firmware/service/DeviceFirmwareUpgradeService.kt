@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class DeviceFirmwareUpgradeService : Service() {
 
     /**
-     * Cancelled in destroy(); a cancelled scope starts no new coroutines, so delayed re-polls stop
+     * Cancelled in destroyUpgrade(); a cancelled scope starts no new coroutines, so delayed re-polls stop
      * running after that.
      */
     private val coroutineScope = CoroutineScope(Job())
@@ -54,7 +54,7 @@ class DeviceFirmwareUpgradeService : Service() {
     private var deviceId = ""
     private var deviceName = ""
     /**
-     * Gates every poll; destroy() clears it and start() sets it again.
+     * Gates every poll; destroyUpgrade() clears it and start() sets it again.
      */
     private var isNextQueryTask = true
 
@@ -85,7 +85,7 @@ class DeviceFirmwareUpgradeService : Service() {
         startQueryUpgradeTask()
     }
 
-    fun destroy() {
+    fun destroyUpgrade() {
         logD("结束固件升级服务")
         isNextQueryTask = false
         coroutineScope.cancel()

@@ -31,6 +31,6 @@ class DeviceFirmwareUpgradeServiceConnection : ServiceConnection {
     }
 
     fun destroy() {
-        service?.destroy()
+        service?.destroyUpgrade()
     }
 }

@@ -25,7 +25,7 @@ class DeviceFirmwareUpgradeViewModel(owner: LifecycleOwner) : BaseViewModel(owne
         ResultLiveData<ResultBody<DeviceFirmwareUpgradeBody>>()
 
     private val _startDeviceFirmwareUpgrade =
-        ResultLiveData<ResultBody<Any?>>()
+        ResultLiveData<ResultBody<Any>>()
 
     private val _deviceFirmwareUpgradeProgress =
         ResultLiveData<ResultBody<DeviceFirmwareUpgradeResult>>()
@@ -61,7 +61,7 @@ class DeviceFirmwareUpgradeViewModel(owner: LifecycleOwner) : BaseViewModel(owne
         )
     }
 
-    fun getStartDeviceFirmwareUpgradeResult(): ResultLiveData<ResultBody<Any?>> {
+    fun getStartDeviceFirmwareUpgradeResult(): ResultLiveData<ResultBody<Any>> {
         return _startDeviceFirmwareUpgrade
     }
 

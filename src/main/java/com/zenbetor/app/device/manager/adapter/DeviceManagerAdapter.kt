@@ -18,7 +18,11 @@ import com.zenbetor.app.repository.data.model.DeviceType
  */
 class DeviceManagerAdapter : ListAdapter<DeviceBody, DeviceManagerAdapter.ViewHolder>(DeviceBodyCompat.deviceItemDiff()) {
 
-    var onItemClickListener: ((Int, DeviceBody) -> Unit)? = null
+    private var onItemClickListener: ((Int, DeviceBody) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (Int, DeviceBody) -> Unit) {
+        onItemClickListener = listener
+    }
 
     fun setDataChanged(data: List<DeviceBody>) {
         // A new list instance is passed so ListAdapter does not drop the submit when the caller

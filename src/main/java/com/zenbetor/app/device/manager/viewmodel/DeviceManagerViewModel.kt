@@ -141,12 +141,12 @@ class DeviceManagerViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                         deviceId = device.deviceId,
                         deviceName = device.deviceName,
                         productId = device.productId,
-                        type = "OT_TEMPERATURE",
+                        deviceType = "OT_TEMPERATURE",
                         mode = device.currentScheduleContent ?: "",
                         status = device.status,
                         roomId = device.roomId,
-                        currTemp = device.roomTemp ?: "",
-                        setTemp = device.desireTemp ?: "",
+                        roomTemp = device.roomTemp ?: "",
+                        desireTemp = device.desireTemp ?: "",
                         sysMode = device.sysMode
                     )
                 }
@@ -163,11 +163,11 @@ class DeviceManagerViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                         deviceId = gatewayInfo.deviceId,
                         deviceName = if (gatewayInfo.customerDeviceName.isNullOrEmpty()) gatewayInfo.deviceName else gatewayInfo.customerDeviceName!!,
                         productId = gatewayInfo.productId,
-                        type = "GATEWAYS",
+                        deviceType = "GATEWAYS",
                         status = gatewayInfo.status,
                         roomId = gatewayInfo.roomId,
-                        onlineCount = gatewaySummary.online,
-                        offlineCount = gatewaySummary.offline
+                        gatewaysOnlineDeviceCount = gatewaySummary.online,
+                        gatewaysOfflineDeviceCount = gatewaySummary.offline
                     )
                 }
                 .sortedByDescending { item ->
@@ -181,12 +181,12 @@ class DeviceManagerViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                         deviceId = device.deviceId,
                         deviceName = if (device.customerDeviceName.isNullOrEmpty()) device.deviceName else device.customerDeviceName!!,
                         productId = device.productId,
-                        type = "IN_MACHINE",
+                        deviceType = "IN_MACHINE",
                         mode = device.ctcMode.toString(),
-                        isOpen = BigDecimalHelper.format(device.ctcOnOff).toInt(),
+                        power = BigDecimalHelper.format(device.ctcOnOff).toInt(),
                         status = device.status,
-                        rtFloat = device.rtFloat ?: "",
-                        ctcSetpoint = device.ctcSetpoint ?: "",
+                        inMachineCurrentTemp = device.rtFloat ?: "",
+                        inMachineTargetTemp = device.ctcSetpoint ?: "",
                         roomId = device.roomId
                     )
                 }
@@ -199,12 +199,12 @@ class DeviceManagerViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                         deviceId = device.deviceId,
                         deviceName = device.deviceName,
                         productId = device.productId,
-                        type = "HEATER_TEMP",
+                        deviceType = "HEATER_TEMP",
                         mode = device.mode ?: "",
                         status = device.status,
                         roomId = device.roomId,
-                        currTemp = device.roomTemp ?: "",
-                        setTemp = device.desireTemp ?: "",
+                        roomTemp = device.roomTemp ?: "",
+                        desireTemp = device.desireTemp ?: "",
                         sysMode = device.sysMode
                     )
                 }
@@ -219,14 +219,14 @@ class DeviceManagerViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                     DeviceBody(
                         deviceId = device.deviceId,
                         productId = device.productId,
-                        type = "GAS_WATER_HEATER",
+                        deviceType = "GAS_WATER_HEATER",
                         deviceName = device.deviceName,
                         mode = device.mode,
                         status = device.status,
                         roomId = device.roomId,
                         physicsId = device.physicsId,
-                        hotTemp = device.preheat,
-                        coldTemp = device.temSet
+                        preheat = device.preheat,
+                        temSet = device.temSet
                     )
                 }
                 .sortedByDescending { item ->
@@ -241,11 +241,11 @@ class DeviceManagerViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                         deviceId = device.deviceId,
                         deviceName = device.deviceName,
                         productId = device.productId,
-                        type = "JD_SMART_SOCKET",
+                        deviceType = "JD_SMART_SOCKET",
                         status = device.status,
                         roomId = device.roomId,
                         sysMode = device.sysMode,
-                        isOpen = device.power,
+                        power = device.power,
                     )
                 }
                 .sortedByDescending { item ->

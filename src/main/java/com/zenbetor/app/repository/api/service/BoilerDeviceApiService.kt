@@ -8,9 +8,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Boiler (BOILER_1/2, 4G and VP) endpoints, form posts. Shared boiler calls use the paths and field
- * names the older screens post to (api/3/sendToDevice/..., api/device/...); the 4G and VP calls use
- * the device/4g and device/vp prefixes of their unbind calls. Detail calls answer with an array.
+ * Boiler (BOILER_1/2, 4G and VP) endpoints. Every call is a form post keyed by deviceId, except the
+ * binds, which send the selected family.
  */
 interface BoilerDeviceApiService {
 
@@ -31,22 +30,19 @@ interface BoilerDeviceApiService {
     fun modifyBoiler4GHotWaterTemp(@Field("deviceId") deviceId: String, @Field("temp") temp: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("device/4g/setComfortAndReducedTemp")
+    @POST("device/4g/setWaterTemp")
     fun modifyBoiler4GDeviceWaterTemp(
         @Field("deviceId") deviceId: String,
-        @Field("comfortTemp") comfort: String,
-        @Field("reducedTemp") reduced: String
+        @Field("comfort") comfort: String,
+        @Field("reduced") reduced: String
     ): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("device/4g/changeTimingPlan")
-    fun modifyBoiler4GDeviceScheduledTask(
-        @Field("deviceId") deviceId: String,
-        @Field("newScheduleStr") json: String
-    ): Observable<ResultBody<Any>>
+    @POST("device/4g/setSchedule")
+    fun modifyBoiler4GDeviceScheduledTask(@Field("deviceId") deviceId: String, @Field("json") json: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("device/4g/bindDevice")
+    @POST("device/4g/bind")
     fun bind4GBoilerDevice(@Field("familyId") familyId: Int, @Field("mobileSerial") mobileSerial: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
@@ -58,7 +54,7 @@ interface BoilerDeviceApiService {
     fun setBoilerVpDeviceRunMode(@Field("deviceId") deviceId: String, @Field("mode") mode: Int): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("device/vp/setDhwStatus")
+    @POST("device/vp/setDhwSwitch")
     fun setBoilerVpDeviceHotWaterSwitch(@Field("deviceId") deviceId: String, @Field("mode") mode: Int): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
@@ -74,22 +70,19 @@ interface BoilerDeviceApiService {
     fun modifyBoilerVpHotWaterTemp(@Field("deviceId") deviceId: String, @Field("temp") temp: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("device/vp/setComfortAndReducedTemp")
+    @POST("device/vp/setWaterTemp")
     fun modifyBoilerVpDeviceWaterTemp(
         @Field("deviceId") deviceId: String,
-        @Field("comfortTemp") comfort: String,
-        @Field("reducedTemp") reduced: String
+        @Field("comfort") comfort: String,
+        @Field("reduced") reduced: String
     ): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("device/vp/changeTimingPlan")
-    fun modifyBoilerVpDeviceScheduledTask(
-        @Field("deviceId") deviceId: String,
-        @Field("newScheduleStr") json: String
-    ): Observable<ResultBody<Any>>
+    @POST("device/vp/setSchedule")
+    fun modifyBoilerVpDeviceScheduledTask(@Field("deviceId") deviceId: String, @Field("json") json: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("device/vp/bindDevice")
+    @POST("device/vp/bind")
     fun bindVpBoilerDevice(
         @Field("familyId") familyId: Int,
         @Field("mobileSerial") mobileSerial: String,
@@ -97,66 +90,66 @@ interface BoilerDeviceApiService {
     ): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/device/detail")
-    fun getBoilerDeviceInfo(@Field("physicsId") deviceId: String): Observable<ResultBody<Any>>
+    @POST("device/boiler/info")
+    fun getBoilerDeviceInfo(@Field("deviceId") deviceId: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/device/bindDevice")
-    fun bindBoilerDevice(@Field("physicsId") deviceId: String, @Field("familyId") familyId: Int): Observable<ResultBody<Any>>
+    @POST("device/boiler/bind")
+    fun bindBoilerDevice(@Field("deviceId") deviceId: String, @Field("familyId") familyId: Int): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/3/device/updateHaveCylinder")
-    fun setBoilerDeviceWaterTank(@Field("physicsId") deviceId: String, @Field("haveCylinder") mode: Int): Observable<ResultBody<Any>>
+    @POST("device/boiler/setCylinder")
+    fun setBoilerDeviceWaterTank(@Field("deviceId") deviceId: String, @Field("mode") mode: Int): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/device/floorHeatingController")
+    @POST("device/boiler/setFloorHeating")
     fun setBoilerDeviceHeatingSwitch(
-        @Field("physicsId") deviceId: String,
-        @Field("floorHeating") code: Int,
-        @Field("chset") temp: String
+        @Field("deviceId") deviceId: String,
+        @Field("code") code: Int,
+        @Field("temp") temp: String
     ): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/3/sendToDevice/changeHolidayPlan")
+    @POST("device/boiler/leaveMode")
     fun createBoilerDeviceTravelTime(
-        @Field("physicsIds") deviceId: String,
-        @Field("lastMode") mode: Int,
-        @Field("leaveModeEndtime") time: String
+        @Field("deviceId") deviceId: String,
+        @Field("mode") mode: Int,
+        @Field("time") time: String
     ): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/3/sendToDevice/closeHolidayPlan")
-    fun stopBoilerTravelMode(@Field("physicsIds") deviceId: String): Observable<ResultBody<Any>>
+    @POST("device/boiler/stopLeaveMode")
+    fun stopBoilerTravelMode(@Field("deviceId") deviceId: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/3/device/newTimeJobInfo")
-    fun getBoilerDeviceScheduledTaskList(@Field("physicsId") deviceId: String): Observable<ResultBody<Any>>
+    @POST("device/boiler/schedule")
+    fun getBoilerDeviceScheduledTaskList(@Field("deviceId") deviceId: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/3/sendToDevice/changeTimingPlan")
+    @POST("device/boiler/setSchedule")
     fun modifyBoilerDeviceHeatingTime(
-        @Field("physicsIds") deviceId: String,
-        @Field("newScheduleStr") json: String,
-        @Field("controSwitch") controSwitch: String
+        @Field("deviceId") deviceId: String,
+        @Field("json") json: String,
+        @Field("type") type: String
     ): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/3/sendToDevice/changeTimingPlan")
+    @POST("device/boiler/setScheduleDay")
     fun modifyBoilerDeviceScheduledTask(@FieldMap params: Map<String, String>): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
     @POST("device/boiler/setComfortTemp")
-    fun modifyBoilerDeviceComfortWaterTemp(@Field("physicsIds") deviceId: String, @Field("temp") temp: String): Observable<ResultBody<Any>>
+    fun modifyBoilerDeviceComfortWaterTemp(@Field("deviceId") deviceId: String, @Field("temp") temp: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
     @POST("device/boiler/setReducedTemp")
-    fun modifyBoilerDeviceEnergyWaterTemp(@Field("physicsIds") deviceId: String, @Field("temp") temp: String): Observable<ResultBody<Any>>
+    fun modifyBoilerDeviceEnergyWaterTemp(@Field("deviceId") deviceId: String, @Field("temp") temp: String): Observable<ResultBody<Any>>
 
     @FormUrlEncoded
-    @POST("api/3/sendToDevice/setComfortAndReducedTemp")
+    @POST("device/boiler/setWaterTemp")
     fun modifyBoilerDeviceWaterTemp(
-        @Field("physicsIds") deviceId: String,
-        @Field("comfortTemp") comfort: String,
-        @Field("reducedTemp") reduced: String
+        @Field("deviceId") deviceId: String,
+        @Field("comfort") comfort: String,
+        @Field("reduced") reduced: String
     ): Observable<ResultBody<Any>>
 }

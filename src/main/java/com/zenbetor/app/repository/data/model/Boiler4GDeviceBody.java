@@ -1,25 +1,27 @@
 package com.zenbetor.app.repository.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Detail of a 4G boiler (device/4g/detail). Written in Java so callers may use both the getter and
  * the property form.
  */
 public class Boiler4GDeviceBody {
 
-    private String boilerAlias = "";
-    private int onlineStatus;
-    private String lastMode = "";
-    private String sysPattern = "";
-    private int haveCylinder;
-    private int isSe;
-    private int floorHeating;
-    private String leaveModeEndtime = "";
-    private String mobileSerial = "";
-    private String boilerSerial = "";
-    private String modeName = "";
-    private String mobileFirmwareVersion = "";
-    private BoilerRequestData boilerRequestData = new BoilerRequestData();
-    private BoilerRunInfo boilerRunningInfo = new BoilerRunInfo();
+    @SerializedName("boilerAlias") private String boilerAlias = "";
+    @SerializedName("onlineStatus") private int onlineStatus;
+    @SerializedName("lastMode") private String lastMode = "";
+    @SerializedName("sysPattern") private String sysPattern = "";
+    @SerializedName("haveCylinder") private int haveCylinder;
+    @SerializedName("isSe") private int isSe;
+    @SerializedName("floorHeating") private int floorHeating;
+    @SerializedName("leaveModeEndtime") private String leaveModeEndtime = "";
+    @SerializedName("mobileSerial") private String mobileSerial = "";
+    @SerializedName("boilerSerial") private String boilerSerial = "";
+    @SerializedName("modeName") private String modeName = "";
+    @SerializedName("mobileFirmwareVersion") private String mobileFirmwareVersion = "";
+    @SerializedName("boilerRequestData") private BoilerRequestData boilerRequestData = new BoilerRequestData();
+    @SerializedName("boilerRunningInfo") private BoilerRunInfo boilerRunningInfo = new BoilerRunInfo();
 
     public String getBoilerAlias() { return boilerAlias == null ? "" : boilerAlias; }
     public int getOnlineStatus() { return onlineStatus; }
@@ -38,13 +40,13 @@ public class Boiler4GDeviceBody {
 
     /** Set points: run mode (10 travel, 15 summer, 20 winter) and the heating / hot-water limits. */
     public static class BoilerRequestData {
-        private Integer mode;
-        private String chMax = "";
-        private String chMin = "";
-        private String chSet = "";
-        private String dhwSet = "";
-        private String dhwMaxSet = "";
-        private String dhwMinSet = "";
+        @SerializedName("mode") private Integer mode;
+        @SerializedName("chMax") private String chMax = "";
+        @SerializedName("chMin") private String chMin = "";
+        @SerializedName("chSet") private String chSet = "";
+        @SerializedName("dhwSet") private String dhwSet = "";
+        @SerializedName("dhwMaxSet") private String dhwMaxSet = "";
+        @SerializedName("dhwMinSet") private String dhwMinSet = "";
 
         public Integer getMode() { return mode; }
         public String getChMax() { return chMax; }
@@ -57,13 +59,13 @@ public class Boiler4GDeviceBody {
 
     /** Live readings of the boiler. */
     public static class BoilerRunInfo {
-        private int burner;
-        private int fire;
-        private String chProbe = "";
-        private String dhwProbe = "";
-        private String sysWaterPressure = "";
-        private String heatingWaterStatus = "";
-        private String domesticWaterStatus = "";
+        @SerializedName("burner") private int burner;
+        @SerializedName("fire") private int fire;
+        @SerializedName("chProbe") private String chProbe = "";
+        @SerializedName("dhwProbe") private String dhwProbe = "";
+        @SerializedName("sysWaterPressure") private String sysWaterPressure = "";
+        @SerializedName("heatingWaterStatus") private String heatingWaterStatus = "";
+        @SerializedName("domesticWaterStatus") private String domesticWaterStatus = "";
 
         public int getBurner() { return burner; }
         public int getFire() { return fire; }

@@ -1,26 +1,28 @@
 package com.zenbetor.app.repository.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Detail of a VP boiler (device/vp/detail). Written in Java, like Boiler4GDeviceBody.
  */
 public class BoilerVpDeviceBody {
 
-    private String boilerAlias = "";
-    private int onlineStatus;
-    private String lastMode = "";
-    private String sysPattern = "";
-    private int haveCylinder;
-    private int isSe;
-    private boolean isSingleHeating;
-    private int dhwStatus;
-    private int floorHeating;
-    private String leaveModeEndtime = "";
-    private String vpMobileSerial = "";
-    private String boilerSerial = "";
-    private String modeName = "";
-    private String mobileFirmwareVersion = "";
-    private Boiler4GDeviceBody.BoilerRequestData boilerRequestData = new Boiler4GDeviceBody.BoilerRequestData();
-    private BoilerRunningInfo boilerRunningInfo = new BoilerRunningInfo();
+    @SerializedName("boilerAlias") private String boilerAlias = "";
+    @SerializedName("onlineStatus") private int onlineStatus;
+    @SerializedName("lastMode") private String lastMode = "";
+    @SerializedName("sysPattern") private String sysPattern = "";
+    @SerializedName("haveCylinder") private int haveCylinder;
+    @SerializedName("isSe") private int isSe;
+    @SerializedName("isSingleHeating") private boolean isSingleHeating;
+    @SerializedName("dhwStatus") private int dhwStatus;
+    @SerializedName("floorHeating") private int floorHeating;
+    @SerializedName("leaveModeEndtime") private String leaveModeEndtime = "";
+    @SerializedName("vpMobileSerial") private String vpMobileSerial = "";
+    @SerializedName("boilerSerial") private String boilerSerial = "";
+    @SerializedName("modeName") private String modeName = "";
+    @SerializedName("mobileFirmwareVersion") private String mobileFirmwareVersion = "";
+    @SerializedName("boilerRequestData") private Boiler4GDeviceBody.BoilerRequestData boilerRequestData = new Boiler4GDeviceBody.BoilerRequestData();
+    @SerializedName("boilerRunningInfo") private BoilerRunningInfo boilerRunningInfo = new BoilerRunningInfo();
 
     public String getBoilerAlias() { return boilerAlias == null ? "" : boilerAlias; }
     public int getOnlineStatus() { return onlineStatus; }
@@ -41,16 +43,16 @@ public class BoilerVpDeviceBody {
 
     /** Live readings of the boiler. */
     public static class BoilerRunningInfo {
-        private String systemStatus = "";
-        private String controlMethod = "";
-        private String ledOnoff = "";
-        private int burner;
-        private int fire;
-        private String chProbe = "";
-        private String dhwProbe = "";
-        private String sysWaterPressure = "";
-        private String heatingWaterStatus = "";
-        private String domesticWaterStatus = "";
+        @SerializedName("systemStatus") private String systemStatus = "";
+        @SerializedName("controlMethod") private String controlMethod = "";
+        @SerializedName("ledOnoff") private String ledOnoff = "";
+        @SerializedName("burner") private int burner;
+        @SerializedName("fire") private int fire;
+        @SerializedName("chProbe") private String chProbe = "";
+        @SerializedName("dhwProbe") private String dhwProbe = "";
+        @SerializedName("sysWaterPressure") private String sysWaterPressure = "";
+        @SerializedName("heatingWaterStatus") private String heatingWaterStatus = "";
+        @SerializedName("domesticWaterStatus") private String domesticWaterStatus = "";
 
         public String getSystemStatus() { return systemStatus; }
         public String getControlMethod() { return controlMethod; }

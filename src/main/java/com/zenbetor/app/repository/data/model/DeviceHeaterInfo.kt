@@ -10,7 +10,7 @@ data class DeviceHeaterInfo(
     @SerializedName("deviceId") val deviceId: String = "",
     @SerializedName("productId") val productId: Int = 0,
     @SerializedName("physicsId") val physicsId: String = "",
-    @SerializedName("deviceName") val deviceName: String = "",
+    @SerializedName("deviceName") var deviceName: String = "",
     @SerializedName("roomId") val roomId: Int = 0,
     @SerializedName("status") var status: Int = 0,
     @SerializedName("power") var power: Int = 0,
@@ -21,5 +21,6 @@ data class DeviceHeaterInfo(
     @SerializedName("temSetM3") val temSetM3: String = "",
     @SerializedName("preheat") var preheat: String = "",
     @SerializedName("preTime") var preTime: Int = 0,
-    @SerializedName("workStatus") var workStatus: Int = 0
+    @SerializedName("workStatus") var workStatus: Int = 0,
+    @SerializedName("objectMap") val objectMap: ObjectMap? = ObjectMap()
 )

@@ -13,7 +13,7 @@ data class GatewayInfo(
     @SerializedName("deviceId") val deviceId: String = "",
     @SerializedName("productId") val productId: Int = 0,
     @SerializedName("deviceName") var deviceName: String = "",
-    @SerializedName("customerDeviceName") var customerDeviceName: String? = "",
+    @SerializedName("customerDeviceName") var customerDeviceName: String = "",
     @SerializedName("status") var status: Int = 0,
     @SerializedName("setOnoff") var setOnoff: Int = 0,
     @SerializedName("sysMode") val sysMode: Int = 0,

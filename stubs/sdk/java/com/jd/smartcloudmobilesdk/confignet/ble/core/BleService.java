@@ -82,10 +82,11 @@ public class BleService extends Service {
             return;
         }
         d = request;
-        if (run(request)) {
-            handler.postDelayed(timeout, REQUEST_TIMEOUT);
-        } else {
+        // Armed first: a request may end inside run(), when the platform answers at once.
+        handler.postDelayed(timeout, REQUEST_TIMEOUT);
+        if (!run(request) && d == request) {
             JLog.e("BleService", "request failed: " + request.a + " " + request.address);
+            handler.removeCallbacks(timeout);
             d = null;
             handler.post(this::c);
         }

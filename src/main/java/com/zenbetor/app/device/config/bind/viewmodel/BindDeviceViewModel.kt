@@ -149,7 +149,7 @@ class BindDeviceViewModel constructor(owner: LifecycleOwner) : BaseViewModel(own
      */
     fun setServiceEmpower(deviceId: String) {
         _repository.updateAuthorize(deviceId, object : OnRequestCallbacks<ResultBody<String>> {
-            override fun onSuccess(result: ResultBody<String?>) {
+            override fun onSuccess(result: ResultBody<String>) {
                 logD(result.toString())
             }
 

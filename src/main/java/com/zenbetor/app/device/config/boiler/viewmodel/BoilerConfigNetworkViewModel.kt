@@ -72,9 +72,9 @@ class BoilerConfigNetworkViewModel(owner: LifecycleOwner) : BaseViewModel(owner)
     private fun buildBoiler2DeviceWifiList(data: List<GatewayRemoteVisibleXVdd>): List<BoilerDeviceScanWiFi> {
         val list = ArrayList<BoilerDeviceScanWiFi>()
         data.forEach {
-            // The channel field is filled from the security type, not from a channel number.
-            list.add(BoilerDeviceScanWiFi(ssid = it.ssidA, signal = "${it.signalStrengthA}", channel = it.securityTypeOnA))
-            list.add(BoilerDeviceScanWiFi(ssid = it.ssidB, signal = "${it.signalStrengthB}", channel = it.securityTypeOnB))
+            // The cipher field is filled from the security type.
+            list.add(BoilerDeviceScanWiFi(ssid = it.ssidA, signal = "${it.signalStrengthA}", cipher = it.securityTypeOnA.toInt()))
+            list.add(BoilerDeviceScanWiFi(ssid = it.ssidB, signal = "${it.signalStrengthB}", cipher = it.securityTypeOnB.toInt()))
         }
         // Entries with empty SSIDs are dropped. distinctBy keeps the first entry for a repeated
         // SSID (earlier record, A before B), not the strongest one. Sorting by signal descending

@@ -1,0 +1,9 @@
+package com.galbetia.model;
+
+/**
+ * Answer of the cloud API: code "0" ("200" for log-in) means success, msg tells why not.
+ */
+public class BindSensorBean {
+    public String code;
+    public String msg;
+}

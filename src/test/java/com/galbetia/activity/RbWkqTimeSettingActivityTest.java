@@ -1,0 +1,61 @@
+package com.galbetia.activity;
+
+import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.toastText;
+import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbetia.fragment.temperature.rbwkqTimeSetting.rbWkqTimerSettingFragment;
+import com.galbetia.utils.SPUtils;
+import com.galbetia.viessmanndemo.R;
+import com.zenbetor.app.device.DeviceCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.Pair;
+
+/** The heat-pump thermostat's weekly plan: loaded from the cloud, a day's plan saved back, one start time per plan. */
+@RunWith(RobolectricTestRunner.class)
+public class RbWkqTimeSettingActivityTest {
+
+    @Test
+    public void aChangedMondayPlanIsSavedAndTwoPlansMayNotStartTogether() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
+                new Pair<>("code", "001002"), new Pair<>("mac", "A0:B1:C2:D3:E4:31")));
+        DeviceCloud.INSTANCE.post("device/pump/bind", new Pair<>("deviceId", id));
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
+        DeviceCloud.INSTANCE.post("device/pump/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("schedule",
+                "{\"mon\":[{\"temp\":\"20\",\"startTime\":\"06:00\"},{\"temp\":\"17\",\"startTime\":\"22:00\"}],"
+                        + "\"tue\":[],\"wed\":[],\"thu\":[],\"fri\":[],\"sat\":[],\"sun\":[]}"));
+        SPUtils.setShareData(ApplicationProvider.getApplicationContext(), "device_id_wkq", id);
+
+        RbWkqTimeSettingActivity activity = Robolectric.buildActivity(RbWkqTimeSettingActivity.class).setup().get();
+        waitFor(() -> activity.mon != null && activity.mon.size() == 2);
+        rbWkqTimerSettingFragment week = (rbWkqTimerSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_app_constrainer);
+        week.onClick(0);
+        idle(100);
+
+        // What the plan page leaves behind after the user moved the evening plan.
+        activity.currentPlans.get(1).startTime = "06:00";
+        activity.findViewById(R.id.tv_plan_save).performClick();
+        idle(100);
+        assertEquals("同一时间点不能有两个计划", toastText());
+        assertFalse(schedule(id).contains("23:30"));
+
+        activity.currentPlans.get(1).startTime = "23:30";
+        activity.findViewById(R.id.tv_plan_save).performClick();
+        waitFor(() -> schedule(id).contains("23:30"));
+    }
+
+    private static String schedule(String id) {
+        return DeviceCloud.INSTANCE.post("device/pump/deviceScheduleInfo", new Pair<>("deviceId", id));
+    }
+}

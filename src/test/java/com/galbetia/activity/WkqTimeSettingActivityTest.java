@@ -1,0 +1,43 @@
+package com.galbetia.activity;
+
+import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbetia.viessmanndemo.R;
+import com.zenbetor.app.device.DeviceCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.Pair;
+
+/** The OT thermostat's weekly plan: the comfort temperature raised on the plan page reaches the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class WkqTimeSettingActivityTest {
+
+    @Test
+    public void aRaisedComfortTemperatureIsSaved() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
+                new Pair<>("code", "001001"), new Pair<>("mac", "A0:B1:C2:D3:E4:41")));
+        DeviceCloud.INSTANCE.post("system/thermostat/bind", new Pair<>("deviceId", id));
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
+                .putExtra("device_Id", id).putExtra("unique_Id", id);
+        WkqTimeSettingActivity activity = Robolectric.buildActivity(WkqTimeSettingActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tv_comfort_system_water_temperature) != null
+                && ((TextView) activity.findViewById(R.id.tv_comfort_system_water_temperature)).getText().toString().startsWith("21"));
+
+        activity.findViewById(R.id.iv_comforn_add).performClick();
+        activity.right.performClick();
+        waitFor(() -> DeviceCloud.INSTANCE.post("api4/device/deviceScheduleInfo", new Pair<>("deviceId", id))
+                .contains("\"normalDesireTemp\":22"));
+    }
+}

@@ -1,0 +1,121 @@
+package com.galbetia.viessmanndemo;
+
+import static com.zenbetor.app.auth.CloudTestSupport.confirmAlert;
+import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbetia.activity.PersonalExtendActivity;
+import com.galbetia.fragment.temperature.TemperatureFragment;
+import com.galbetia.utils.SPUtils;
+import com.zenbetor.app.component.alert.MsgAlertDialog;
+import com.zenbetor.app.device.DeviceCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.Pair;
+
+/** The older device screens the home page opens: boiler trip mode, smart plug, gas water heater. */
+@RunWith(RobolectricTestRunner.class)
+public class OldDeviceScreensTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private static String post(String path, String key, Object value) {
+        return DeviceCloud.INSTANCE.post(path, new Pair<>(key, value));
+    }
+
+    @Test
+    public void endingTripModeReturnsTheBoilerToWinter() {
+        DeviceCloud.INSTANCE.signIn();
+        String physicsId = "7722123" + (System.nanoTime() % 1_000_000_000L);
+        post("stub/online", "physicsId", physicsId);
+        post("api/device/bindDevice", "physicsId", physicsId);
+        DeviceCloud.INSTANCE.post("api/3/sendToDevice/setMode", new Pair<>("physicsIds", physicsId), new Pair<>("mode", 10));
+        SPUtils.setShareData(context, "device_num", physicsId);
+        SPUtils.setShareData(context, "sysMode", "");
+        SPUtils.setIntShareData(context, "device_running_status", 1);
+
+        DeviceDetailActivity activity = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
+        Fragment temperature = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(temperature instanceof TemperatureFragment);
+        View root = temperature.requireView();
+        waitFor(() -> root.findViewById(R.id.rl_trip_modle).isSelected());
+
+        root.findViewById(R.id.bt_stop_trip_mode).performClick();
+        waitFor(() -> root.findViewById(R.id.rl_winter_modle).isSelected());
+        assertTrue(post("api/device/detail", "physicsId", physicsId).contains("\"boilerMode\":20"));
+    }
+
+    @Test
+    public void theSmartPlugSwitchesOn() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
+                new Pair<>("code", "D0F21B"), new Pair<>("mac", "A0:B1:C2:D3:E4:61")));
+        post("cloud/device/plug/bind", "deviceId", id);
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
+        SPUtils.setShareData(context, "device_id_wkq", id);
+
+        Intent intent = new Intent(context, DeviceWkqDetailActivity.class).putExtra("device_type", 6).putExtra("device_id", id);
+        DeviceWkqDetailActivity activity = Robolectric.buildActivity(DeviceWkqDetailActivity.class, intent).setup().get();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        // The detail has arrived when the title shows the plug's name.
+        waitFor(() -> "智能插座".contentEquals(activity.title.getText()));
+
+        root.findViewById(R.id.btn_wkq_kg).performClick();
+        waitFor(() -> post("cloud/device/plug/detail", "deviceId", id).contains("\"power\":\"1\""));
+    }
+
+    @Test
+    public void removingTheGasWaterHeaterUnbindsIt() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
+                new Pair<>("code", "001004"), new Pair<>("mac", "A0:B1:C2:D3:E4:71")));
+        post("device/waterheater/bind", "deviceId", id);
+        SPUtils.setShareData(context, "device_id_heater", id);
+        SPUtils.setShareData(context, "device_id_wkq", "another-device");
+
+        Intent intent = new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heater_device_info");
+        PersonalExtendActivity activity = Robolectric.buildActivity(PersonalExtendActivity.class, intent).setup().get();
+        Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
+        info.requireView().findViewById(R.id.rl_del_device).performClick();
+        confirmAlert(info);
+
+        waitFor(() -> !post("device/waterheater/detail", "deviceId", id).contains("\"code\":0"));
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void agreeingOnTheServiceProviderPageAuthorisesTheBoiler() {
+        DeviceCloud.INSTANCE.signIn();
+        String physicsId = "7722124" + (System.nanoTime() % 1_000_000_000L);
+        post("stub/online", "physicsId", physicsId);
+        post("api/device/bindDevice", "physicsId", physicsId);
+        DeviceCloud.INSTANCE.post("api/device/updateAuthorize", new Pair<>("physicsId", physicsId), new Pair<>("status", 0), new Pair<>("type", 1));
+        assertTrue(post("api/device/detail", "physicsId", physicsId).contains("\"authorizationStatus\":0"));
+
+        Intent intent = new Intent(context, EmpowerText2Activity.class).putExtra("physicsIdToServer", physicsId);
+        EmpowerText2Activity activity = Robolectric.buildActivity(EmpowerText2Activity.class, intent).setup().get();
+        activity.findViewById(R.id.next_step).performClick();
+        waitFor(() -> agreeDialog(activity) != null && agreeDialog(activity).getDialog() != null);
+        agreeDialog(activity).getDialog().findViewById(R.id.msg_alert_confirm).performClick();
+
+        waitFor(() -> post("api/device/detail", "physicsId", physicsId).contains("\"authorizationStatus\":1"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static MsgAlertDialog agreeDialog(EmpowerText2Activity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof MsgAlertDialog) return (MsgAlertDialog) f;
+        return null;
+    }
+}

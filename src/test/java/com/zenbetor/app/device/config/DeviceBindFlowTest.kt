@@ -1,0 +1,112 @@
+package com.zenbetor.app.device.config
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.galbetia.viessmanndemo.R
+import com.zenbetor.app.device.DeviceCloud
+import com.zenbetor.app.device.config.bind.BindDeviceInputFragment
+import com.zenbetor.app.device.config.bind.BindDeviceServiceTipsFragment
+import com.zenbetor.app.device.config.bind.DeviceBindActivity
+import com.zenbetor.app.device.config.bind.DeviceSelectorFragment
+import com.zenbetor.app.device.config.scanner.BarcodeCore
+import com.zenbetor.app.device.config.scanner.BarcodeScannerActivity
+import com.zenbetor.app.repository.data.model.DeviceType
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job: "+" opens the device kinds; a kind leads to the scanner, whose manual entry binds by serial number. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceBindFlowTest {
+
+    @Before
+    fun signIn() {
+        DeviceCloud.signIn()
+        connectPhoneToInternet()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun boilerKindOpensTheScannerForThatKind() {
+        val activity = Robolectric.buildActivity(DeviceBindActivity::class.java).setup().get()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is DeviceSelectorFragment)
+
+        val list = activity.findViewById<RecyclerView>(R.id.switch_device_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        idle(1_000) // clicks count once the clock is past the 500 ms double-click guard
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+
+        val next = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(BarcodeScannerActivity::class.java.name, next.component!!.className)
+        assertEquals(DeviceType.BOILER_1, BarcodeCore.getOptions().deviceType)
+    }
+
+    @Test
+    fun serialNumberEnteredByHandBindsAGatewayAndMovesToTheServiceStep() {
+        val args = Bundle().apply {
+            putInt("mode", DeviceBindActivity.MODE_INPUT_DEVICE_ID)
+            putString("device_type", DeviceType.GATEWAYS.name)
+            putInt("room_id", 0)
+        }
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
+        val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is BindDeviceInputFragment)
+
+        activity.findViewById<EditText>(R.id.config_network_input_editor).setText("GW-2026-000111")
+        idle(1_000)
+        activity.findViewById<android.view.View>(R.id.boiler_config_network_confirm).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is BindDeviceServiceTipsFragment }
+
+        val step = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertTrue(step is BindDeviceServiceTipsFragment)
+        assertEquals("GW-2026-000111", step.requireArguments().getString("device_id"))
+        // the cloud now holds the gateway: binding it again is refused
+        assertTrue(DeviceCloud.post("device/gateway/bind", "uniqueId" to "GW-2026-000111", "roomId" to 0).contains("已绑定"))
+    }
+
+    @Test
+    fun boundBoilerIsNamedOnTheSuccessStep() {
+        val physicsId = "55667788" + (10_000_000 + (System.nanoTime() % 89_999_999).toInt())
+        DeviceCloud.server!!.reportBoilerOnline(physicsId, 0)
+        DeviceCloud.post("api/device/bindDevice", "physicsId" to physicsId)
+        val args = Bundle().apply {
+            putInt("mode", DeviceBindActivity.MODE_BIND_DEVICE_SUCCESS)
+            putString("device_type", DeviceType.BOILER_1.name)
+            putString("device_id", physicsId)
+        }
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
+        val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
+        idle()
+
+        activity.findViewById<EditText>(R.id.bind_device_success_name).setText("客厅锅炉")
+        idle(1_000)
+        activity.findViewById<android.view.View>(R.id.bind_device_success_confirm).performClick()
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertTrue(DeviceCloud.post("api/device/detail", "physicsId" to physicsId).contains("客厅锅炉"))
+    }
+}

@@ -1,0 +1,109 @@
+package com.zenbetor.app.main
+
+import android.Manifest
+import android.app.Application
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.galbetia.viessmanndemo.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenbetor.app.auth.CloudTestSupport
+import com.zenbetor.app.component.alert.MsgAlertDialog
+import com.zenbetor.app.device.DeviceCloud
+import com.zenbetor.app.device.TestOwner
+import com.zenbetor.app.device.await
+import com.zenbetor.app.family.ManageCloud
+import com.zenbetor.app.main.notice.UpdateDownloadAlertDialog
+import com.zenbetor.app.repository.MainRepository
+import com.zenbetor.app.repository.api.ResultBody
+import com.zenbetor.app.socket.DeviceSocketHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 7 and 8 and the main shell: tabs, message badge, back to exit, app update, empower prompt. */
+@RunWith(RobolectricTestRunner::class)
+class MainJobsTest {
+
+    @Before
+    fun workManager() {
+        startWorkManager()
+    }
+
+    @After
+    fun close() = Screens.closeAll()
+
+    private fun alert(activity: FragmentActivity): MsgAlertDialog? =
+        activity.supportFragmentManager.fragments.filterIsInstance<MsgAlertDialog>().firstOrNull { it.dialog != null }
+
+    @Test
+    fun tabsBadgeAndBackTwiceToExit() {
+        ManageCloud.signInWithFamily()
+        val activity = Screens.launch(MainActivity::class.java)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        val pager = activity.findViewById<ViewPager2>(R.id.main_view_pager)
+
+        nav.selectedItemId = R.id.main_nav_user_center
+        assertEquals(2, pager.currentItem)
+        nav.selectedItemId = R.id.main_nav_msg
+        assertEquals(1, pager.currentItem)
+
+        DeviceSocketHelper.notifyDeviceStateChanged("""{"eventType":2,"messageflush":true}""")
+        CloudTestSupport.idle(100)
+        assertTrue(nav.getBadge(R.id.main_nav_msg)!!.isVisible)
+        DeviceSocketHelper.notifyDeviceStateChanged("""{"eventType":2,"messageflush":false}""")
+        CloudTestSupport.idle(100)
+        assertFalse(nav.getBadge(R.id.main_nav_msg)!!.isVisible)
+
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertFalse(activity.isFinishing)
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aNewerVersionIsOfferedAndItsDownloadStarts() {
+        ManageCloud.signInWithFamily()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+            Manifest.permission.POST_NOTIFICATIONS)
+        DeviceCloud.post("stub/appVersion", "version" to "99.0.0", "updateType" to 2, "explain" to "修复问题")
+        try {
+            val activity = Screens.launch(MainActivity::class.java)
+            CloudTestSupport.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_dialog_version) != null }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.findViewById<TextView>(R.id.tv_dialog_version).text.contains("99.0.0"))
+
+            dialog.findViewById<android.view.View>(R.id.tv_dialog_conform).performClick()
+            CloudTestSupport.idle(100)
+            val progress = activity.supportFragmentManager.fragments.filterIsInstance<UpdateDownloadAlertDialog>().single()
+            assertEquals("最新版本v99.0.0", progress.requireView().findViewById<TextView>(R.id.version_update_title).text.toString())
+        } finally {
+            DeviceCloud.post("stub/appVersion", "version" to "", "updateType" to 0, "explain" to "")
+        }
+    }
+
+    @Test
+    fun agreeingToTheEmpowerPromptIsStoredByTheCloud() {
+        val familyId = ManageCloud.signInWithFamily()
+        ManageCloud.bindPump(familyId)
+        val activity = Screens.launch(MainActivity::class.java)
+        CloudTestSupport.waitFor { alert(activity) != null }
+        alert(activity)!!.dialog!!.findViewById<android.view.View>(R.id.msg_alert_confirm).performClick()
+        CloudTestSupport.waitFor {
+            await<ResultBody<Boolean>> { MainRepository(TestOwner()).checkIsEmpower(it) }.data!!.result == false
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenbetor.app.share
+
+import com.zenbetor.app.auth.CloudTestSupport
+import com.zenbetor.app.device.DeviceCloud
+import com.zenbetor.app.device.TestOwner
+import com.zenbetor.app.device.await
+import com.zenbetor.app.family.ManageCloud
+import com.zenbetor.app.repository.api.ResultBody
+import com.zenbetor.app.repository.data.model.AcceptDeviceShare
+import com.zenbetor.app.repository.data.model.DeviceBody
+import com.zenbetor.app.share.viewmodel.DeviceShareAcceptViewModel
+import com.zenbetor.app.share.viewmodel.DeviceShareViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 15: share a device by phone; the other user accepts it; both lists; cancel. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceShareJobsTest {
+
+    private class Owned : DeviceShareViewModel.OnDeviceShareDataSource {
+        var devices: List<DeviceBody>? = null
+        var failure: String? = null
+        override fun showSharedDeviceEmpty() { devices = emptyList() }
+        override fun showSharedDeviceFailureAlert(msg: String) { failure = msg }
+        override fun setSharedDeviceListData(devices: List<DeviceBody>) { this.devices = devices }
+    }
+
+    private class Accepted : DeviceShareAcceptViewModel.OnDeviceShareDataSource {
+        var devices: List<AcceptDeviceShare>? = null
+        override fun showSharedDeviceEmpty() { devices = emptyList() }
+        override fun setSharedDeviceListData(devices: List<AcceptDeviceShare>) { this.devices = devices }
+        override fun showSharedDeviceFailureAlert(msg: String) {}
+        override fun onCancelShare(index: Int) {}
+    }
+
+    private fun ownedDevices(): List<DeviceBody> {
+        val source = Owned()
+        DeviceShareViewModel(TestOwner()).apply { setOnDeviceShareDataSource(source) }.getDeviceList()
+        CloudTestSupport.waitFor { source.devices != null || source.failure != null }
+        return source.devices ?: error(source.failure!!)
+    }
+
+    private fun acceptedDevices(): List<AcceptDeviceShare> {
+        val source = Accepted()
+        DeviceShareAcceptViewModel(TestOwner()).apply { setOnDeviceShareDataSource(source) }.getAcceptShareDeviceList()
+        CloudTestSupport.waitFor { source.devices != null }
+        return source.devices!!
+    }
+
+    @Test
+    fun aSharedDeviceIsAcceptedListedAndCancelled() {
+        val friend = ManageCloud.signIn()
+        val owner = ManageCloud.signIn()
+        val deviceId = ManageCloud.bindPump(ManageCloud.addFamily())
+        val pump = ownedDevices().single { it.deviceId == deviceId }
+        assertTrue(pump.deviceShareList.isEmpty())
+
+        await<ResultBody<Any>> { DeviceShareViewModel(TestOwner()).sharedDevice(pump, friend, it) }.data!!
+        assertEquals("已邀请，等待对方接受",
+            await<ResultBody<Any>> { DeviceShareViewModel(TestOwner()).sharedDevice(pump, friend, it) }.error!!.msg)
+
+        ManageCloud.switchTo(friend)
+        val invite = Regex("\"informId\"\\s*:\\s*(\\d+)").find(DeviceCloud.post("api/message/noticeMessageList"))!!.groupValues[1]
+        DeviceCloud.post("device/share/accept", "informId" to invite)
+        assertEquals(listOf(owner), acceptedDevices().map { it.invitePhone })
+
+        ManageCloud.switchTo(owner)
+        val shared = ownedDevices().single { it.deviceId == deviceId }.deviceShareList.single()
+        assertEquals(friend, shared.phonenumber)
+        assertEquals(1, shared.status)
+
+        assertEquals(0, await<ResultBody<Int>> { DeviceShareViewModel(TestOwner()).cancelInvite(deviceId, friend, 0, it) }.data!!.result)
+        ManageCloud.switchTo(friend)
+        assertTrue(acceptedDevices().isEmpty())
+    }
+}
