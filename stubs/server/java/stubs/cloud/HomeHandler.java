@@ -469,7 +469,7 @@ final class HomeHandler {
                     d.upgradePolls = -1;
                     dh().changed(d);
                 }
-                return Req.ok(Req.obj("isUpgrading", progress < 100, "isSuccess", progress == 100, "isError", false, "progress", progress));
+                return Req.ok(Req.obj("isUpgrading", true, "isSuccess", progress == 100, "isError", false, "progress", progress));
             }
 
             // ---- documents and fault codes
@@ -532,8 +532,8 @@ final class HomeHandler {
             case "api/device/remoteServAuthSwitch": {
                 Device d = st.device(r.s("physicsId"));
                 if (d == null || d.ownerId != u.userId) return Req.bad("该设备不存在");
-                d.authorizationStatus = r.i("status", 0) == 1 ? 1 : 0;
-                return Req.ok(Req.obj("first", r.s("physicsId"), "second", d.authorizationStatus == 1));
+                d.authorizationStatus = r.i("status", 0);
+                return Req.ok(Req.obj("first", r.s("physicsId"), "second", d.authorizationStatus == 2));
             }
             case "api/device/serviceList": {
                 JsonArray a = new JsonArray();

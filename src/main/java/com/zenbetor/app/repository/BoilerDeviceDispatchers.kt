@@ -100,7 +100,7 @@ internal suspend fun loadBoilerDeviceWiFiList(
     callback: OnRequestCallbacks<List<BoilerDeviceScanWiFi>>?
 ) {
     try {
-        val request = Request.Builder().url("http://device-gateway.example/networks.js").get().build()
+        val request = Request.Builder().url(boilerHotspotUrl("networks.js")).get().build()
         val json = BoilerDeviceRepository.HTTP_CLIENT.newCall(request).execute().use { it.body?.string() ?: "" }
         val data = owner.lifecycleScope.async(Dispatchers.Default) {
             JSONHelper.fromJsonToArray(json, BoilerDeviceScanWiFi::class.java)

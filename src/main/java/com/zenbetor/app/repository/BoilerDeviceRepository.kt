@@ -105,7 +105,7 @@ class BoilerDeviceRepository {
         val request = Request.Builder()
             .addHeader("Cache-Control", "no-cache")
             .addHeader("Content-Type", "application/json")
-            .url("http://device-gateway.example/index.html")
+            .url(boilerHotspotUrl("index.html"))
             .post(body)
             .build()
 

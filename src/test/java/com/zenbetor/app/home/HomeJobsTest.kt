@@ -1,11 +1,14 @@
 package com.zenbetor.app.home
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galbetia.viessmanndemo.R
 import com.zenbetor.app.auth.CloudTestSupport
+import com.zenbetor.app.common.BoostModeSelectorDialog
 import com.zenbetor.app.main.Screens
 import com.zenbetor.app.main.startWorkManager
+import com.zenbetor.app.repository.data.db.FamilyDatabase
 import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.family.FamilyActivity
 import com.zenbetor.app.family.ManageCloud
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 10, 11 and 13: the home tab's family, device grid and live state. */
+/** Jobs 10 to 13: the home tab's family, device grid, gateway boost and live state. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -57,8 +60,35 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aGatewaysBoostIsSwitchedOnFromItsCard() {
+        ManageCloud.signInWithFamily()
+        val gateway = DeviceCloud.data(DeviceCloud.post("device/gateway/bind", "uniqueId" to "GW" + System.nanoTime()))
+        DeviceCloud.post("stub/deviceOnline", "deviceId" to gateway, "online" to 1)
+        val activity = Screens.launch(MainActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.home_list_view)
+        CloudTestSupport.waitFor { grid(activity).currentList.any { it.deviceId == gateway } }
+        val position = grid(activity).currentList.indexOfFirst { it.deviceId == gateway }
+        CloudTestSupport.waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        CloudTestSupport.idle(1000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.device_device_boost_container).performClick()
+        CloudTestSupport.idle(300)
+
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val selector = home.childFragmentManager.fragments.filterIsInstance<BoostModeSelectorDialog>().single()
+        selector.requireView().findViewById<View>(R.id.device_boost_mode_heat).performClick()
+        selector.requireView().findViewById<View>(R.id.device_boost_mode_confirm).performClick()
+        CloudTestSupport.waitFor { grid(activity).currentList.single { it.deviceId == gateway }.boostPower == 1 }
+    }
+
+    @Test
     fun aUserWithoutAFamilyIsSentToCreateOne() {
         ManageCloud.signIn()
+        FamilyDatabase.with().clear() // a new user on this phone: no families cached from an earlier one
+        CloudTestSupport.waitFor { FamilyDatabase.with().familyList.isEmpty() }
         Screens.launch(MainActivity::class.java)
         CloudTestSupport.waitFor { CloudTestSupport.started(FamilyActivity::class.java) }
         assertEquals(2, CloudTestSupport.nextStarted().getIntExtra("family_mode", 0))

@@ -57,6 +57,8 @@ class MainJobsTest {
         assertEquals(2, pager.currentItem)
         nav.selectedItemId = R.id.main_nav_msg
         assertEquals(1, pager.currentItem)
+        // the message tab settles the badge from its (empty) list first
+        CloudTestSupport.waitFor { activity.findViewById<TextView>(R.id.message_list_all)?.text.toString() == "所有0" }
 
         DeviceSocketHelper.notifyDeviceStateChanged("""{"eventType":2,"messageflush":true}""")
         CloudTestSupport.idle(100)

@@ -1,12 +1,22 @@
 package com.zenbetor.app.user
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.galbetia.viessmanndemo.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenbetor.app.auth.AuthActivity
+import com.media.picture.ucrop.UCrop
+import com.media.picture.ucrop.UCropActivity
 import com.zenbetor.app.auth.CloudTestSupport
+import com.zenbetor.app.common.MediaSelectorDialog
+import com.zenbetor.app.jd.JDWebActivity
 import com.zenbetor.app.main.Screens
 import com.zenbetor.app.main.startWorkManager
 import com.zenbetor.app.device.DeviceCloud
@@ -15,7 +25,9 @@ import com.zenbetor.app.device.await
 import com.zenbetor.app.family.ManageCloud
 import com.zenbetor.app.main.MainActivity
 import com.zenbetor.app.repository.UserCenterRepository
+import com.zenbetor.app.repository.data.db.TokenDatabase
 import com.zenbetor.app.repository.data.model.UserBody
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -24,8 +36,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Jobs 15 and 16: user centre, nickname, password, delete account and sign-out. */
+/** Jobs 15 to 17: user centre, avatar, nickname, password, delete account, sign-out and the JD page. */
 @RunWith(RobolectricTestRunner::class)
 class UserJobsTest {
 
@@ -57,6 +70,42 @@ class UserJobsTest {
     }
 
     @Test
+    fun anAlbumPictureIsCroppedAndUploadedAsTheAvatar() {
+        ManageCloud.signIn()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val picture = File(app.cacheDir, "album.png")
+        picture.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = detail(UserDetailActivity.MODE_USER_DETAIL)
+        CloudTestSupport.idle(300)
+        CloudTestSupport.click(activity.window.decorView, R.id.iv_head_icon)
+        CloudTestSupport.idle(300)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        val selector = fragment.childFragmentManager.fragments.filterIsInstance<MediaSelectorDialog>().single()
+        selector.requireView().findViewById<View>(R.id.media_picture).performClick()
+
+        // the photo picker hands back the album picture; the crop screen runs on it and hands back its output
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val cropRequest = shadowOf(activity).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest).create().get()
+        shadowOf(activity).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+
+        CloudTestSupport.waitFor { profile().avatar.orEmpty().contains("files/avatar/") }
+        val uploaded = BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(crop).resultIntent)!!.path)
+        assertEquals(400, uploaded.width)
+        assertEquals(400, uploaded.height)
+    }
+
+    @Test
+    fun theJdPageOpensWithTheUsersToken() {
+        ManageCloud.signIn()
+        val page = Screens.launch(JDWebActivity::class.java).findViewById<com.tencent.smtt.sdk.WebView>(R.id.jd_web_view)
+        val url = shadowOf(page.getChildAt(0) as android.webkit.WebView).lastLoadedUrl
+        assertTrue(url.contains("token=" + TokenDatabase.with().getAccessToken()))
+    }
+
+    @Test
     fun nicknameIsChangedOnTheCloud() {
         ManageCloud.signIn()
         val activity = detail(UserDetailActivity.MODE_MODIFY_NICKNAME)
@@ -77,6 +126,7 @@ class UserJobsTest {
         CloudTestSupport.waitFor { CloudTestSupport.toastText() == "原密码错误" }
 
         CloudTestSupport.type(root, R.id.modify_password_old_edit, "pass1234")
+        CloudTestSupport.idle(1000)
         CloudTestSupport.click(root, R.id.modify_password_submit)
         CloudTestSupport.waitFor { CloudTestSupport.toastText() == "密码修改成功，请重新登录" }
         assertTrue(DeviceCloud.post("user/login", "phone" to phone, "password" to "newpass1").contains("access_token"))
