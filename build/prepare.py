@@ -141,7 +141,7 @@ def merge_manifest(aar_dirs):
 
 
 def run_aapt(aar_dirs, manifest):
-    res_dirs = [os.environ.get('APP_RES', os.path.join(ROOT, 'src/main/res'))] + [os.path.join(d, 'res') for d in aar_dirs
+    res_dirs = [os.path.join(ROOT, 'src/main/res')] + [os.path.join(d, 'res') for d in aar_dirs
                                                         if os.path.isdir(os.path.join(d, 'res'))]
     ids = set()
     for r in res_dirs:

@@ -15,6 +15,11 @@ final class Standins {
             cloud = new CloudServer().start(0);
             System.setProperty("app.cloud.host", cloud.url());
             System.out.println("[launcher] cloud stand-in at " + cloud.url());
+            // -Duser=PHONE:PASSWORD[:NAME] signs a user up on the stand-in first, as the register screen would.
+            String[] user = System.getProperty("user", "").split(":");
+            if (user.length >= 2) {
+                cloud.seedUser(user[0], user[1], user.length > 2 ? user[2] : user[0]);
+            }
         }
     }
 }

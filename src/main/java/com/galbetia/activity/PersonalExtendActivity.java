@@ -6,6 +6,12 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.galbetia.fragment.me.DeviceInFoFragment;
+import com.galbetia.fragment.me.ExceptionFragment;
+import com.galbetia.fragment.me.FamilyFragment;
+import com.galbetia.fragment.me.HelpServiceFragment;
+import com.galbetia.fragment.me.InstructionsFragment;
+import com.galbetia.fragment.me.MsgFragment;
+import com.galbetia.fragment.me.SettingFragment;
 import com.galbetia.fragment.me.DeviceInfoHeaterFragment;
 import com.galbetia.fragment.me.DeviceInfoRbWkqFragment;
 import com.galbetia.fragment.me.HeaterTimeManageFragment;
@@ -73,6 +79,30 @@ public class PersonalExtendActivity extends BaseActivity {
                 case "Videotutorial":
                     cls = VideotutorialFragment.class;
                     tag = VideotutorialFragment.class.getSimpleName();
+                    break;
+                case "family":
+                    cls = FamilyFragment.class;
+                    tag = FamilyFragment.TAG;
+                    break;
+                case "msg":
+                    cls = MsgFragment.class;
+                    tag = MsgFragment.class.getSimpleName();
+                    break;
+                case "exception":
+                    cls = ExceptionFragment.class;
+                    tag = ExceptionFragment.class.getSimpleName();
+                    break;
+                case "service_help":
+                    cls = HelpServiceFragment.class;
+                    tag = HelpServiceFragment.class.getSimpleName();
+                    break;
+                case "instructions":
+                    cls = InstructionsFragment.class;
+                    tag = InstructionsFragment.class.getSimpleName();
+                    break;
+                case "heep_setting":
+                    cls = SettingFragment.class;
+                    tag = SettingFragment.class.getSimpleName();
                     break;
             }
         }

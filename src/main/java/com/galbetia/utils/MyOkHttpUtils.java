@@ -116,6 +116,10 @@ public class MyOkHttpUtils {
                         throw new IOException("HTTP " + response.code());
                     String body = response.body() == null ? "" : response.body().string();
                     result = gson.fromJson(body, typeOf(callBack));
+                    // The sign-in answer carries the session token the later calls send.
+                    com.google.gson.JsonElement token = auth ? null : gson.fromJson(body, com.google.gson.JsonObject.class).get("token");
+                    if (token != null)
+                        TokenDatabase.with().save(token.getAsString(), "");
                     if (result == null)
                         throw new IOException("empty body");
                 } catch (Exception e) {

@@ -32,7 +32,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -103,9 +103,9 @@ public class LoginFragment extends Fragment {
     @BindView(R.id.agreement)
     CheckBox mAgree;
     @BindView(R.id.error_hint_pwd)
-    RelativeLayout error_pwd;
+    LinearLayout error_pwd;
     @BindView(R.id.error_hint_phone)
-    RelativeLayout error_phone;
+    LinearLayout error_phone;
 
     Unbinder mUnbinder;
     private ReactLoadView mReactLoadView;

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -67,8 +67,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
         target.mAgree = Utils.findRequiredViewAsType(source, R.id.agreement, "field 'mAgree'", CheckBox.class);
-        target.error_pwd = Utils.findRequiredViewAsType(source, R.id.error_hint_pwd, "field 'error_pwd'", RelativeLayout.class);
-        target.error_phone = Utils.findRequiredViewAsType(source, R.id.error_hint_phone, "field 'error_phone'", RelativeLayout.class);
+        target.error_pwd = Utils.findRequiredViewAsType(source, R.id.error_hint_pwd, "field 'error_pwd'", LinearLayout.class);
+        target.error_phone = Utils.findRequiredViewAsType(source, R.id.error_hint_phone, "field 'error_phone'", LinearLayout.class);
     }
 
     @Override

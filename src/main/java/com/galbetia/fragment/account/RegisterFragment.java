@@ -29,7 +29,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -88,11 +88,11 @@ public class RegisterFragment extends Fragment {
 	@BindView(R.id.cb_empower)
 	CheckBox cbEmpower;
     @BindView(R.id.register_error_phone)
-    RelativeLayout error_phone;
+    LinearLayout error_phone;
     @BindView(R.id.register_error_sms)
-    RelativeLayout error_sms;
+    LinearLayout error_sms;
     @BindView(R.id.register_error_pwd)
-    RelativeLayout error_pwd;
+    LinearLayout error_pwd;
     Unbinder unbinder;
 	
 	public RegisterFragment() {

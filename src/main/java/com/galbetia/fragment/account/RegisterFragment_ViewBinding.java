@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -73,9 +73,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     });
     target.agreement = Utils.findRequiredViewAsType(source, R.id.register_agreement, "field 'agreement'", CheckBox.class);
     target.cbEmpower = Utils.findRequiredViewAsType(source, R.id.cb_empower, "field 'cbEmpower'", CheckBox.class);
-    target.error_phone = Utils.findRequiredViewAsType(source, R.id.register_error_phone, "field 'error_phone'", RelativeLayout.class);
-    target.error_sms = Utils.findRequiredViewAsType(source, R.id.register_error_sms, "field 'error_sms'", RelativeLayout.class);
-    target.error_pwd = Utils.findRequiredViewAsType(source, R.id.register_error_pwd, "field 'error_pwd'", RelativeLayout.class);
+    target.error_phone = Utils.findRequiredViewAsType(source, R.id.register_error_phone, "field 'error_phone'", LinearLayout.class);
+    target.error_sms = Utils.findRequiredViewAsType(source, R.id.register_error_sms, "field 'error_sms'", LinearLayout.class);
+    target.error_pwd = Utils.findRequiredViewAsType(source, R.id.register_error_pwd, "field 'error_pwd'", LinearLayout.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class FamilyFragment extends Fragment implements View.OnClickListener, Sw
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_family, container, false);
+        View view = inflater.inflate(R.layout.fragment_family_select, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         initView();
         return view;

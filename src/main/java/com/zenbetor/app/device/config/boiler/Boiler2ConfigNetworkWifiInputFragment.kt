@@ -25,6 +25,7 @@ import com.zenbetor.app.repository.data.model.DeviceType
 import com.zenbetor.vicommunication.ViConnection
 import com.zenbetor.vicommunication.impl.GatewayRemoteSsidVdd
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 
 @WidgetMarker(
     name = "连接壁挂炉"
@@ -197,7 +198,7 @@ class Boiler2ConfigNetworkWifiInputFragment :
         gatewayRemoteSsidVdd.ssid = currentSelectedWifiSsid
         gatewayRemoteSsidVdd.password = wifiPassword
         ViConnection()
-            .saveValue(gatewayRemoteSsidVdd)
+            .run { connect().timeout(30, TimeUnit.SECONDS).andThen(saveValue(gatewayRemoteSsidVdd)) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

@@ -1,0 +1,148 @@
+package com.galbetia.viessmanndemo;
+
+import static com.zenbetor.app.auth.CloudTestSupport.cloud;
+import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.newPhone;
+import static com.zenbetor.app.auth.CloudTestSupport.started;
+import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbetia.application.MyApplication;
+import com.galbetia.fragment.account.LoginFragment;
+import com.galbetia.fragment.account.RegisterFragment;
+import com.galbetia.fragment.account.RegisterInfoFragment;
+import com.galbetia.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import galbetia.matrix.app.Matrix;
+import stubs.cloud.CloudServer;
+
+/** The older generation's start and account screens: splash routing, login, register with a verify code. */
+@RunWith(RobolectricTestRunner.class)
+public class OldAccountScreensTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    /** Confirms the newest AlertDialog DialogUtils showed (the splash root warning, the agreement, the code prompt). */
+    static void confirmDialog() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(d);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+    }
+
+    /** Starts the old splash; a rooted host shows the root warning first, which the user accepts. */
+    private SplashActivity startSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        if (splash.getRootAhth()) confirmDialog();
+        return splash;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void splashOpensLoginWithoutSavedUserAndMainWithOne() {
+        CloudServer server = cloud();
+        SPUtils.setBooleanShareData(context, "userAgree", true);
+        startSplash();
+        waitFor(() -> started(LoginActivity.class));
+
+        String phone = newPhone();
+        server.seedUser(phone, "secret1", "Old");
+        waitForLogin(phone, "secret1");
+        SPUtils.setShareData(context, "userName", phone);
+        SPUtils.setShareData(context, "passWord", "secret1");
+        startSplash();
+        waitFor(() -> started(MainActivity.class));
+        waitFor(() -> !SPUtils.getShareData(context, "localUserId").isEmpty());
+
+        SPUtils.setShareData(context, "passWord", "wrong12");
+        startSplash();
+        waitFor(() -> started(LoginActivity.class));
+    }
+
+    private static void waitForLogin(String phone, String pwd) {
+        final boolean[] done = {false};
+        Matrix.accountManager().login(phone, pwd, new galbetia.matrix.MatrixCallback<galbetia.matrix.model.User>() {
+            public void success(galbetia.matrix.model.User u) { done[0] = true; }
+            public void error(galbetia.matrix.MatrixError e) { throw new AssertionError(e); }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void loginAfterAgreementOpensTheMainShellAndAWrongPasswordIsRefused() {
+        CloudServer server = cloud();
+        String phone = newPhone();
+        server.seedUser(phone, "secret1", "Old");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        confirmDialog();
+        assertTrue(SPUtils.getBooleanShareData(context, "userAgree", false));
+        assertNotNull(MyApplication.locService);
+        Fragment login = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(login instanceof LoginFragment);
+        View root = login.requireView();
+        ((TextView) root.findViewById(R.id.phone)).setText(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7));
+        ((TextView) root.findViewById(R.id.agreement)).performClick();
+
+        ((TextView) root.findViewById(R.id.password)).setText("wrong12");
+        root.findViewById(R.id.logIn).performClick();
+        waitFor(() -> text(root, R.id.logIn).equals(activity.getString(R.string.sign_in)));
+        assertFalse(Matrix.accountManager().isLogin());
+
+        ((TextView) root.findViewById(R.id.password)).setText("secret1");
+        root.findViewById(R.id.logIn).performClick();
+        waitFor(() -> started(MainActivity.class));
+        assertTrue(Matrix.accountManager().isLogin());
+        assertEquals(phone, SPUtils.getShareData(context, "userName"));
+    }
+
+    @Test
+    public void registerNeedsTheSentVerifyCode() {
+        CloudServer server = cloud();
+        SPUtils.setBooleanShareData(context, "userAgree", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
+        idle(100);
+        Fragment register = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(register instanceof RegisterFragment);
+        View root = register.requireView();
+        String phone = newPhone();
+        ((TextView) root.findViewById(R.id.register_phone)).setText(phone);
+        ((TextView) root.findViewById(R.id.register_pwd)).setText("secret1");
+        ((android.widget.CheckBox) root.findViewById(R.id.register_agreement)).setChecked(true);
+        root.findViewById(R.id.register_askVerifyCode).performClick();
+        confirmDialog();
+        waitFor(() -> !server.verifyCode(phone).isEmpty());
+
+        ((TextView) root.findViewById(R.id.register_verifyCode)).setText("000000".equals(server.verifyCode(phone)) ? "111111" : "000000");
+        root.findViewById(R.id.next).performClick();
+        waitFor(() -> root.findViewById(R.id.next).isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("验证码"));
+
+        ((TextView) root.findViewById(R.id.register_verifyCode)).setText(server.verifyCode(phone));
+        root.findViewById(R.id.next).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RegisterInfoFragment);
+        assertTrue(Matrix.accountManager().isLogin());
+    }
+}

@@ -1,0 +1,124 @@
+package com.zenbetor.app.device.config
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.galbetia.viessmanndemo.R
+import com.zenbetor.app.device.config.boiler.Boiler2ConfigNetworkActivity
+import com.zenbetor.app.device.config.boiler.Boiler2ConfigNetworkWifiInputFragment
+import com.zenbetor.app.device.config.boiler.Boiler2DeviceWifiSelectorDialog
+import com.zenbetor.vicommunication.UsedVDDs
+import com.zenbetor.vicommunication.impl.GatewayRemoteSsidVdd
+import com.zenbetor.vicommunication.impl.GatewayRemoteVisibleXVdd
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.gateway.FakeGateway
+
+/**
+ * Job: on the BOILER_2 Wi-Fi input screen the user picks the home network from the gateway's scan list, enters
+ * the password, and the gateway (DoIP on loopback) holds the SSID/password data point.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Boiler2GatewayWifiTest {
+
+    private var gateway: FakeGateway? = null
+
+    @Before
+    fun pointAtThisMachine() {
+        System.setProperty("vicommunication.broadcastAddress", "127.0.0.1")
+    }
+
+    @After
+    fun tearDown() {
+        gateway?.close()
+        System.clearProperty("vicommunication.broadcastAddress")
+        RxJavaPlugins.reset()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The flow's activity as launched for a device whose hotspot password is abcd1234, at its Wi-Fi input step. */
+    private fun openWifiInput(): Boiler2ConfigNetworkWifiInputFragment {
+        val intent = Intent().putExtra("device_wifi_password", "abcd1234").putExtra("device_type", "BOILER_2")
+        val activity = Robolectric.buildActivity(Boiler2ConfigNetworkActivity::class.java, intent).setup().get()
+        idle()
+        val args = activity.supportFragmentManager.fragments.first().requireArguments()
+        activity.onNavigation(Boiler2ConfigNetworkActivity.MODE_CONFIG_NETWORK_WIFI_INPUT, args)
+        idle(1_000) // setSingleClick drops a click within 500 ms of the device clock's start
+        return activity.supportFragmentManager.fragments.filterIsInstance<Boiler2ConfigNetworkWifiInputFragment>().single()
+    }
+
+    private fun toastText(): String =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.custom_toast_text)?.text?.toString() ?: ""
+
+    @Test
+    fun pickedHomeNetworkAndPasswordReachTheGateway() {
+        val gateway = FakeGateway().also { this.gateway = it }
+        val scan = Buffer()
+        GatewayRemoteVisibleXVdd(0).apply {
+            ssidA = "Neighbour"; signalStrengthA = 40; securityTypeOnA = 4
+            ssidB = "HomeNet"; signalStrengthB = 90; securityTypeOnB = 4
+        }.writeTo(scan)
+        gateway.setDataPoint(0x0680, UsedVDDs.GATEWAY_REMOTE_VISIBLE_ONE_TWO.address, scan.readByteArray())
+
+        val fragment = openWifiInput()
+        val screen = fragment.requireView()
+        screen.findViewById<View>(R.id.config_network_wifi_list).performClick()
+        idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("Boiler2DeviceWifiSelectorDialog") as Boiler2DeviceWifiSelectorDialog
+        val list = dialog.binding.boilerDeviceWifiList
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        idle()
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("HomeNet", "Neighbour"), rows.map { it.findViewById<TextView>(R.id.boiler_device_wifi_ssid_name).text.toString() })
+        rows[0].performClick()
+        idle(500)
+
+        screen.findViewById<EditText>(R.id.config_network_wifi_password).setText("correct horse")
+        screen.findViewById<View>(R.id.config_network_connected).performClick()
+        val held = GatewayRemoteSsidVdd()
+        waitFor {
+            held.readFrom(Buffer().write(gateway.dataPoint(0x0680, UsedVDDs.GATEWAY_REMOTE_SSID.address)))
+            held.ssid.isNotEmpty()
+        }
+        assertEquals("HomeNet", held.ssid)
+        assertEquals("correct horse", held.password)
+    }
+
+    @Test
+    fun noGatewayAnsweringDiscoveryShowsTheFailure() {
+        val screen = openWifiInput().requireView()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+
+        screen.findViewById<EditText>(R.id.config_network_wifi_password).setText("correct horse")
+        screen.findViewById<View>(R.id.config_network_connected).performClick()
+        Thread.sleep(1_500) // one discovery round goes unanswered
+        clock.advanceTimeBy(30, TimeUnit.SECONDS)
+        waitFor { toastText().isNotEmpty() }
+
+        assertEquals("配置WIFI信息失败", toastText())
+    }
+}
