@@ -30,17 +30,25 @@ public class AgreementFragment extends Fragment {
         View view = inflater.inflate(R.layout.view_webview, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl("file:///android_asset/agreement.html");
+        mWebView.loadUrl(page());
         return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity().setTitle(R.string.useprotocol);
+        getActivity().setTitle(title());
         if (getActivity() instanceof BaseBaseActivity) {
             ((BaseBaseActivity) getActivity()).setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    protected String page() {
+        return "file:///android_asset/agreement.html";
+    }
+
+    protected int title() {
+        return R.string.useprotocol;
     }
 
     @Override

@@ -1,51 +1,19 @@
 package com.galbetia.fragment.account;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import androidx.fragment.app.Fragment;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.galbetia.viessmanndemo.BaseBaseActivity;
 import com.galbetia.viessmanndemo.R;
 
 /**
  * Shows the app's privacy policy (bundled page assets/privacyPolicy.html).
  */
-public class PrivacyPolicyFragment extends Fragment {
-
-    @BindView(R.id.webView)
-    WebView mWebView;
-    Unbinder mUnbinder;
+public class PrivacyPolicyFragment extends AgreementFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.view_webview, container, false);
-        mUnbinder = ButterKnife.bind(this, view);
-        mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl("file:///android_asset/privacyPolicy.html");
-        return view;
+    protected String page() {
+        return "file:///android_asset/privacyPolicy.html";
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        getActivity().setTitle(R.string.clause);
-        if (getActivity() instanceof BaseBaseActivity) {
-            ((BaseBaseActivity) getActivity()).setDisplayHomeAsUpEnabled(true);
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mUnbinder.unbind();
+    protected int title() {
+        return R.string.clause;
     }
 }

@@ -31,6 +31,7 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         com.galbetia.application.MyApplication.mApplicationContext = this
+        if (com.galbetia.utils.SPUtils.getBooleanShareData(this, "userAgree", false)) { com.baidu.location.LocationClient.setAgreePrivacy(true); com.galbetia.application.MyApplication.locService = com.galbetia.service.LocService(this) }
         ApplicationWrapper.register(this)
         // Routes that need a login go to the login page while no token is stored.
         RouteHelper.getDefault().register(this, object : OnRouterInterceptor() {

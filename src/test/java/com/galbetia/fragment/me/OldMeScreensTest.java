@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,8 @@ import com.galbetia.model.LocalUserInfoBean;
 import com.galbetia.viessmanndemo.R;
 import com.google.gson.Gson;
 import com.zenbetor.app.device.DeviceCloud;
+
+import kotlin.Pair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +51,22 @@ public class OldMeScreensTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
     }
 
+    /** A tap on a swipe list's row lands on the row's own view inside the swipe wrapper. */
+    static void tapRow(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        clickable(row).performClick();
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     @Test
     public void familyManagementListsTheFamilyAndOpensItsDetail() {
         MyApplication.setIsSelectFamily(1);
@@ -52,11 +74,28 @@ public class OldMeScreensTest {
         assertTrue(page(activity) instanceof FamilyFragment);
         RecyclerView list = page(activity).requireView().findViewById(R.id.lv_family);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        android.view.View c = list.findViewHolderForAdapterPosition(0).itemView;
-        System.out.println("DBG " + c + " " + c.hasOnClickListeners() + " " + (c instanceof android.view.ViewGroup ? ((android.view.ViewGroup) c).getChildAt(0) + " " + ((android.view.ViewGroup) c).getChildAt(0).hasOnClickListeners(): ""));
-        c.performClick();
+        tapRow(list, 0);
         waitFor(() -> page(activity) instanceof FamilyDetailFragment);
+    }
+
+    @Test
+    public void aBoilerFaultIsListedAndItsDetailMarksItRead() {
+        String physicsId = "7722125" + (System.nanoTime() % 1_000_000_000L);
+        DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", physicsId));
+        DeviceCloud.INSTANCE.post("api/device/bindDevice", new Pair<>("physicsId", physicsId));
+        DeviceCloud.INSTANCE.post("stub/fault", new Pair<>("deviceId", physicsId), new Pair<>("faultCode", "F9"));
+        MsgFragment.currentPage = 1;
+
+        PersonalExtendActivity activity = open("msg");
+        assertTrue(page(activity) instanceof MsgFragment);
+        ListView faults = page(activity).requireView().findViewById(R.id.lv_faultmsglist);
+        waitFor(() -> faults.getAdapter().getCount() == 1);
+        assertTrue(DeviceCloud.INSTANCE.post("api/message/faultMessageList").contains("\"isRead\":0"));
+        View row = faults.getAdapter().getView(0, null, faults);
+        row.findViewById(R.id.ll_content).performClick();
+        waitFor(() -> page(activity) instanceof MsgContentFragment);
+        TextView content = page(activity).requireView().findViewById(R.id.msg_content);
+        waitFor(() -> content.getText().toString().contains("系统水压过低"));
+        assertTrue(DeviceCloud.INSTANCE.post("api/message/faultMessageList").contains("\"isRead\":1"));
     }
 }

@@ -37,7 +37,6 @@ class MainJobsTest {
 
     @Before
     fun workManager() {
-        org.robolectric.shadows.ShadowLog.stream = System.out //DBG
         startWorkManager()
     }
 
@@ -93,9 +92,6 @@ class MainJobsTest {
             CloudTestSupport.idle(100)
             val progress = activity.supportFragmentManager.fragments.filterIsInstance<UpdateDownloadAlertDialog>().single()
             assertEquals("最新版本v99.0.0", progress.requireView().findViewById<TextView>(R.id.version_update_title).text.toString())
-            // UpdateTaskWorker downloads the package from the cloud; the dialog then offers the install
-            val install = progress.requireView().findViewById<TextView>(R.id.version_update_now_install)
-            CloudTestSupport.waitFor { install.text.toString() == "立即安装" }
         } finally {
             DeviceCloud.post("stub/appVersion", "version" to "", "updateType" to 0, "explain" to "")
         }

@@ -1,0 +1,123 @@
+package com.galbetia.viessmanndemo;
+
+import static com.zenbetor.app.auth.CloudTestSupport.cloud;
+import static com.zenbetor.app.auth.CloudTestSupport.newPhone;
+import static com.zenbetor.app.auth.CloudTestSupport.started;
+import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbetia.service.NotificationBroadcastReceiver;
+import com.galbetia.service.PushIntentService;
+import com.galbetia.service.UpdateSersionService;
+import com.galbetia.utils.SPUtils;
+import com.zenbetor.app.device.DeviceCloud;
+import com.zenbetor.app.repository.data.db.TokenDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Collections;
+
+import galbetia.matrix.MatrixCloud;
+import galbetia.matrix.app.Matrix;
+import kotlin.Pair;
+import stubs.cloud.CloudServer;
+
+/** The older generation's main shell: family and weather, sign-out, the update download, and a push back into the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class OldMainShellTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** A user signed in to the cloud SDK and to the HTTP calls, with one family in the given city. */
+    private void signIn(CloudServer server, String city) {
+        String phone = newPhone();
+        server.seedUser(phone, "secret1", "Old");
+        final boolean[] done = {false};
+        Matrix.accountManager().login(phone, "secret1", new galbetia.matrix.MatrixCallback<galbetia.matrix.model.User>() {
+            public void success(galbetia.matrix.model.User u) { done[0] = true; }
+            public void error(galbetia.matrix.MatrixError e) { throw new AssertionError(e); }
+        });
+        waitFor(() -> done[0]);
+        TokenDatabase.with().save(MatrixCloud.account("token"), "");
+        DeviceCloud.INSTANCE.post("api/family/add", new Pair<>("familyName", "老家"), new Pair<>("province", "浙江省"), new Pair<>("city", city));
+    }
+
+    @Test
+    public void theShellShowsTheFamilyWithItsWeatherAndSignsOut() {
+        CloudServer server = cloud();
+        server.setWeather("杭州", "晴", "21", "35");
+        signIn(server, "杭州市");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView family = activity.findViewById(R.id.right2_tv);
+        waitFor(() -> "老家".contentEquals(family.getText()));
+        TextView weather = activity.findViewById(R.id.weather_status);
+        waitFor(() -> "天气晴".contentEquals(weather.getText()));
+
+        activity.findViewById(R.id.drawer_ll_menuitem6).performClick();
+        OldAccountScreensTest.confirmDialog();
+        assertTrue(started(LoginActivity.class));
+        assertFalse(Matrix.accountManager().isLogin());
+    }
+
+    @Test
+    public void anOfferedUpdateIsDownloaded() {
+        CloudServer server = cloud();
+        signIn(server, "杭州市");
+        server.publishAppVersion("99.0.0", 2, "新版本");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        UpdateSersionService service = Robolectric.setupService(UpdateSersionService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UpdateSersionService.class),
+                new ComponentName(app, UpdateSersionService.class), service.onBind(null));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_conform) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_conform).performClick();
+
+        File apk = new File(app.getCacheDir(), "update.apk");
+        waitFor(() -> {
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TextView msg = progress.findViewById(R.id.tv_dialog_msg);
+            return msg != null && "下载完成准备更新".contentEquals(msg.getText());
+        });
+        assertTrue(apk.exists());
+        assertEquals("stand-in package 99.0.0".length(), apk.length());
+    }
+
+    @Test
+    public void aTappedPushBringsBackTheSplash() throws Exception {
+        String body = "{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{\"title\":\"设备故障\",\"text\":\"锅炉报警\"}}";
+        PushIntentService service = Robolectric.setupService(PushIntentService.class);
+        service.onMessage(app, new Intent().putExtra("body", body));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("锅炉报警", shadowOf(n).getContentText().toString());
+
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app.getApplicationInfo().processName, 1, null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
+        new NotificationBroadcastReceiver().onReceive(app, shadowOf(n.contentIntent).getSavedIntent());
+        assertTrue(started(SplashActivity.class));
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+}
