@@ -265,7 +265,11 @@ final class HomeHandler {
                 return ownFamily(r) == null ? Req.bad("家庭不存在") : Req.ok(roomBody(familyParam(r)));
             case "api/home/familyDevices/v2/extends":
                 return ownFamily(r) == null ? Req.bad("家庭不存在") : Req.ok(gatewaysBody(familyParam(r)));
-            case "api/home/familyDevices": // older screens: one flat list of the family's boilers
+            case "api/home/familyDevices": { // older screens: the family's boilers and its stand-alone sensors
+                List<Device> in = st.devicesWhere(d -> st.canUse(u, d) && d.familyId == familyParam(r)
+                        && (d.productId == BOILER || d.gatewayId.isEmpty()));
+                return Req.ok(Req.obj("boilerInfo", entries(in, BOILER), "sensorInfo", entries(in, SENSOR)));
+            }
             case "api/home/devices": {
                 JsonArray a = new JsonArray();
                 for (Device d : st.devicesWhere(d -> d.productId == BOILER && st.canUse(u, d)

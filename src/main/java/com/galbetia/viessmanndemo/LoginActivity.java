@@ -1,20 +1,20 @@
 package com.galbetia.viessmanndemo;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.galbetia.fragment.account.LoginFragment;
 import com.galbetia.utils.FragmentUtil;
 
 /**
  * The older generation's sign-in screen: a toolbar frame whose container shows LoginFragment (which
- * goes on to registration and its further steps in the same container).
+ * goes on to registration and its further steps in the same container). It is a BaseActivity, as the
+ * later registration steps drive the toolbar through BaseActivity.
  */
-public class LoginActivity extends BaseBaseActivity {
+public class LoginActivity extends BaseActivity {
 
     @Override
-    protected View getContentLayoutResBase() {
-        return getLayoutInflater().inflate(R.layout.activity_toolbar_container, null);
+    protected int getContentLayoutRes() {
+        return R.layout.activity_link_device;
     }
 
     @Override

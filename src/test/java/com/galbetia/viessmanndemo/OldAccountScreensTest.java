@@ -23,8 +23,11 @@ import com.galbetia.application.MyApplication;
 import com.galbetia.fragment.account.LoginFragment;
 import com.galbetia.fragment.account.RegisterFragment;
 import com.galbetia.fragment.account.RegisterInfoFragment;
+import com.galbetia.fragment.account.RegisterSuccFragment;
 import com.galbetia.utils.SPUtils;
+import com.zenbetor.app.device.DeviceCloud;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,12 @@ import stubs.cloud.CloudServer;
 public class OldAccountScreensTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    /** Lets ButterKnife's click debouncer re-arm before the looper is reset for the next test. */
+    @After
+    public void settle() {
+        idle(100);
+    }
 
     /** Confirms the newest AlertDialog DialogUtils showed (the splash root warning, the agreement, the code prompt). */
     static void confirmDialog() {
@@ -120,8 +129,8 @@ public class OldAccountScreensTest {
     @Test
     public void registerNeedsTheSentVerifyCode() {
         CloudServer server = cloud();
-        SPUtils.setBooleanShareData(context, "userAgree", true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        confirmDialog();
         activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
         idle(100);
         Fragment register = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -144,5 +153,52 @@ public class OldAccountScreensTest {
         root.findViewById(R.id.next).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RegisterInfoFragment);
         assertTrue(Matrix.accountManager().isLogin());
+
+        // Profile, then the first family with its region from the city picker.
+        View info = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        ((TextView) info.findViewById(R.id.user_name)).setText("小王");
+        waitFor(() -> !SPUtils.getShareData(context, "localUserId").isEmpty());
+        info.findViewById(R.id.info_next).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RegisterSuccFragment);
+        assertTrue(DeviceCloud.INSTANCE.post("user/info").contains("\"userName\":\"小王\""));
+        View family = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        ((TextView) family.findViewById(R.id.tv_family_name)).setText("新家");
+        ((TextView) family.findViewById(R.id.address_detail)).setText("朝阳路1号");
+        family.findViewById(R.id.address).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("确定"));
+        confirmDialog();
+        assertFalse(text(family, R.id.address).equals("Address"));
+        family.findViewById(R.id.sumbit).performClick();
+        waitFor(() -> started(MainActivity.class));
+        assertTrue(DeviceCloud.INSTANCE.post("api/family/list").contains("新家"));
+    }
+    @Test
+    public void changingThePasswordNeedsTheOldOneAndReturnsToLogin() {
+        CloudServer server = cloud();
+        String phone = newPhone();
+        server.seedUser(phone, "secret1", "Old");
+        waitForLogin(phone, "secret1");
+        com.zenbetor.app.repository.data.db.TokenDatabase.with().save(galbetia.matrix.MatrixCloud.account("token"), "");
+        // What the old main shell keeps from user/info.
+        MyApplication.setLocalUserInfo(new com.google.gson.Gson().fromJson(DeviceCloud.INSTANCE.post("user/info"), com.galbetia.model.LocalUserInfoBean.class));
+        android.content.Intent intent = new android.content.Intent(context, com.galbetia.activity.PersonalExtendActivity.class)
+                .putExtra("jump_person_extend", "heep_setting");
+        com.galbetia.activity.PersonalExtendActivity activity = Robolectric.buildActivity(com.galbetia.activity.PersonalExtendActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer).requireView().findViewById(R.id.change_pwd).performClick();
+        idle(100);
+        Fragment change = activity.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
+        assertTrue(change instanceof com.galbetia.fragment.me.ChangePwdFragment);
+        View root = change.requireView();
+
+        ((TextView) root.findViewById(R.id.et_old_pwd)).setText("wrong12");
+        ((TextView) root.findViewById(R.id.et_new_pwd)).setText("newpass1");
+        root.findViewById(R.id.change_pwd_submit).performClick();
+        waitFor(() -> "原密码错误".equals(com.zenbetor.app.auth.CloudTestSupport.toastText()));
+
+        ((TextView) root.findViewById(R.id.et_old_pwd)).setText("secret1");
+        root.findViewById(R.id.change_pwd_submit).performClick();
+        waitFor(() -> started(LoginActivity.class));
+        assertTrue(DeviceCloud.INSTANCE.post("user/login", new kotlin.Pair<>("phone", phone), new kotlin.Pair<>("password", "newpass1")).contains("access_token"));
     }
 }

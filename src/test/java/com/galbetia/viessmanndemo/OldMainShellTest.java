@@ -29,6 +29,7 @@ import com.galbetia.utils.SPUtils;
 import com.zenbetor.app.device.DeviceCloud;
 import com.zenbetor.app.repository.data.db.TokenDatabase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ import stubs.cloud.CloudServer;
 public class OldMainShellTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** Lets ButterKnife's click debouncer re-arm before the looper is reset for the next test. */
+    @After
+    public void settle() {
+        com.zenbetor.app.auth.CloudTestSupport.idle(100);
+    }
 
     /** A user signed in to the cloud SDK and to the HTTP calls, with one family in the given city. */
     private void signIn(CloudServer server, String city) {
@@ -71,7 +78,7 @@ public class OldMainShellTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView family = activity.findViewById(R.id.right2_tv);
         waitFor(() -> "老家".contentEquals(family.getText()));
-        TextView weather = activity.findViewById(R.id.weather_status);
+        TextView weather = activity.findViewById(R.id.out_t);
         waitFor(() -> "天气晴".contentEquals(weather.getText()));
 
         activity.findViewById(R.id.drawer_ll_menuitem6).performClick();
@@ -119,5 +126,34 @@ public class OldMainShellTest {
         new NotificationBroadcastReceiver().onReceive(app, shadowOf(n.contentIntent).getSavedIntent());
         assertTrue(started(SplashActivity.class));
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+    @Test
+    public void aBoundBoilerIsUnboundFromTheSettings() {
+        CloudServer server = cloud();
+        signIn(server, "杭州市");
+        String familyId = DeviceCloud.INSTANCE.post("api/family/list").replaceAll("(?s).*\"familyId\":\"?(\\d+).*", "$1");
+        String physicsId = "7722126" + (System.nanoTime() % 1_000_000_000L);
+        DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", physicsId));
+        final boolean[] bound = {false};
+        Matrix.bindManager().bindDevice("vitogate001", physicsId, "锅炉", new galbetia.matrix.MatrixCallback<galbetia.matrix.model.Device>() {
+            public void success(galbetia.matrix.model.Device d) { bound[0] = true; }
+            public void error(galbetia.matrix.MatrixError e) { throw new AssertionError(e); }
+        });
+        waitFor(() -> bound[0]);
+        DeviceCloud.INSTANCE.post("api/device/bindDevice", new Pair<>("physicsId", physicsId), new Pair<>("familyId", familyId));
+        // The device list of the shell is what the settings offer to unbind.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> com.galbetia.application.MyApplication.getCurrentFamilyDevice() != null
+                && com.galbetia.application.MyApplication.getCurrentFamilyDevice().size() == 1);
+
+        Intent intent = new Intent(app, com.galbetia.activity.PersonalExtendActivity.class).putExtra("jump_person_extend", "heep_setting");
+        com.galbetia.activity.PersonalExtendActivity settings = Robolectric.buildActivity(com.galbetia.activity.PersonalExtendActivity.class, intent).setup().get();
+        settings.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer).requireView().findViewById(R.id.unbind).performClick();
+        com.zenbetor.app.auth.CloudTestSupport.idle(100);
+        android.widget.ListView list = settings.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer).requireView().findViewById(R.id.lv_device_info_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        OldAccountScreensTest.confirmDialog();
+        waitFor(() -> app.getString(R.string.submit_success).equals(com.zenbetor.app.auth.CloudTestSupport.toastText()));
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer) instanceof com.galbetia.fragment.me.SettingFragment);
     }
 }

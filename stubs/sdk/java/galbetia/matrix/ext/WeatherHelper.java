@@ -20,7 +20,7 @@ public final class WeatherHelper {
             form.put("service", serviceName);
             form.put("city", city);
             JSONObject o = MatrixCloud.matrix("matrix/weather", form);
-            return o.isNull("data") ? null : o.getString("data");
+            return o.optString("data"); // "null" when the city has no weather
         });
     }
 }

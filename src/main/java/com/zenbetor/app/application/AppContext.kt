@@ -1,6 +1,11 @@
 package com.zenbetor.app.application
 
 import android.app.Application
+import com.arialyy.aria.core.Aria
+import com.baidu.location.LocationClient
+import com.galbetia.application.MyApplication
+import com.galbetia.service.LocService
+import com.galbetia.utils.SPUtils
 import com.zenbetor.app.auth.AuthActivity
 import com.zenbetor.app.component.ApplicationWrapper
 import com.zenbetor.app.component.router.OnRouterInterceptor
@@ -30,9 +35,14 @@ class AppContext : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        com.galbetia.application.MyApplication.mApplicationContext = this
-        if (com.galbetia.utils.SPUtils.getBooleanShareData(this, "userAgree", false)) { com.baidu.location.LocationClient.setAgreePrivacy(true); com.galbetia.application.MyApplication.locService = com.galbetia.service.LocService(this) }
         ApplicationWrapper.register(this)
+        Aria.init(this)
+        // The older screens read the context and, once the user agreed to the terms, the location service here.
+        MyApplication.mApplicationContext = this
+        if (SPUtils.getBooleanShareData(this, "userAgree", false)) {
+            LocationClient.setAgreePrivacy(true)
+            MyApplication.locService = LocService(this)
+        }
         // Routes that need a login go to the login page while no token is stored.
         RouteHelper.getDefault().register(this, object : OnRouterInterceptor() {
             override fun isAuthToken() = UserDatabase.with().isAuthToken()
