@@ -3,7 +3,6 @@ package com.galbetia.activity;
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Pair;
 
-/** The older boiler heat timer: the week plan is read from the boiler and saved back to it. */
+/** The older boiler heat timer: the week plan shown is saved to the boiler. */
 @RunWith(RobolectricTestRunner.class)
 public class HeatTimeSettingActivityTest {
 
@@ -43,7 +42,6 @@ public class HeatTimeSettingActivityTest {
         activity.right.performClick();
 
         waitFor(() -> DeviceCloud.INSTANCE.post("api/3/device/newTimeJobInfo", new Pair<>("physicsId", physicsId)).contains("\"mon\":\"[{"));
-        idle(1600);
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
     }
 }
