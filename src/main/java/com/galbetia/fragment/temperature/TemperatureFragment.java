@@ -697,9 +697,10 @@ public class TemperatureFragment extends Fragment implements OnRefreshListener, 
                 }
             }
             mLastFragment = to;
-            // Allows the commit after the host has saved its state instead of throwing. The
-            // fragment change is lost if the state is restored.
-            mFragmentTransaction.commitAllowingStateLoss();
+            // Runs at once, so a second switch right after this one sees the child as added. Allows
+            // the commit after the host has saved its state instead of throwing. The fragment change
+            // is lost if the state is restored.
+            mFragmentTransaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
