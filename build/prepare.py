@@ -208,7 +208,7 @@ def library_r(aar_dirs, gen, merged_txt):
 
 def stage_sources():
     """Copies the files that build/sources.list names (globs under src/main/java; '!' excludes) into staged-src."""
-    patterns = [l.strip() for l in open(os.environ.get('SOURCES_LIST', os.path.join(ROOT, 'build', 'sources.list')))
+    patterns = [l.strip() for l in open(os.path.join(ROOT, 'build', 'sources.list'))
                 if l.strip() and not l.startswith('#')]
     base = os.path.join(ROOT, 'src', 'main', 'java')
     files = []
