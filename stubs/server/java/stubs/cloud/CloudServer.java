@@ -172,6 +172,7 @@ public final class CloudServer extends Dispatcher {
                             : new MockResponse().setBody(new Buffer().write(f)).setHeader("Content-Type", r.path.endsWith(".pdf")
                             ? "application/pdf" : r.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
                 }
+                if (r.path.startsWith("f/service/")) return json(devicesHandler.jd(r));
                 String body = users.open(r);
                 if (body == null) {
                     r.user = state.userByToken(token(r));

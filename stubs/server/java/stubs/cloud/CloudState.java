@@ -108,6 +108,8 @@ final class CloudState {
     final Map<String, Integer> onlineBoilers = new LinkedHashMap<>(); // physicsId -> isNewDevice, reported by the device
     final Map<String, String> bleDevices = new LinkedHashMap<>();     // "code/mac" -> deviceId once the device called in
     final Map<String, Integer> blePolls = new LinkedHashMap<>();
+    final Map<String, String> jdTokens = new LinkedHashMap<>();       // JD config token -> product uuid it was issued for
+    final Map<String, String> jdClaims = new LinkedHashMap<>();       // JD config token -> deviceId of the first such device to call in after
     final Map<String, byte[]> files = new LinkedHashMap<>();          // served under files/...
     String appVersion = "", appPackageUrl = "", appExplain = "";
     int appUpdateType;

@@ -470,7 +470,28 @@ final class DeviceHandler {
     /** What a BLE device does after provisioning: it calls in under its product code and MAC. */
     String bleReport(String code, String mac) {
         String key = code.toUpperCase() + "/" + mac.toUpperCase();
-        return st.bleDevices.computeIfAbsent(key, k -> String.valueOf(st.deviceIds.incrementAndGet()));
+        String id = st.bleDevices.computeIfAbsent(key, k -> String.valueOf(st.deviceIds.incrementAndGet()));
+        st.jdTokens.forEach((t, puid) -> { if (puid.equalsIgnoreCase(code)) st.jdClaims.putIfAbsent(t, id); });
+        return id;
+    }
+
+    /** The JD cloud's config calls: the product for a puid (with a token it issues), then the device that called in with it. */
+    String jd(Req r) {
+        if (r.path.equals("f/service/getProductByPuid")) {
+            int productId = Catalog.productId(r.any("puid"));
+            if (productId == 0) return Req.obj("status", "-1", "error", "unknown product").toString();
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            st.jdTokens.put(token, r.any("puid"));
+            return Req.obj("status", "0", "result", Req.obj("name", Catalog.productName(productId), "token", token,
+                    "devicegw_server", r.baseUrl)).toString();
+        }
+        if (r.path.equals("f/service/getDeviceByToken")) {
+            if (!st.jdTokens.containsKey(r.any("token"))) return Req.obj("status", "-1", "error", "unknown token").toString();
+            String id = st.jdClaims.get(r.any("token"));
+            return Req.obj("status", "0", "result", id == null ? Req.obj("bindStatus", 0)
+                    : Req.obj("bindStatus", 1, "feedId", id, "deviceId", id)).toString();
+        }
+        return Req.fail(404, "接口不存在: " + r.path);
     }
 
     private JsonObject heaterSchedule(Device d) {

@@ -20,6 +20,7 @@ import com.jd.smartcloudmobilesdk.confignet.ble.base.BleDevice;
 import com.jd.smartcloudmobilesdk.confignet.ble.base.BleScanCallback;
 import com.jd.smartcloudmobilesdk.confignet.ble.core.BleService;
 import com.jd.smartcloudmobilesdk.init.JDSmartSDK;
+import com.zenbetor.app.device.DeviceCloud;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.cloud.CloudServer;
+
 /** BLE Wi-Fi provisioning through ConfigNetManager, BleConfigSession and AndroidBleGatt against a shadowed device. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothProvisioningTest {
@@ -41,6 +44,7 @@ public class BluetoothProvisioningTest {
     private final List<BleDevice> found = new ArrayList<>();
     private int sent;
     private ConfigNetManager manager;
+    private CloudServer cloud;
 
     @Before
     public void setUp() {
@@ -58,6 +62,7 @@ public class BluetoothProvisioningTest {
     @After
     public void tearDown() {
         manager.stopBleConfig();
+        System.clearProperty("jd.cloud.url");
     }
 
     private static void idle(long millis) {
@@ -65,7 +70,10 @@ public class BluetoothProvisioningTest {
     }
 
     private FakeBleDevice scanFor(String address) {
-        FakeBleDevice device = new FakeBleDevice(address, "001001", (code, mac) -> calledIn.add(code + "/" + mac))
+        FakeBleDevice device = new FakeBleDevice(address, "001001", (code, mac) -> {
+            calledIn.add(code + "/" + mac);
+            if (cloud != null) cloud.reportBleOnline(code, mac);
+        })
                 .network("Home", "a much longer secret password");
         manager.startBleScan(new BleScanCallback() {
             @Override
@@ -117,6 +125,26 @@ public class BluetoothProvisioningTest {
         assertEquals(List.of("001001/AA:BB:CC:DD:EE:01"), calledIn);
         // the status report (operate type 23) is acknowledged with command 7
         assertTrue(device.commands.contains(7));
+    }
+
+    @Test
+    public void lookupThenTokenPollReportsTheBoundDevice() throws InterruptedException {
+        cloud = DeviceCloud.INSTANCE.getServer();
+        System.setProperty("jd.cloud.url", cloud.url());
+        scanFor("AA:BB:CC:DD:EE:05");
+        List<String> bound = new ArrayList<>();
+        manager.startBleConfig("Home", "a much longer secret password", found.get(0), new BleConfigCallback() {
+            @Override
+            public void onConfigBind(String feedId, String deviceId, int bindStatus) {
+                bound.add(bindStatus + " " + deviceId);
+            }
+        });
+        for (int i = 0; i < 500 && bound.isEmpty(); i++) {
+            Thread.sleep(10);
+            idle(200);
+        }
+        assertEquals("OT温控器", found.get(0).getDeviceName());
+        assertEquals(List.of("1 " + cloud.reportBleOnline("001001", "AA:BB:CC:DD:EE:05")), bound);
     }
 
     @Test
