@@ -8,6 +8,8 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -113,6 +115,14 @@ public final class CloudServer extends Dispatcher {
         }
     }
 
+    /** A temperature sensor reports a reading (stub/sensorReading): its live values and its curve follow. */
+    public void reportSensorReading(String sensorId, String tmp, String hum) {
+        synchronized (state) {
+            CloudState.Device d = state.device(sensorId);
+            if (d != null && d.productId == DeviceHandler.SENSOR) devicesHandler.sensorReading(d, tmp, hum);
+        }
+    }
+
     /** A device drops off the network (or comes back): status / runningStatus follow, with a push. */
     public void setDeviceOnline(String deviceKey, boolean online) {
         synchronized (state) {
@@ -169,7 +179,7 @@ public final class CloudServer extends Dispatcher {
                 if (r.path.startsWith("files/")) {
                     byte[] f = state.files.get(r.path);
                     return f == null ? new MockResponse().setResponseCode(404)
-                            : new MockResponse().setBody(new Buffer().write(f)).setHeader("Content-Type", r.path.endsWith(".pdf")
+                            : part(f, r.header("Range")).setHeader("Content-Type", r.path.endsWith(".pdf")
                             ? "application/pdf" : r.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
                 }
                 if (r.path.startsWith("f/service/")) return json(devicesHandler.jd(r));
@@ -189,6 +199,16 @@ public final class CloudServer extends Dispatcher {
                 return json(Req.fail(500, "系统错误，请联系开发人员: " + e.getMessage()));
             }
         }
+    }
+
+    /** A file as a file host serves it: a byte range ("bytes=a-" or "bytes=a-b", as Aria asks) answers 206 with that part, else 200 with all of it. */
+    private static MockResponse part(byte[] f, String range) {
+        Matcher m = Pattern.compile("bytes=(\\d{1,9})-(\\d{0,9})").matcher(range == null ? "" : range);
+        int from = m.matches() ? Integer.parseInt(m.group(1)) : f.length;
+        int to = from < f.length && !m.group(2).isEmpty() ? Math.min(Integer.parseInt(m.group(2)), f.length - 1) : f.length - 1;
+        if (from >= f.length || to < from) return new MockResponse().setBody(new Buffer().write(f));
+        return new MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + f.length)
+                .setBody(new Buffer().write(f, from, to - from + 1));
     }
 
     /** idass calls carry the token in authToken; every call carries it in Authorization. */

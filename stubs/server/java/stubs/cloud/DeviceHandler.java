@@ -46,18 +46,18 @@ final class DeviceHandler {
         switch (productId) {
             case BOILER:
                 d.name = "壁挂炉";
-                set(p, "runningStatus", 1, "boilerMode", 20, "mode", "20", "modeName", "冬季模式", "lastMode", "20", "sysPattern", "20",
+                set(p, "runningStatus", 1, "boilerMode", 20, "mode", "20", "modeName", "冬季模式", "lastMode", "20", "sysPattern", "独立运行",
                         "chSet", "60", "dhwSet", "50", "chMax", 80, "chMin", 30, "dhwMaxSet", 60, "dhwMinSet", 35, "chProbe", "45", "dhwProbe", "42",
                         "haveCylinder", 0, "isSingleHeating", false, "systemMode", 0, "systemStatus", 0, "burner", 0, "fire", 0, "dhwStatus", 1,
                         "ledOnoff", 1, "floorHeating", 0, "controlMethod", 0, "controSwitch", "0", "controIndex", "0", "hopeRoomTem", "20",
                         "leaveModeEndtime", "", "faultStatus", 0, "isSe", 0, "heatingType", "1", "sysWaterPressure", "1.5", "power", "1",
                         "heatingWaterStatus", 1, "domesticWaterStatus", 1, "isNewDevice", 0, "mobileSerial", "", "vpMobileSerial", "",
-                        "comfortTemp", 21.0, "reducedTemp", 17.0, "comfortHopeTemp", 21.0, "reducedHopeTemp", 17.0, "status", 0, "currentMode", "normal");
-                for (String w : WEEK) p.addProperty(w, "[]");
+                        "comfortTemp", 21.0, "reducedTemp", 17.0, "comfortHopeTemp", 21.0, "reducedHopeTemp", 17.0, "status", 0);
+                for (String w : WEEK) p.addProperty(w, ""); // no plan saved yet
                 break;
             case SENSOR:
                 d.name = "温湿度传感器";
-                set(p, "status", 1, "tmp", "21.0", "hum", "45", "controSwitch", "0", "hopeRoomTem", "20");
+                set(p, "status", 1, "tmp", "21.0", "hum", "45", "controSwitch", "0", "hopeRoomTem", "20", "modVersion", "1.0.0");
                 break;
             case OT:
                 set(p, "status", 3, "power", 1, "roomTemp", "21.0", "desireTemp", "20.0", "humidity", "45", "currentScheduleContent", "normal",
@@ -107,6 +107,24 @@ final class DeviceHandler {
             o.add(w, day);
         }
         return o;
+    }
+
+    /** A new sensor, named as the user's SDK binding names it (the add flow renames it there first). */
+    private Device sensor(User u, int familyId, int roomId, String sensorId) {
+        Device s = create(SENSOR, u, familyId, roomId, sensorId);
+        String name = srv.matrix.boundName(sensorId, u.userId);
+        if (name != null && !name.isEmpty()) s.name = name;
+        return s;
+    }
+
+    /** The readings each sensor has reported ({time, tmp, hum}, oldest first), by deviceId. */
+    private final Map<String, JsonArray> readings = new java.util.HashMap<>();
+
+    /** A sensor reports a reading: its live values follow, and the reading joins its curve. */
+    void sensorReading(Device d, String tmp, String hum) {
+        set(d.props, "tmp", tmp, "hum", hum);
+        readings.computeIfAbsent(d.deviceId, k -> new JsonArray()).add(Req.obj("time", CloudState.now(), "tmp", tmp, "hum", hum));
+        changed(d);
     }
 
     private static void set(JsonObject o, Object... kv) {
@@ -337,7 +355,7 @@ final class DeviceHandler {
     private void setBoilerMode(Device d, int mode, String endTime) {
         int current = (int) num(d, "boilerMode");
         if (mode == 10 && current != 10) d.props.addProperty("lastMode", String.valueOf(current));
-        set(d.props, "boilerMode", mode, "mode", String.valueOf(mode), "sysPattern", String.valueOf(mode),
+        set(d.props, "boilerMode", mode, "mode", String.valueOf(mode),
                 "modeName", mode == 10 ? "出行模式" : mode == 15 ? "夏季模式" : "冬季模式", "leaveModeEndtime", mode == 10 ? endTime : "");
         changed(d);
     }
@@ -379,6 +397,36 @@ final class DeviceHandler {
         return null;
     }
 
+    /** Older system mode: every boiler named in ids (comma list, may be empty) takes the pattern; one not the user's refuses all. */
+    private String pattern(Req r, String pattern) {
+        List<Device> list = new ArrayList<>();
+        for (String k : r.s("ids").split(",")) {
+            if (k.trim().isEmpty()) continue;
+            Device d = st.device(k.trim());
+            if (!st.canUse(r.user, d) || d.productId != BOILER) return Req.bad(NO_DEVICE);
+            list.add(d);
+        }
+        for (Device d : list) {
+            d.props.addProperty("sysPattern", pattern);
+            changed(d);
+        }
+        return Req.ok(null);
+    }
+
+    /** The plan's mode in force now: 1 inside one of today's comfort ("normal") periods, else 0 (reduced). */
+    private static int currentMode(Device d) {
+        Calendar c = Calendar.getInstance();
+        int now = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        String day = str(d, WEEK[(c.get(Calendar.DAY_OF_WEEK) + 5) % 7]);
+        if (day.isEmpty()) return 0;
+        for (JsonElement e : JsonParser.parseString(day).getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("mode") && "normal".equals(p.get("mode").getAsString())
+                    && minutesOf(p.get("start").getAsString()) <= now && now < minutesOf(p.get("end").getAsString())) return 1;
+        }
+        return 0;
+    }
+
     private static int minutesOf(String hhmm) {
         String[] p = hhmm.split(":");
         try {
@@ -391,10 +439,12 @@ final class DeviceHandler {
 
     private String rename(Req r) {
         Device d = dev(r);
-        if (d == null) return Req.bad(NO_DEVICE);
         String alias = r.any("alias", "deviceName", "name");
         if (alias.isEmpty()) return Req.bad("名称不能为空");
         if (alias.length() > 20) return Req.bad("名称不能超过20个字符");
+        // A sensor bound through the SDK only so far: the name waits there until it joins a family or a boiler.
+        if (d == null && srv.matrix.renameBound(r.s("physicsId"), r.user.userId, alias)) return Req.ok(null);
+        if (d == null) return Req.bad(NO_DEVICE);
         d.name = alias;
         srv.renamed(d);
         return Req.ok(null);
@@ -729,9 +779,9 @@ final class DeviceHandler {
             case "device/boiler/setWaterTemp":
                 r.p.put("comfortTemp", r.s("comfort"));
                 r.p.put("reducedTemp", r.s("reduced"));
-                return setProps(r, "comfortTemp", "comfortTemp", 5.0, 35.0, "reducedTemp", "reducedTemp", 5.0, 35.0);
+                return setProps(r, "comfortTemp", "comfortTemp", 5.0, 80.0, "reducedTemp", "reducedTemp", 5.0, 80.0);
             case "api/3/sendToDevice/setComfortAndReducedTemp":
-                return setProps(r, "comfortTemp", "comfortTemp", 5.0, 35.0, "reducedTemp", "reducedTemp", 5.0, 35.0);
+                return setProps(r, "comfortTemp", "comfortTemp", 5.0, 80.0, "reducedTemp", "reducedTemp", 5.0, 80.0);
             case "device/boiler/setComfortTemp":
                 r.p.put("comfortTemp", r.s("temp"));
                 return setProps(r, "comfortTemp", "comfortTemp", 5.0, 35.0);
@@ -752,7 +802,7 @@ final class DeviceHandler {
                 if (d == null || d.productId != BOILER) return Req.bad(NO_DEVICE);
                 JsonObject o = Req.obj("planId", Integer.parseInt(d.deviceId), "physicsId", d.physicsId, "status", (int) num(d, "status"),
                         "comfortTemp", num(d, "comfortTemp"), "reducedTemp", num(d, "reducedTemp"), "comfortHopeTemp", num(d, "comfortHopeTemp"),
-                        "reducedHopeTemp", num(d, "reducedHopeTemp"), "currentMode", str(d, "currentMode"), "plans", "", "newSchedule", "");
+                        "reducedHopeTemp", num(d, "reducedHopeTemp"), "currentMode", currentMode(d), "plans", "", "newSchedule", "");
                 for (String w : WEEK) o.addProperty(w, str(d, w));
                 return Req.ok(o);
             }
@@ -774,6 +824,10 @@ final class DeviceHandler {
                 String err = bindCheck(r, r.s("physicsId"));
                 return err == null ? Req.ok("0") : Req.fail(400, err); // the older screens test code 400
             }
+            case "api/systemSet/patternSet":
+                return pattern(r, "并联");
+            case "api/systemSet/cancelParallel":
+                return pattern(r, "独立运行");
             case "api/3/device/getDeviceStatus":
                 return Req.ok(st.onlineBoilers.containsKey(r.s("physicsId")));
             case "api/device/v1/unbindDevice":
@@ -791,23 +845,36 @@ final class DeviceHandler {
                 if (bindCheck(r, sensorId) != null) return Req.bad(bindCheck(r, sensorId));
                 int familyId = familyFor(r);
                 if (!st.families.containsKey(familyId)) return Req.bad("请先创建家庭");
-                changed(create(SENSOR, u, familyId, roomFor(r, familyId), sensorId));
+                changed(sensor(u, familyId, roomFor(r, familyId), sensorId));
                 return Req.ok(null);
             }
             case "api/device/sensorBindBoiler": {
-                Device s = st.device(r.s("sensorId")), b = st.device(r.s("physicsId"));
-                if (!st.canUse(u, s) || !st.canUse(u, b)) return Req.bad(NO_DEVICE);
+                String sensorId = r.s("sensorId");
+                Device s = st.device(sensorId), b = st.device(r.s("physicsId"));
+                if (!st.canUse(u, b)) return Req.bad(NO_DEVICE);
+                if (s == null && srv.matrix.boundName(sensorId, u.userId) != null) s = sensor(u, b.familyId, b.roomId, sensorId);
+                if (!st.canUse(u, s)) return Req.bad(NO_DEVICE);
                 s.gatewayId = b.deviceId;
+                s.familyId = b.familyId;
+                s.roomId = b.roomId;
+                changed(b);
                 return Req.ok(null);
             }
-            case "api/device/sensorDetail":
-                d = dev(r);
-                return d == null ? Req.bad(NO_DEVICE) : Req.ok(entry(d));
-            case "api/home/sensorTemHumiCurve": {
+            case "api/device/sensorDetail": {
                 d = dev(r);
                 if (d == null) return Req.bad(NO_DEVICE);
-                return Req.ok(Req.obj("time", new JsonArray(), "tmp", new JsonArray(), "hum", new JsonArray(), "current",
-                        Req.obj("time", CloudState.now(), "tmp", str(d, "tmp"), "hum", str(d, "hum"))));
+                JsonObject o = entry(d); // the sensor's id is its Wi-Fi module's MAC
+                set(o, "devVersion", d.firmware, "macAddress", d.physicsId.matches("[0-9A-Fa-f]{12}") ? d.physicsId.replaceAll("(..)(?!$)", "$1:") : d.physicsId);
+                return Req.ok(o);
+            }
+            case "api/home/sensorTemHumiCurve": { // the readings of the last 24 hours, oldest first
+                d = dev(r);
+                if (d == null) return Req.bad(NO_DEVICE);
+                String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 24 * 3600_000L));
+                JsonArray list = new JsonArray();
+                for (JsonElement e : readings.getOrDefault(d.deviceId, new JsonArray()))
+                    if (e.getAsJsonObject().get("time").getAsString().compareTo(since) >= 0) list.add(e);
+                return Req.ok(list);
             }
 
             // ---- OT thermostat

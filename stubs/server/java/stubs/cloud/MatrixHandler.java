@@ -45,6 +45,19 @@ final class MatrixHandler {
         return null;
     }
 
+    /** The name of the user's own binding of a device (the sensor add flow binds here first), or null when the user has not bound it. */
+    String boundName(String physicalDeviceId, int userId) {
+        Binding b = binding(physicalDeviceId);
+        return b == null || b.ownerId != userId ? null : b.name == null ? "" : b.name;
+    }
+
+    /** Renames the user's own binding; false when the user has not bound that device. */
+    boolean renameBound(String physicalDeviceId, int userId, String name) {
+        if (boundName(physicalDeviceId, userId) == null) return false;
+        binding(physicalDeviceId).name = name;
+        return true;
+    }
+
     private static JsonObject body(Binding b) {
         return Req.obj("deviceId", b.deviceId, "physicalDeviceId", b.physicalDeviceId, "subDomain", b.subDomain, "name", b.name, "owner", b.ownerId);
     }

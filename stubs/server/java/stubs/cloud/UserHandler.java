@@ -149,7 +149,15 @@ final class UserHandler {
             case "stub/debugAuth": srv.requestDebugAuth(r.s("deviceId")); return Req.ok(null);
             case "stub/expire": srv.expireTokens(r.s("phone")); return Req.ok(null);
             case "stub/weather": srv.setWeather(r.s("city"), r.s("cond"), r.s("temperature"), r.s("pm25")); return Req.ok(null);
+            case "stub/sensorReading": srv.reportSensorReading(r.s("sensorId"), r.s("tmp"), r.s("hum")); return Req.ok(null);
             case "stub/appVersion": srv.publishAppVersion(r.s("version"), r.i("updateType", 0), r.s("explain")); return Req.ok(null);
+            case "stub/feedbackAnswer": { // the service desk answers a feedback (the newest one when none is named)
+                CloudState.Feedback f = null;
+                for (CloudState.Feedback x : st.feedbacks.values()) if (r.i("feedbackId", x.id) == x.id) f = x;
+                if (f == null) return Req.bad("反馈不存在");
+                f.answers.add(new String[]{"客服", r.s("answer"), CloudState.now()});
+                return Req.ok(Req.obj("feedbackId", f.id, "description", f.description, "feedbackType", f.type, "physicsId", f.physicsId));
+            }
             default: return Req.fail(404, "unknown stub path");
         }
     }

@@ -53,7 +53,8 @@ public final class HotspotDevice {
         this(physicsId, id -> cloud.reportBoilerOnline(id, 0));
     }
 
-    private HotspotDevice(String physicsId, Consumer<String> callIn) {
+    /** callIn: what the boiler does once it has joined (a boiler that cannot reach the cloud does nothing). */
+    public HotspotDevice(String physicsId, Consumer<String> callIn) {
         this.physicsId = physicsId;
         this.callIn = callIn;
     }
@@ -93,7 +94,7 @@ public final class HotspotDevice {
             JsonObject o = new JsonObject();
             o.addProperty("bssid", n.bssid);
             o.addProperty("cipher", n.cipher);
-            o.addProperty("signal", String.valueOf(n.signal));
+            o.addProperty("signal", n.signal + ".00"); // dBm, as "-45.00"
             o.addProperty("ssid", n.ssid);
             o.addProperty("ssid_hex", hex(n.ssid));
             list.add(o);

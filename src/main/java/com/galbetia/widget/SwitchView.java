@@ -37,14 +37,18 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClickable(true);
-        setOnClickListener(v -> {
-            if (listener != null) {
-                if (opened) listener.toggleToOff(this);
-                else listener.toggleToOn(this);
-            } else {
-                toggleSwitch(!opened);
-            }
-        });
+    }
+
+    /** The switch turns (or asks its listener) first; a click listener set from outside then sees the new state. */
+    @Override
+    public boolean performClick() {
+        if (listener != null) {
+            if (opened) listener.toggleToOff(this);
+            else listener.toggleToOn(this);
+        } else {
+            toggleSwitch(!opened);
+        }
+        return super.performClick();
     }
 
     public boolean isOpened() {

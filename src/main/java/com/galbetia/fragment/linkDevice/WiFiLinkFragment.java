@@ -41,6 +41,7 @@ import com.galbetia.widget.ReactLoadView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenbetor.app.repository.data.model.DeviceType;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -415,8 +416,14 @@ public class WiFiLinkFragment extends Fragment {
      * The step after the device has taken the home Wi-Fi: watching it come online and bind.
      */
     protected void goLinking() {
+        // The boiler the scan screen kept under "device_num" is the one the linking step watches and binds.
+        Bundle args = new Bundle();
+        args.putString("device_id", SPUtils.getShareData(getActivity(), "device_num"));
+        args.putString("device_type", DeviceType.BOILER_1.name());
+        LinkingFragment linking = new LinkingFragment();
+        linking.setArguments(args);
         FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(), R.id.container,
-                LinkingFragment.class, "LinkingFragment", true, true);
+                linking, "LinkingFragment", true, true);
     }
 
     /*

@@ -138,7 +138,7 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
                 mOtaManager.confirmUpgrade(request, new MatrixCallback<Void>() {
                     @Override
                     public void success(Void aVoid) {
-                        e.onSuccess(aVoid);
+                        e.onSuccess(request);
                     }
 
                     @Override
@@ -152,12 +152,12 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-
+                        setUpdateUI(FIRMWARE_UPDATE_SUCC);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        setUpdateUI(FIRMWARE_UPDATE_FAIL);
                     }
                 });
 

@@ -1,6 +1,9 @@
 package com.galbetia.fragment.linkDevice;
 
+import static com.zenbetor.app.auth.CloudTestSupport.click;
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.top;
+import static com.zenbetor.app.auth.CloudTestSupport.type;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +15,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbetia.application.MyApplication;
@@ -24,6 +30,10 @@ import com.galbetia.viessmanndemo.LinkDeviceActivity;
 import com.galbetia.viessmanndemo.R;
 import com.zenbetor.app.device.DeviceCloud;
 
+import com.galbetia.constant.linkDevice.AutoLinkDeviceFragment;
+import com.galbetia.constant.linkDevice.LinkFailFragment;
+import com.galbetia.constant.linkDevice.LinkingFragment;
+import com.galbetia.constant.linkDevice.WiFiErrorFragment;
 import com.galbetia.constant.linkDevice.WifiOperationFragment;
 
 import org.junit.Before;
@@ -31,10 +41,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.ServerSocket;
 
 import kotlin.Pair;
 import lib_zxing.activity.CaptureActivity;
+import stubs.hotspot.HotspotDevice;
 
 /** Adding a boiler by its serial: the scan screen's manual entry, the bind check, then the hotspot chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +60,8 @@ public class AddBoilerBySerialTest {
     @Before
     public void signIn() {
         DeviceCloud.INSTANCE.signIn();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.NEARBY_WIFI_DEVICES);
         MyApplication.ADD_DEVICE_TYPE = 1;
         // The phone is on vibrate, so the scan screen loads no beep.
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
@@ -95,6 +111,88 @@ public class AddBoilerBySerialTest {
 
         LinkDeviceActivity activity = Robolectric.buildActivity(LinkDeviceActivity.class, link).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WifiOperationFragment);
+    }
+
+    /** One port for the boiler's hotspot in this run: the app reads the setting once. */
+    private static int hotspotPort;
+
+    private static synchronized int hotspotPort() throws Exception {
+        if (hotspotPort == 0) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                hotspotPort = free.getLocalPort();
+            }
+            System.setProperty("boiler.hotspot.url", "http://127.0.0.1:" + hotspotPort + "/");
+        }
+        return hotspotPort;
+    }
+
+    /** The serial entered on the scan screen, up to the hotspot steps' "yes, the boiler shows its hotspot". */
+    private ActivityController<LinkDeviceActivity> hotspotSteps(String serial) {
+        enter(serialEntry(), serial);
+        Intent[] link = new Intent[1];
+        waitFor(() -> (link[0] = next(LinkDeviceActivity.class)) != null);
+        ActivityController<LinkDeviceActivity> controller = Robolectric.buildActivity(LinkDeviceActivity.class, link[0]).setup();
+        View screen = controller.get().findViewById(R.id.container);
+        click(screen, R.id.yes_btn);
+        idle(500);
+        click(screen, R.id.yes_btn);
+        idle(500);
+        assertTrue(top(controller.get()) instanceof AutoLinkDeviceFragment);
+        return controller;
+    }
+
+    /** The hotspot's list pops up by itself; the user picks the home network and sends its password. */
+    private static void sendHomeWiFi(LinkDeviceActivity activity) {
+        waitFor(() -> top(activity) instanceof WiFiLinkFragment);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_wifi) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_wifi);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        type(top(activity).requireView(), R.id.wifi_password, "secret123");
+        click(top(activity).requireView(), R.id.connect_btn);
+    }
+
+    @Test
+    public void theHotspotStepsGiveTheBoilerTheHomeWiFiThenItIsBoundAndRenamed() throws Exception {
+        String serial = "7722129" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        HotspotDevice boiler = new HotspotDevice(serial, DeviceCloud.INSTANCE.getServer()).addNetwork("Home", "secret123", -45).start(hotspotPort());
+        ActivityController<LinkDeviceActivity> controller = hotspotSteps(serial);
+        LinkDeviceActivity activity = controller.get();
+        click(activity.findViewById(R.id.container), R.id.btn_yesap);
+        idle(500);
+        assertTrue(top(activity) instanceof WifiOpThreeFragment);
+        // The user joins the boiler's hotspot in the system settings and comes back.
+        controller.pause().stop();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("ZENBETOR-3456");
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        controller.restart().resume();
+        sendHomeWiFi(activity);
+
+        waitFor(() -> top(activity) instanceof com.galbetia.app.devices.LinkSuccessFragment);
+        assertEquals("Home", boiler.joinedSsid());
+        assertEquals(serial, next(com.galbetia.viessmanndemo.EmpowerText2Activity.class).getStringExtra("physicsIdToServer"));
+        type(top(activity).requireView(), R.id.et_nick_name, "客厅锅炉");
+        click(top(activity).requireView(), R.id.bt_immediately_use);
+        waitFor(activity::isFinishing);
+        assertTrue(DeviceCloud.INSTANCE.post("api/device/detail", new Pair<>("physicsId", serial)).contains("\"boilerAlias\":\"客厅锅炉\""));
+    }
+
+    @Test
+    public void aBoilerThatNeverCallsInEndsOnTheFailPage() throws Exception {
+        String serial = "7722132" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        HotspotDevice boiler = new HotspotDevice(serial, id -> { }).addNetwork("Home", "secret123", -45).start(hotspotPort());
+        LinkDeviceActivity activity = hotspotSteps(serial).get();
+        click(activity.findViewById(R.id.container), R.id.btn_devicelinkednext);
+        sendHomeWiFi(activity);
+        waitFor(() -> "Home".equals(boiler.joinedSsid()) && top(activity) instanceof LinkingFragment);
+
+        idle(61_000);
+        waitFor(() -> top(activity) instanceof WiFiErrorFragment);
+        click(top(activity).requireView(), R.id.fail_next);
+        idle(500);
+        assertTrue(top(activity) instanceof LinkFailFragment);
+        assertTrue(DeviceCloud.INSTANCE.post("api/3/device/getDeviceIsBind", new Pair<>("physicsId", serial)).contains("\"code\":0"));
     }
 
     @Test

@@ -2,11 +2,14 @@ package com.zenbetor.app.main
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.galbetia.viessmanndemo.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenbetor.app.auth.CloudTestSupport
@@ -18,6 +21,7 @@ import com.zenbetor.app.family.ManageCloud
 import com.zenbetor.app.main.notice.UpdateDownloadAlertDialog
 import com.zenbetor.app.repository.MainRepository
 import com.zenbetor.app.repository.api.ResultBody
+import com.zenbetor.app.repository.worker.UpdateTaskWorker
 import com.zenbetor.app.socket.DeviceSocketHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 
 /** Jobs 7 and 8 and the main shell: tabs, message badge, back to exit, app update, empower prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,8 +81,10 @@ class MainJobsTest {
     }
 
     @Test
-    fun aNewerVersionIsOfferedAndItsDownloadStarts() {
+    fun aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() {
         ManageCloud.signInWithFamily()
+        // Robolectric's file system reports no free space, and Aria checks it before it downloads.
+        ShadowStatFs.registerStats("/", 1024, 1024, 1024)
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
@@ -88,10 +96,23 @@ class MainJobsTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.findViewById<TextView>(R.id.tv_dialog_version).text.contains("99.0.0"))
 
+            // as a user reads the dialog, the update worker it queued starts listening for the download
+            CloudTestSupport.waitFor {
+                WorkManager.getInstance(app).getWorkInfosByTag(UpdateTaskWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED }
+            }
             dialog.findViewById<android.view.View>(R.id.tv_dialog_conform).performClick()
             CloudTestSupport.idle(100)
             val progress = activity.supportFragmentManager.fragments.filterIsInstance<UpdateDownloadAlertDialog>().single()
             assertEquals("最新版本v99.0.0", progress.requireView().findViewById<TextView>(R.id.version_update_title).text.toString())
+            val install = progress.requireView().findViewById<TextView>(R.id.version_update_now_install)
+            CloudTestSupport.waitFor { install.text == "立即安装" && install.isEnabled }
+            CloudTestSupport.idle(600) // the worker hands the package to the installer half a second after it completes
+            val apk = File(app.getExternalFilesDir(null), "downloads").listFiles()!!.single()
+            assertEquals("stand-in package 99.0.0", apk.readText())
+            val intent = CloudTestSupport.nextStarted()
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals("application/vnd.android.package-archive", intent.type)
+            assertEquals(apk.name, intent.data!!.lastPathSegment)
         } finally {
             DeviceCloud.post("stub/appVersion", "version" to "", "updateType" to 0, "explain" to "")
         }

@@ -1,0 +1,108 @@
+package com.galbetia.fragment.me;
+
+import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbetia.activity.PersonalExtendActivity;
+import com.galbetia.application.MyApplication;
+import com.galbetia.model.LocalDeviceBean;
+import com.galbetia.viessmanndemo.R;
+import com.google.gson.Gson;
+import com.zenbetor.app.device.DeviceCloud;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import stubs.hotspot.HotspotDevice;
+
+/** Settings → change the device's Wi-Fi: the phone joins the boiler's hotspot, hands it the new network, then waits for it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeDeviceWiFiTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private static Fragment page(PersonalExtendActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
+    }
+
+    /** The phone is on the given Wi-Fi, and the system says so. */
+    private void phoneJoins(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        context.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+    }
+
+    @Test
+    public void theBoilerTakesTheNewWiFiAndThePhoneNotRejoiningItEndsOnTheFailPage() throws Exception {
+        DeviceCloud.INSTANCE.signIn();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        String physicsId = "7722131" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", physicsId));
+        DeviceCloud.INSTANCE.post("api/device/bindDevice", new Pair<>("physicsId", physicsId));
+        MyApplication.setCurrentFamilyDevice(new Gson().fromJson(DeviceCloud.INSTANCE.post("api/device/detail",
+                new Pair<>("physicsId", physicsId)), LocalDeviceBean.class).data);
+        HotspotDevice boiler = new HotspotDevice(physicsId, DeviceCloud.INSTANCE.getServer()).addNetwork("NewHome", "secret123", -50);
+        boiler.start(0);
+        System.setProperty("boiler.hotspot.url", boiler.url());
+
+        PersonalExtendActivity activity = Robolectric.buildActivity(PersonalExtendActivity.class,
+                new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heep_setting")).setup().get();
+        page(activity).requireView().findViewById(R.id.change_device_network).performClick();
+        waitFor(() -> page(activity) instanceof unBindFragment);
+        ListView devices = page(activity).requireView().findViewById(R.id.lv_device_info_list);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        idle(500);
+        page(activity).requireView().findViewById(R.id.next).performClick();
+        waitFor(() -> page(activity) instanceof ChangeInfoAutoLinkDeviceFragment);
+        // The screen joins the boiler's hotspot, named after the serial's last digits.
+        assertEquals("ZENBETOR-" + physicsId.substring(12), ((TextView) page(activity).requireView().findViewById(R.id.tv_devicenum)).getText().toString());
+        phoneJoins("ZENBETOR-" + physicsId.substring(12));
+        waitFor(() -> page(activity) instanceof ChangWiFiFragment);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_wifi) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_wifi);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View wifi = page(activity).requireView();
+        ((TextView) wifi.findViewById(R.id.wifi_password)).setText("secret123");
+        wifi.findViewById(R.id.connect_btn).performClick();
+        waitFor(() -> page(activity) instanceof ChangWiFiLinkFragment);
+        assertEquals("NewHome", boiler.joinedSsid());
+
+        // The phone never gets back onto the home Wi-Fi within the minute.
+        idle(61_000);
+        assertTrue(page(activity) instanceof ChangeWiFiErrorFragment);
+        page(activity).requireView().findViewById(R.id.fail_next).performClick();
+        idle(500);
+        assertTrue(page(activity) instanceof ChangeLinkFailFragment);
+    }
+}
