@@ -66,9 +66,11 @@ class MainJobsTest {
         // the message tab settles the badge from its (empty) list first
         CloudTestSupport.waitFor { activity.findViewById<TextView>(R.id.message_list_all)?.text.toString() == "所有0" }
 
-        DeviceSocketHelper.notifyDeviceStateChanged("""{"eventType":2,"messageflush":true}""")
-        CloudTestSupport.idle(100)
-        assertTrue(nav.getBadge(R.id.main_nav_msg)!!.isVisible)
+        // the tab loads its list twice (on start and on resume), and a later answer clears the badge again
+        CloudTestSupport.waitFor {
+            DeviceSocketHelper.notifyDeviceStateChanged("""{"eventType":2,"messageflush":true}""")
+            nav.getBadge(R.id.main_nav_msg)?.isVisible == true
+        }
         DeviceSocketHelper.notifyDeviceStateChanged("""{"eventType":2,"messageflush":false}""")
         CloudTestSupport.idle(100)
         assertFalse(nav.getBadge(R.id.main_nav_msg)!!.isVisible)
