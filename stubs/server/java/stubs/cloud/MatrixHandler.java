@@ -96,6 +96,7 @@ final class MatrixHandler {
                 Binding b = binding((long) r.d("deviceId", -1));
                 Device known = b == null ? st.device(String.valueOf((long) r.d("deviceId", -1))) : null; // the id the app's device list gives
                 if (known != null) b = binding(known.physicsId);
+                if (b == null && known != null && known.ownerId == u.userId) { st.removeDevice(known); return Req.ok(null); } // bound on the app cloud only
                 if (b == null) return Req.fail(3812, "设备未绑定");
                 if (b.ownerId != u.userId) return Req.fail(3005, "请求没有权限");
                 bindings.remove(b.physicalDeviceId.toUpperCase());

@@ -134,12 +134,7 @@ public class OldMainShellTest {
         String familyId = DeviceCloud.INSTANCE.post("api/family/list").replaceAll("(?s).*\"familyId\":\"?(\\d+).*", "$1");
         String physicsId = "7722126" + (System.nanoTime() % 1_000_000_000L);
         DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", physicsId));
-        final boolean[] bound = {false};
-        Matrix.bindManager().bindDevice("vitogate001", physicsId, "锅炉", new galbetia.matrix.MatrixCallback<galbetia.matrix.model.Device>() {
-            public void success(galbetia.matrix.model.Device d) { bound[0] = true; }
-            public void error(galbetia.matrix.MatrixError e) { throw new AssertionError(e); }
-        });
-        waitFor(() -> bound[0]);
+        // Bound as the old add chain binds it: on the app cloud (the SDK has no binding of its own).
         DeviceCloud.INSTANCE.post("api/device/bindDevice", new Pair<>("physicsId", physicsId), new Pair<>("familyId", familyId));
         // The device list of the shell is what the settings offer to unbind.
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -155,5 +150,6 @@ public class OldMainShellTest {
         OldAccountScreensTest.confirmDialog();
         waitFor(() -> app.getString(R.string.submit_success).equals(com.zenbetor.app.auth.CloudTestSupport.toastText()));
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer) instanceof com.galbetia.fragment.me.SettingFragment);
+        assertTrue(DeviceCloud.INSTANCE.post("matrix/isDeviceBound", new Pair<>("physicsId", physicsId)).contains("false"));
     }
 }
