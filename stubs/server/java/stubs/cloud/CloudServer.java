@@ -150,6 +150,26 @@ public final class CloudServer extends Dispatcher {
         }
     }
 
+    /** The service centre offers the owner of a boiler its maintenance (a notice); answers the notice id, the push's maintainId, or -1. */
+    public int offerMaintenance(String boilerKey) {
+        synchronized (state) {
+            CloudState.Device d = state.device(boilerKey);
+            if (d == null || d.productId != DeviceHandler.BOILER) return -1;
+            d.maintainWish = "";
+            CloudState.Message m = state.addMessage(d.ownerId, false, "保养预约确认", "您的设备 " + d.name + " 已到保养时间，是否预约上门保养？", "", d.deviceId);
+            messagesChanged(d.ownerId);
+            return m.id;
+        }
+    }
+
+    /** What the owner answered to the maintenance offer of a boiler ("" before an answer). */
+    public String maintainWish(String boilerKey) {
+        synchronized (state) {
+            CloudState.Device d = state.device(boilerKey);
+            return d == null ? "" : d.maintainWish;
+        }
+    }
+
     /** Publishes a newer app version for system/app/checkUpdate (updateType 1 = forced). */
     public void publishAppVersion(String version, int updateType, String explain) {
         synchronized (state) {

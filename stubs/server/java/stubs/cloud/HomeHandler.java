@@ -312,7 +312,7 @@ final class HomeHandler {
                 List<Integer> list = r.has("ids") ? ids(r, "ids") : List.of(r.i(r.path.contains("Fault") ? "faultMainId" : "informId", -1));
                 for (int id : list) {
                     Message m = own(u, id);
-                    if (m == null) return Req.bad("消息不存在");
+                    if (m == null || m.isClose == 1) return Req.bad("消息不存在");
                     m.isClose = 1;
                 }
                 srv.messagesChanged(u.userId);
@@ -323,10 +323,10 @@ final class HomeHandler {
                 boolean isFault = r.path.contains("fault");
                 Message m = own(u, r.i(isFault ? "faultMainId" : "informId", -1));
                 if (m == null) return Req.bad("消息不存在");
-                m.isRead = 1;
+                if (isFault) m.isRead = 1; // a notice is marked read by updateNoticeMessage
                 JsonArray a = new JsonArray();
                 a.add(isFault ? fault(m) : notice(m));
-                return Req.ok(isFault ? a : notice(m));
+                return Req.ok(a);
             }
             case "api/message/updateNoticeMessage": {
                 Message m = own(u, r.i("informId", -1));

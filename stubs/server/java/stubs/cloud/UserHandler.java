@@ -147,6 +147,7 @@ final class UserHandler {
             case "stub/deviceOnline": srv.setDeviceOnline(r.s("deviceId"), r.i("online", 1) == 1); return Req.ok(null);
             case "stub/fault": srv.raiseFault(r.s("deviceId"), r.s("faultCode")); return Req.ok(null);
             case "stub/debugAuth": srv.requestDebugAuth(r.s("deviceId")); return Req.ok(null);
+            case "stub/maintenance": { int id = srv.offerMaintenance(r.s("deviceId")); return id < 0 ? Req.bad("该设备不存在") : Req.ok(id); }
             case "stub/expire": srv.expireTokens(r.s("phone")); return Req.ok(null);
             case "stub/weather": srv.setWeather(r.s("city"), r.s("cond"), r.s("temperature"), r.s("pm25")); return Req.ok(null);
             case "stub/sensorReading": srv.reportSensorReading(r.s("sensorId"), r.s("tmp"), r.s("hum")); return Req.ok(null);

@@ -127,15 +127,20 @@ public class OldMainShellTest {
         assertTrue(started(SplashActivity.class));
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
-    @Test
-    public void aBoundBoilerIsUnboundFromTheSettings() {
-        CloudServer server = cloud();
-        signIn(server, "杭州市");
+    /** Signs in and binds a boiler that has called in to the user's family, as the old add chain binds it: on the
+     * app cloud (the SDK has no binding of its own). Its serial. */
+    private String signedInWithABoiler() {
+        signIn(cloud(), "杭州市");
         String familyId = DeviceCloud.INSTANCE.post("api/family/list").replaceAll("(?s).*\"familyId\":\"?(\\d+).*", "$1");
         String physicsId = "7722126" + (System.nanoTime() % 1_000_000_000L);
         DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", physicsId));
-        // Bound as the old add chain binds it: on the app cloud (the SDK has no binding of its own).
         DeviceCloud.INSTANCE.post("api/device/bindDevice", new Pair<>("physicsId", physicsId), new Pair<>("familyId", familyId));
+        return physicsId;
+    }
+
+    @Test
+    public void aBoundBoilerIsUnboundFromTheSettings() {
+        String physicsId = signedInWithABoiler();
         // The device list of the shell is what the settings offer to unbind.
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> com.galbetia.application.MyApplication.getCurrentFamilyDevice() != null
@@ -151,5 +156,48 @@ public class OldMainShellTest {
         waitFor(() -> app.getString(R.string.submit_success).equals(com.zenbetor.app.auth.CloudTestSupport.toastText()));
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer) instanceof com.galbetia.fragment.me.SettingFragment);
         assertTrue(DeviceCloud.INSTANCE.post("matrix/isDeviceBound", new Pair<>("physicsId", physicsId)).contains("false"));
+    }
+
+    @Test
+    public void aMaintenanceReminderIsAnsweredAndTheCloudHoldsTheWish() {
+        CloudServer server = cloud();
+        String physicsId = signedInWithABoiler();
+        int maintainId = server.offerMaintenance(physicsId);
+        // The reminder push opens the shell with the offer's id and text, its dialog flag raised.
+        Intent push = new Intent(app, MainActivity.class).putExtra("jump_person_extend", "Maintenance_reminder")
+                .putExtra("maintainId", String.valueOf(maintainId)).putExtra("msg_content", "锅炉已到保养时间");
+        MainActivity.opendialog = true;
+        try {
+            Robolectric.buildActivity(MainActivity.class, push).setup();
+        } finally {
+            MainActivity.opendialog = false;
+        }
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(android.R.id.message) != null
+                && "锅炉已到保养时间".contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())).findFirst().get();
+        assertEquals("", server.maintainWish(physicsId));
+        ((android.app.AlertDialog) offer).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "预约成功".equals(com.zenbetor.app.auth.CloudTestSupport.toastText()));
+        assertEquals("1", server.maintainWish(physicsId));
+    }
+
+    @Test
+    public void aFamilyWithoutDevicesOffersOnlyTheAddTile() throws Exception {
+        signIn(cloud(), "杭州市");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.widget.GridView grid = activity.findViewById(R.id.lv_device_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        assertEquals(null, grid.getAdapter().getItem(0));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.device_list_add2).performClick();
+        assertTrue(started(com.galbetia.activity.SelectAddDeviceTypeActivity.class));
+
+        // Settings → about shows the app's version.
+        Intent intent = new Intent(app, com.galbetia.activity.PersonalExtendActivity.class).putExtra("jump_person_extend", "heep_setting");
+        com.galbetia.activity.PersonalExtendActivity settings = Robolectric.buildActivity(com.galbetia.activity.PersonalExtendActivity.class, intent).setup().get();
+        settings.findViewById(R.id.about_developer).performClick();
+        com.zenbetor.app.auth.CloudTestSupport.idle(100);
+        androidx.fragment.app.Fragment about = settings.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
+        assertTrue(about instanceof com.galbetia.fragment.me.AboutViessFragment);
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertTrue(((TextView) about.requireView()).getText().toString().endsWith("\n" + version));
     }
 }

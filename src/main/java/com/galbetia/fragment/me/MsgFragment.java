@@ -144,6 +144,7 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
         layoutManager = new LinearLayoutManager(getActivity());
         //mMenuItemClickListener代表你的菜单点击事件的侦听器
         msg_list.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        msg_list.setSwipeMenuCreator(swipeMenuCreator);
         msg_list.setSwipeItemClickListener(this);
         msg_list.setLayoutManager(layoutManager);
         msg_list.setAdapter(adapter);
