@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.galbetia.model.LocalDeviceBean;
+import com.galbetia.utils.FragmentUtil;
 import com.galbetia.utils.MyOkHttpUtils;
 import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.utils.SPUtils;
@@ -52,6 +54,7 @@ public class DeviceInFoFragment extends Fragment {
         mCommonLoadingView = new CommonLoadingView(getActivity(), view);
         mCommonLoadingView.setContent(getString(R.string.data_loading));
         binding.ivModify.setOnClickListener(v -> showDialog(binding.tvFurnaceName.getText().toString().trim()));
+        binding.rlErrLog.setOnClickListener(v -> showErrorLog());
         fetchDeviceProperty();
     }
 
@@ -108,6 +111,15 @@ public class DeviceInFoFragment extends Fragment {
         binding.ivWaterStatus.setText(TextUtils.isEmpty(data.sysWaterPressure) ? " " : data.sysWaterPressure + "bar");
         // A boiler without a hot-water tank and running heating only shows no hot-water probe.
         binding.rlHotwaterLayout.setVisibility(data.isSingleHeating && !"1".equals(data.haveCylinder) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The error-log row opens the boiler's fault log, which reads the serial as "versionDeviceNum". */
+    private void showErrorLog() {
+        Bundle args = new Bundle();
+        args.putString("versionDeviceNum", SPUtils.getShareData(getActivity(), "device_num"));
+        DeviceErrorLogFragment log = new DeviceErrorLogFragment();
+        log.setArguments(args);
+        FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(), R.id.fl_app_constrainer, log, DeviceErrorLogFragment.TAG, true, true);
     }
 
     private static String orBlank(String s) {

@@ -190,9 +190,10 @@ public class OldHelpScreensTest {
     public void theErrorLogListsTheBoilersFaults() {
         String physicsId = boiler();
         post("stub/fault", "deviceId", physicsId, "faultCode", "E1");
-        Bundle args = new Bundle();
-        args.putString("versionDeviceNum", physicsId);
-        PersonalExtendActivity activity = host(new DeviceErrorLogFragment(), args);
+        SPUtils.setShareData(context, "device_num", physicsId);
+        PersonalExtendActivity activity = open("device_info");
+        page(activity).requireView().findViewById(R.id.rl_err_log).performClick();
+        idle(100);
         RecyclerView list = page(activity).requireView().findViewById(R.id.ryl_errlog);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
