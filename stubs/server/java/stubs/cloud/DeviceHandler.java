@@ -995,18 +995,22 @@ final class DeviceHandler {
         return handle2(r);
     }
 
+    /** A device's entry that also carries itself as "deviceInfo", as the older detail pages read it. */
+    private String detailWithInfo(Req r, int productId) {
+        Device d = dev(r);
+        if (d == null || d.productId != productId) return Req.bad(NO_DEVICE);
+        JsonObject o = entry(d);
+        o.add("deviceInfo", entry(d));
+        return Req.ok(o);
+    }
+
     private String handle2(Req r) {
         User u = r.user;
         Device d;
         switch (r.path) {
             // ---- heat-pump thermostat
-            case "device/pump/detail": {
-                d = dev(r);
-                if (d == null || d.productId != PUMP) return Req.bad(NO_DEVICE);
-                JsonObject o = entry(d);
-                o.add("deviceInfo", entry(d));
-                return Req.ok(o);
-            }
+            case "device/pump/detail":
+                return detailWithInfo(r, PUMP);
             case "device/pump/setStatus":
                 r.p.put("power", r.s("status"));
                 return setProps(r, "power", "power", 0.0, 1.0);
@@ -1055,13 +1059,8 @@ final class DeviceHandler {
                 return unbind(r, OT);
 
             // ---- gas water heater
-            case "device/waterheater/detail": {
-                d = dev(r);
-                if (d == null || d.productId != HEATER) return Req.bad(NO_DEVICE);
-                JsonObject o = entry(d);
-                o.add("deviceInfo", entry(d));
-                return Req.ok(o);
-            }
+            case "device/waterheater/detail":
+                return detailWithInfo(r, HEATER);
             case "device/waterheater/setStatus":
                 r.p.put("power", r.s("status"));
                 return setProps(r, "power", "power", 0.0, 1.0);

@@ -1,11 +1,12 @@
 package com.zenbetor.app.device.config
 
+import com.zenbetor.app.auth.CloudTestSupport.idle
+import com.zenbetor.app.auth.CloudTestSupport.waitFor
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.jd.smartcloudmobilesdk.confignet.ble.base.BleDevice
 import com.jd.smartcloudmobilesdk.confignet.ble.core.BleService
@@ -20,7 +21,6 @@ import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.data.model.BluetoothDeviceBindStatus
 import com.zenbetor.app.repository.data.model.DeviceType
 import com.zenbetor.app.repository.data.model.JDSmartSocketBindStatus
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,22 +51,12 @@ class BluetoothConfigNetworkJobTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, BleService::class.java),
             ComponentName(app, BleService::class.java), service.onBind(null))
         BluetoothConfigNetworkHelper.register(app)
-        idle()
+        idle(0)
     }
 
     @After
     fun tearDown() {
         BluetoothConfigNetworkHelper.unregister()
-    }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -85,10 +75,10 @@ class BluetoothConfigNetworkJobTest {
 
             override fun onFailed(code: Int) {}
         })
-        idle()
+        idle(0)
         other.advertise()
         device.advertise()
-        idle()
+        idle(0)
         assertEquals(listOf("AA:BB:CC:DD:EE:21"), found.map { it.deviceMac })
 
         BluetoothConfigNetworkHelper.startBluetoothConfigNetworkDirectly("Home", "secret123", found[0],

@@ -1,7 +1,8 @@
 package com.zenbetor.app.device.config
 
+import com.zenbetor.app.auth.CloudTestSupport.idle
+import com.zenbetor.app.auth.CloudTestSupport.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,7 +15,6 @@ import com.zenbetor.vicommunication.impl.GatewayRemoteSsidVdd
 import com.zenbetor.vicommunication.impl.GatewayRemoteVisibleXVdd
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okio.Buffer
 import org.junit.After
@@ -49,21 +49,11 @@ class Boiler2GatewayWifiTest {
         RxJavaPlugins.reset()
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(20)
-        }
-    }
-
     /** The flow's activity as launched for a device whose hotspot password is abcd1234, at its Wi-Fi input step. */
     private fun openWifiInput(): Boiler2ConfigNetworkWifiInputFragment {
         val intent = Intent().putExtra("device_wifi_password", "abcd1234").putExtra("device_type", "BOILER_2")
         val activity = Robolectric.buildActivity(Boiler2ConfigNetworkActivity::class.java, intent).setup().get()
-        idle()
+        idle(0)
         val args = activity.supportFragmentManager.fragments.first().requireArguments()
         activity.onNavigation(Boiler2ConfigNetworkActivity.MODE_CONFIG_NETWORK_WIFI_INPUT, args)
         idle(1_000) // setSingleClick drops a click within 500 ms of the device clock's start
@@ -86,11 +76,11 @@ class Boiler2GatewayWifiTest {
         val fragment = openWifiInput()
         val screen = fragment.requireView()
         screen.findViewById<View>(R.id.config_network_wifi_list).performClick()
-        idle()
+        idle(0)
         val dialog = fragment.childFragmentManager.findFragmentByTag("Boiler2DeviceWifiSelectorDialog") as Boiler2DeviceWifiSelectorDialog
         val list = dialog.binding.boilerDeviceWifiList
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        idle()
+        idle(0)
         val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("HomeNet", "Neighbour"), rows.map { it.findViewById<TextView>(R.id.boiler_device_wifi_ssid_name).text.toString() })
         rows[0].performClick()

@@ -1,8 +1,9 @@
 package com.zenbetor.app.device.config
 
+import com.zenbetor.app.auth.CloudTestSupport.idle
+import com.zenbetor.app.auth.CloudTestSupport.waitFor
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +16,6 @@ import com.zenbetor.app.device.config.bind.DeviceSelectorFragment
 import com.zenbetor.app.device.config.scanner.BarcodeCore
 import com.zenbetor.app.device.config.scanner.BarcodeScannerActivity
 import com.zenbetor.app.repository.data.model.DeviceType
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,20 +35,10 @@ class DeviceBindFlowTest {
         connectPhoneToInternet()
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun boilerKindOpensTheScannerForThatKind() {
         val activity = Robolectric.buildActivity(DeviceBindActivity::class.java).setup().get()
-        idle()
+        idle(0)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is DeviceSelectorFragment)
 
         val list = activity.findViewById<RecyclerView>(R.id.switch_device_list)
@@ -56,7 +46,7 @@ class DeviceBindFlowTest {
         list.layout(0, 0, 1080, 1920)
         idle(1_000) // clicks count once the clock is past the 500 ms double-click guard
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
+        idle(0)
 
         val next = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(BarcodeScannerActivity::class.java.name, next.component!!.className)
@@ -72,7 +62,7 @@ class DeviceBindFlowTest {
         }
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
         val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
-        idle()
+        idle(0)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is BindDeviceInputFragment)
 
         activity.findViewById<EditText>(R.id.config_network_input_editor).setText("GW-2026-000111")
@@ -99,7 +89,7 @@ class DeviceBindFlowTest {
         }
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
         val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
-        idle()
+        idle(0)
 
         activity.findViewById<EditText>(R.id.bind_device_success_name).setText("客厅锅炉")
         idle(1_000)
