@@ -3,8 +3,12 @@ package stubs.cloud;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,6 +47,12 @@ public final class CloudServer extends Dispatcher {
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), port);
         log("listening on " + url());
+        // The phone's internet here is this stand-in: stubs/bin/ping probes the address written where $STUB_INTERNET says.
+        String internet = System.getenv("STUB_INTERNET");
+        if (internet != null) {
+            Files.write(Paths.get(internet), ("127.0.0.1:" + port()).getBytes(StandardCharsets.UTF_8));
+            new File(internet).deleteOnExit();
+        }
         return this;
     }
 

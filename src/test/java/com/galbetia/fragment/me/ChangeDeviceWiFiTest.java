@@ -18,6 +18,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -28,9 +33,13 @@ import com.galbetia.model.LocalDeviceBean;
 import com.galbetia.viessmanndemo.R;
 import com.google.gson.Gson;
 import com.zenbetor.app.device.DeviceCloud;
+import com.zenbetor.app.repository.data.db.TokenDatabase;
+
+import galbetia.matrix.MatrixCloud;
 
 import kotlin.Pair;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +54,12 @@ import stubs.hotspot.HotspotDevice;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeDeviceWiFiTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private Context context;
+
+    @Before
+    public void onThisTestsPhone() {
+        context = ApplicationProvider.getApplicationContext();
+    }
 
     private static Fragment page(PersonalExtendActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
@@ -61,18 +75,29 @@ public class ChangeDeviceWiFiTest {
         context.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
     }
 
-    @Test
-    public void theBoilerTakesTheNewWiFiAndThePhoneNotRejoiningItEndsOnTheFailPage() throws Exception {
-        DeviceCloud.INSTANCE.signIn();
+    // HttpInterface reads the hotspot's address once per run, so both tests use one boiler and its owner.
+    private static HotspotDevice boiler;
+    private static String token, physicsId;
+
+    /** Settings → change Wi-Fi, up to the page that waits for the boiler on the new network. */
+    private PersonalExtendActivity handTheBoilerANewWiFi() throws Exception {
+        if (boiler == null) {
+            token = DeviceCloud.INSTANCE.signIn();
+            physicsId = "7722131" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+            DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", physicsId));
+            DeviceCloud.INSTANCE.post("api/device/bindDevice", new Pair<>("physicsId", physicsId));
+            boiler = new HotspotDevice(physicsId, DeviceCloud.INSTANCE.getServer()).addNetwork("NewHome", "secret123", -50);
+            boiler.start(0);
+            System.setProperty("boiler.hotspot.url", boiler.url());
+        } else {
+            // The boiler is back on its hotspot, at the address HttpInterface read, as after a reset.
+            boiler.start(URI.create(System.getProperty("boiler.hotspot.url")).getPort());
+        }
+        TokenDatabase.with().save(token, "");
+        MatrixCloud.saveAccount(token, 0, "");
         shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        String physicsId = "7722131" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
-        DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", physicsId));
-        DeviceCloud.INSTANCE.post("api/device/bindDevice", new Pair<>("physicsId", physicsId));
         MyApplication.setCurrentFamilyDevice(new Gson().fromJson(DeviceCloud.INSTANCE.post("api/device/detail",
                 new Pair<>("physicsId", physicsId)), LocalDeviceBean.class).data);
-        HotspotDevice boiler = new HotspotDevice(physicsId, DeviceCloud.INSTANCE.getServer()).addNetwork("NewHome", "secret123", -50);
-        boiler.start(0);
-        System.setProperty("boiler.hotspot.url", boiler.url());
 
         PersonalExtendActivity activity = Robolectric.buildActivity(PersonalExtendActivity.class,
                 new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heep_setting")).setup().get();
@@ -97,12 +122,31 @@ public class ChangeDeviceWiFiTest {
         wifi.findViewById(R.id.connect_btn).performClick();
         waitFor(() -> page(activity) instanceof ChangWiFiLinkFragment);
         assertEquals("NewHome", boiler.joinedSsid());
+        return activity;
+    }
 
-        // The phone never gets back onto the home Wi-Fi within the minute.
-        idle(61_000);
-        assertTrue(page(activity) instanceof ChangeWiFiErrorFragment);
-        page(activity).requireView().findViewById(R.id.fail_next).performClick();
-        idle(500);
-        assertTrue(page(activity) instanceof ChangeLinkFailFragment);
+    @Test
+    public void thePhoneBackOnTheNewWiFiFindsTheBoilerOnlineAndBindsIt() throws Exception {
+        PersonalExtendActivity activity = handTheBoilerANewWiFi();
+        phoneJoins("NewHome");
+        waitFor(() -> page(activity) instanceof ChangeLinkSuccessFragment);
+    }
+
+    @Test
+    public void withNoInternetOnThePhoneItEndsOnTheFailPage() throws Exception {
+        PersonalExtendActivity activity = handTheBoilerANewWiFi();
+        Path internet = Paths.get(System.getenv("STUB_INTERNET"));
+        byte[] address = Files.readAllBytes(internet);
+        Files.delete(internet);
+        try {
+            phoneJoins("NewHome");
+            idle(61_000);
+            assertTrue(page(activity) instanceof ChangeWiFiErrorFragment);
+            page(activity).requireView().findViewById(R.id.fail_next).performClick();
+            idle(500);
+            assertTrue(page(activity) instanceof ChangeLinkFailFragment);
+        } finally {
+            Files.write(internet, address);
+        }
     }
 }
