@@ -191,6 +191,7 @@ public class AppLauncher {
             launch = new Intent(Intent.ACTION_MAIN).setComponent(start);
         }
         show(launch);
+        report();
         String steps = System.getProperty("steps", "wait:1500;shoot");
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -286,7 +287,6 @@ public class AppLauncher {
         startedBy.put(current, intent);
         idle(300);
         follow();
-        report();
     }
 
     /** Runs what the app started: services, the activity it opened; a finished activity goes, the one below shows. */
@@ -335,9 +335,9 @@ public class AppLauncher {
         for (View root : new ArrayList<>(all)) {
             Context c = root.getContext();
             while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-            if ((root == screen || c == current) && root.isShown()) shown.add(root);
+            if (root != screen && c == current && root.isShown()) shown.add(root);
         }
-        if (!shown.contains(screen)) shown.add(0, screen);
+        shown.add(0, screen); // an activity's window lies under its dialogs, even those shown before it
         return shown;
     }
 
