@@ -1,8 +1,12 @@
-// Stand-in for the boiler gateway device: DoIP (ISO 13400) discovery on UDP and routing activation on TCP, then UDS (ISO 14229) session control, security access, read 0x22 and write 0x2E on the data points it holds; bound to loopback.
+// Stand-in for the boiler gateway device: DoIP (ISO 13400) discovery on UDP and routing activation on TCP, then UDS (ISO 14229) session control, read 0x22 and write 0x2E on the data points it holds; bound to loopback. It lists the Wi-Fi networks it sees and, given one with its password, joins it and calls in to the cloud.
 package stubs.gateway;
 
 import com.zenbetor.vicommunication.EcuAddress;
 import com.zenbetor.vicommunication.SecurityAccess;
+import com.zenbetor.vicommunication.UsedVDDs;
+import com.zenbetor.vicommunication.annotation.VddIds;
+import com.zenbetor.vicommunication.impl.GatewayRemoteSsidVdd;
+import com.zenbetor.vicommunication.impl.GatewayRemoteVisibleXVdd;
 
 import java.io.Closeable;
 import java.io.DataInputStream;
@@ -17,14 +21,24 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import okio.Buffer;
+import stubs.cloud.CloudServer;
 
 /**
  * One gateway on 127.0.0.1. Discovery answers a vehicle identification request with this gateway's
  * identity; a TCP connection must activate routing before its diagnostic messages reach an ECU.
+ * {@code new FakeGateway(physicsId, cloud).addNetwork("Home", "secret123", 90)}, then point the app's setting
+ * "vicommunication.broadcastAddress" at 127.0.0.1. Switching its network scan on fills the visible-network records
+ * from the networks it sees (two a record, as the app reads them); an SSID and password that match one of them join
+ * it, and the gateway-type boiler calls in (reportBoilerOnline with isNewDevice 1).
  */
 public final class FakeGateway implements Closeable {
     public static final int DOIP_PORT = 13400;
@@ -32,42 +46,45 @@ public final class FakeGateway implements Closeable {
     static final int LOGICAL_ADDRESS = 0x0680;
     private static final byte[] VIN = "ZBGATEWAY00000001".getBytes(StandardCharsets.US_ASCII);
     private static final byte[] EID = {0x02, 0x00, 0x5E, 0x10, 0x00, 0x01};
-    private static final int SEED_LENGTH = 4;
     private static final int MAX_PAYLOAD = 4096;
 
     private final DataPointTable dataPoints = new DataPointTable();
     private final Set<Integer> ecus = new HashSet<>();
     private final Set<Integer> sessionTypes = new HashSet<>();
-    private final SecureRandom random = new SecureRandom();
+    /** The networks in range: SSID to password, and SSID to signal strength 0-100. */
+    private final Map<String, String> passwords = new LinkedHashMap<>();
+    private final Map<String, Integer> signals = new LinkedHashMap<>();
+    private final String physicsId;
+    private final CloudServer cloud;
     private final DatagramSocket udp;
     private final ServerSocket tcp;
 
+    /** A gateway that reaches no cloud. */
     public FakeGateway() throws IOException {
-        this(DOIP_PORT, DOIP_PORT);
+        this(null, null);
     }
 
-    public FakeGateway(int udpPort, int tcpPort) throws IOException {
+    public FakeGateway(String physicsId, CloudServer cloud) throws IOException {
+        this.physicsId = physicsId;
+        this.cloud = cloud;
         for (EcuAddress e : EcuAddress.values()) ecus.add(e.getEcuTargetAddress());
         for (SecurityAccess.DiagnosticSession s : SecurityAccess.DiagnosticSession.values()) {
             sessionTypes.add(s.getDiagnosticSessionType());
         }
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        udp = new DatagramSocket(new InetSocketAddress(loopback, udpPort));
+        udp = new DatagramSocket(new InetSocketAddress(loopback, DOIP_PORT));
         tcp = new ServerSocket();
         tcp.setReuseAddress(true);
-        tcp.bind(new InetSocketAddress(loopback, tcpPort));
+        tcp.bind(new InetSocketAddress(loopback, DOIP_PORT));
         daemon(this::answerDiscovery, "gateway-udp");
         daemon(this::acceptConnections, "gateway-tcp");
     }
 
-    /** The record of a data point as the gateway holds it, or null if it holds none. */
-    public byte[] dataPoint(int ecu, int did) {
-        return dataPoints.get(ecu, did);
-    }
-
-    /** Sets a record, as the device itself would (e.g. after a network scan). */
-    public boolean setDataPoint(int ecu, int did, byte[] value) {
-        return dataPoints.put(ecu, did, value);
+    /** A network in range (WPA2, security type 4); signal is its strength 0-100. */
+    public synchronized FakeGateway addNetwork(String ssid, String password, int signal) {
+        passwords.put(ssid, password);
+        signals.put(ssid, signal);
+        return this;
     }
 
     @Override
@@ -124,7 +141,6 @@ public final class FakeGateway implements Closeable {
     private static final class Connection {
         Integer tester;
         int session = 1;
-        int seedLevel;
     }
 
     private void serve(Socket socket) {
@@ -197,7 +213,10 @@ public final class FakeGateway implements Closeable {
                 if (r.length < 3) return negative(sid, 0x13);
                 int did = u16(r, 1);
                 if (dataPoints.get(ecu, did) == null) return negative(sid, 0x31);
-                if (!dataPoints.put(ecu, did, Arrays.copyOfRange(r, 3, r.length))) return negative(sid, 0x13);
+                byte[] value = Arrays.copyOfRange(r, 3, r.length);
+                if (!dataPoints.put(ecu, did, value)) return negative(sid, 0x13);
+                if (did == UsedVDDs.GATEWAY_REMOTE_SCAN_NETWORK.getAddress()) scanNetworks();
+                if (did == UsedVDDs.GATEWAY_REMOTE_SSID.getAddress()) join(value);
                 return new byte[]{0x6E, r[1], r[2]};
             }
             case 0x10: {
@@ -205,30 +224,43 @@ public final class FakeGateway implements Closeable {
                 int type = r[1] & 0xFF;
                 if (!sessionTypes.contains(type)) return negative(sid, 0x12); // sub-function not supported
                 c.session = type;
-                c.seedLevel = 0;
                 // P2 50 ms, P2* 5000 ms (in 10 ms units)
                 return new byte[]{0x50, (byte) type, 0x00, 0x32, 0x01, (byte) 0xF4};
-            }
-            case 0x27: {
-                if (r.length < 2) return negative(sid, 0x13);
-                if (c.session == 1) return negative(sid, 0x7F);             // not in the default session
-                int level = r[1] & 0xFF;
-                if (level % 2 == 1) {
-                    byte[] seed = new byte[SEED_LENGTH];
-                    random.nextBytes(seed);
-                    c.seedLevel = level;
-                    return ByteBuffer.allocate(2 + SEED_LENGTH).put((byte) 0x67).put((byte) level).put(seed).array();
-                }
-                if (c.seedLevel != level - 1) return negative(sid, 0x24);   // request sequence error
-                c.seedLevel = 0;
-                // The key algorithm belongs to the SecurityAccess implementation, which the app does not
-                // hold, so any key that follows its seed is taken.
-                if (r.length == 2) return negative(sid, 0x35);              // invalid key
-                return new byte[]{0x67, (byte) level};
             }
             default:
                 return negative(sid, 0x11);                                 // service not supported
         }
+    }
+
+    /** Fills the visible-network records from the networks in range, two a record, then empty entries. */
+    private synchronized void scanNetworks() {
+        List<String> ssids = new ArrayList<>(passwords.keySet());
+        UsedVDDs[] ids = GatewayRemoteVisibleXVdd.class.getAnnotation(VddIds.class).value();
+        for (int i = 0; i < ids.length; i++) {
+            GatewayRemoteVisibleXVdd record = new GatewayRemoteVisibleXVdd(i);
+            if (2 * i < ssids.size()) {
+                record.setSsidA(ssids.get(2 * i));
+                record.setSignalStrengthA(signals.get(ssids.get(2 * i)).shortValue());
+                record.setSecurityTypeOnA((short) 4);
+            }
+            if (2 * i + 1 < ssids.size()) {
+                record.setSsidB(ssids.get(2 * i + 1));
+                record.setSignalStrengthB(signals.get(ssids.get(2 * i + 1)).shortValue());
+                record.setSecurityTypeOnB((short) 4);
+            }
+            Buffer encoded = new Buffer();
+            record.writeTo(encoded);
+            dataPoints.put(ids[i].getDefaultEcuTargetAddress(), ids[i].getAddress(), encoded.readByteArray());
+        }
+    }
+
+    /** The app wrote the home network's SSID and password: a network in range with that password is joined. */
+    private synchronized void join(byte[] value) {
+        GatewayRemoteSsidVdd written = new GatewayRemoteSsidVdd();
+        written.readFrom(new Buffer().write(value));
+        if (!written.getPassword().equals(passwords.get(written.getSsid()))) return;
+        System.out.println("[gateway] " + physicsId + " joined " + written.getSsid());
+        if (cloud != null) daemon(() -> cloud.reportBoilerOnline(physicsId, 1), "gateway-join");
     }
 
     private static byte[] negative(int sid, int code) {

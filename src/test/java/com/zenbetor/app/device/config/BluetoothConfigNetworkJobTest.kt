@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.ble.FakeBleDevice
 
 /**
  * Job: a heat-pump thermostat found over BLE (product uuid filter) gets the home Wi-Fi, calls in, and is

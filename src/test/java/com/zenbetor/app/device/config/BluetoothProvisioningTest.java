@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.ble.FakeBleDevice;
 import stubs.cloud.CloudServer;
 
 /** BLE Wi-Fi provisioning through ConfigNetManager, BleConfigSession and AndroidBleGatt against a shadowed device. */

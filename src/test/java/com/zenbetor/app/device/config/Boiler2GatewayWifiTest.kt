@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.galbetia.viessmanndemo.R
+import com.zenbetor.app.device.DeviceCloud
+import com.zenbetor.app.device.TestOwner
+import com.zenbetor.app.device.await
 import com.zenbetor.app.device.config.boiler.Boiler2ConfigNetworkActivity
 import com.zenbetor.app.device.config.boiler.Boiler2ConfigNetworkWifiInputFragment
 import com.zenbetor.app.device.config.boiler.Boiler2DeviceWifiSelectorDialog
-import com.zenbetor.vicommunication.UsedVDDs
-import com.zenbetor.vicommunication.impl.GatewayRemoteSsidVdd
-import com.zenbetor.vicommunication.impl.GatewayRemoteVisibleXVdd
+import com.zenbetor.app.repository.BoilerDeviceRepository
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +30,7 @@ import stubs.gateway.FakeGateway
 
 /**
  * Job: on the BOILER_2 Wi-Fi input screen the user picks the home network from the gateway's scan list, enters
- * the password, and the gateway (DoIP on loopback) holds the SSID/password data point.
+ * the password; the gateway (DoIP on loopback) joins it and calls in, which the app's bind poll then reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class Boiler2GatewayWifiTest {
@@ -64,14 +64,10 @@ class Boiler2GatewayWifiTest {
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.custom_toast_text)?.text?.toString() ?: ""
 
     @Test
-    fun pickedHomeNetworkAndPasswordReachTheGateway() {
-        val gateway = FakeGateway().also { this.gateway = it }
-        val scan = Buffer()
-        GatewayRemoteVisibleXVdd(0).apply {
-            ssidA = "Neighbour"; signalStrengthA = 40; securityTypeOnA = 4
-            ssidB = "HomeNet"; signalStrengthB = 90; securityTypeOnB = 4
-        }.writeTo(scan)
-        gateway.setDataPoint(0x0680, UsedVDDs.GATEWAY_REMOTE_VISIBLE_ONE_TWO.address, scan.readByteArray())
+    fun pickedHomeNetworkAndPasswordReachTheGatewayWhichCallsIn() {
+        DeviceCloud.signIn()
+        val physicsId = "66" + (100_000_000 + System.nanoTime() % 800_000_000)
+        gateway = FakeGateway(physicsId, DeviceCloud.server).addNetwork("Neighbour", "other-pass", 40).addNetwork("HomeNet", "correct horse", 90)
 
         val fragment = openWifiInput()
         val screen = fragment.requireView()
@@ -88,13 +84,8 @@ class Boiler2GatewayWifiTest {
 
         screen.findViewById<EditText>(R.id.config_network_wifi_password).setText("correct horse")
         screen.findViewById<View>(R.id.config_network_connected).performClick()
-        val held = GatewayRemoteSsidVdd()
-        waitFor {
-            held.readFrom(Buffer().write(gateway.dataPoint(0x0680, UsedVDDs.GATEWAY_REMOTE_SSID.address)))
-            held.ssid.isNotEmpty()
-        }
-        assertEquals("HomeNet", held.ssid)
-        assertEquals("correct horse", held.password)
+        val repository = BoilerDeviceRepository()
+        waitFor { await<BoilerDeviceRepository.BoilerDeviceState> { repository.getBoilerBindStatus(TestOwner(), physicsId, it) }.data!!.data }
     }
 
     @Test

@@ -1,4 +1,5 @@
-package com.zenbetor.app.device.config;
+// Stand-in for a BLE Wi-Fi provisioning device (OT or heat-pump thermostat, gas heater, plug), played on Robolectric's Bluetooth shadows: it advertises, serves the provisioning GATT service, joins the home Wi-Fi it is given when it sees that network with that password, then calls in.
+package stubs.ble;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,9 @@ import java.util.function.BiConsumer;
  * data, serves the fe70 GATT service, reassembles the app's packets (4-byte header, frame 00 cmd lenLE TLVs sumLE),
  * answers the Wi-Fi write (operate type 19), tries the home network and reports its Wi-Fi status (operate type 23:
  * 2 joined, 4 wrong network or password); once joined it calls in (callIn: product code, MAC).
+ * Create it inside a Robolectric run; a test calls {@link #advertise()}, a run {@link #advertiseEvery(long)}.
  */
-final class FakeBleDevice {
+public final class FakeBleDevice {
     static final UUID SERVICE = UUID.fromString("0000fe70-0000-1000-8000-00805f9b34fb");
     static final UUID WRITE = UUID.fromString("0000fe71-0000-1000-8000-00805f9b34fb");
     static final UUID NOTIFY = UUID.fromString("0000fe72-0000-1000-8000-00805f9b34fb");
@@ -49,17 +51,17 @@ final class FakeBleDevice {
     final String productUuid;
     final byte[] mac;
     final Map<String, String> homeNetworks = new LinkedHashMap<>();
-    final List<Integer> commands = new ArrayList<>();
-    String receivedSsid;
-    String receivedPassword;
-    boolean joined;
+    public final List<Integer> commands = new ArrayList<>();
+    public String receivedSsid;
+    public String receivedPassword;
+    public boolean joined;
     /** While false the device takes no connection (connect timeout). */
-    boolean connectable = true;
+    public boolean connectable = true;
     /** When false the device never acknowledges writes (write timeout). */
-    boolean acknowledgeWrites = true;
+    public boolean acknowledgeWrites = true;
     /** Advertised "active ability" flag: the app then reports write timeouts (status 33). */
     boolean activeAbility = true;
-    int badFrames;
+    public int badFrames;
 
     private final BiConsumer<String, String> callIn;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -68,7 +70,7 @@ final class FakeBleDevice {
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic indicate;
 
-    FakeBleDevice(String address, String productUuid, BiConsumer<String, String> callIn) {
+    public FakeBleDevice(String address, String productUuid, BiConsumer<String, String> callIn) {
         this.address = address;
         this.productUuid = productUuid;
         this.callIn = callIn;
@@ -80,7 +82,7 @@ final class FakeBleDevice {
         shadow.setGattConnectionInterceptor(g -> main.post(() -> onConnect(g)));
     }
 
-    FakeBleDevice network(String ssid, String password) {
+    public FakeBleDevice network(String ssid, String password) {
         homeNetworks.put(ssid, password);
         return this;
     }
@@ -92,7 +94,7 @@ final class FakeBleDevice {
     }
 
     /** One advertisement to every running scan: AD 0x03 = 70 FE, AD 0xFF = product uuid, MAC, flags, security. */
-    void advertise() {
+    public void advertise() {
         ByteArrayOutputStream maker = new ByteArrayOutputStream();
         maker.writeBytes(productUuid.getBytes(StandardCharsets.US_ASCII));
         maker.writeBytes(mac);
@@ -111,6 +113,16 @@ final class FakeBleDevice {
         for (ScanCallback callback : new ArrayList<>(shadow.getScanCallbacks())) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
+    }
+
+    /** Advertises every period ms on the main looper while it has not joined a network, as a device waiting for set-up does. */
+    public FakeBleDevice advertiseEvery(long period) {
+        main.postDelayed(() -> {
+            if (joined) return;
+            advertise();
+            advertiseEvery(period);
+        }, period);
+        return this;
     }
 
     private void onConnect(BluetoothGatt g) {
