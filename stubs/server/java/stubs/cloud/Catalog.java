@@ -65,9 +65,9 @@ final class Catalog {
             {"102", "上海浦东授权服务中心", "李工", "02158001234", "上海市", "上海市", "浦东新区", "世纪大道100号"},
     };
 
-    /** The service centre of the family's province, else the first one. */
+    /** The service centre of the family's province ("上海市", or "上海" as the app stores a municipality), else the first one. */
     static int dealerFor(String province) {
-        for (String[] d : DEALERS) if (d[4].equals(province)) return Integer.parseInt(d[0]);
+        for (String[] d : DEALERS) if (d[4].equals(province) || d[4].equals(province + "市")) return Integer.parseInt(d[0]);
         return Integer.parseInt(DEALERS[0][0]);
     }
 

@@ -113,6 +113,7 @@ public final class CloudServer extends Dispatcher {
             CloudState.Device d = state.device(physicsId);
             if (d != null) {
                 d.props.addProperty("runningStatus", 1);
+                d.props.addProperty("systemStatus", 1); // online, it runs (standby)
                 changed(d);
             }
         }
@@ -139,6 +140,17 @@ public final class CloudServer extends Dispatcher {
             CloudState.Device d = state.device(deviceKey);
             if (d == null) return;
             d.props.addProperty(d.productId == DeviceHandler.BOILER ? "runningStatus" : "status", online ? (d.productId == DeviceHandler.BOILER ? 1 : 3) : 0);
+            if (online && d.productId == DeviceHandler.BOILER) d.props.addProperty("systemStatus", 1);
+            devicesHandler.changed(d);
+        }
+    }
+
+    /** The person at a boiler switches it off or on (stub/boilerSwitch): systemStatus 0 off, 1 standby, with a push. */
+    public void switchBoiler(String boilerKey, boolean on) {
+        synchronized (state) {
+            CloudState.Device d = state.device(boilerKey);
+            if (d == null || d.productId != DeviceHandler.BOILER) return;
+            d.props.addProperty("systemStatus", on ? 1 : 0);
             devicesHandler.changed(d);
         }
     }
@@ -191,6 +203,18 @@ public final class CloudServer extends Dispatcher {
         }
     }
 
+    /** The push service sends a notification to an alias (stub/push): {msg_id, display_type, body{title, text, ticker}, extra}; answers msg_id. */
+    public String push(String alias, String title, String text, java.util.Map<String, String> extras) {
+        synchronized (state) {
+            JsonObject extra = new JsonObject();
+            extras.forEach(extra::addProperty);
+            String id = "um" + state.nextId();
+            state.pushes.computeIfAbsent(alias, k -> new ArrayList<>()).add(Req.obj("msg_id", id, "display_type", "notification",
+                    "body", Req.obj("title", title, "text", text, "ticker", title, "after_open", "go_custom"), "extra", extra).toString());
+            return id;
+        }
+    }
+
     /** What the older screens' weather lookup (matrix/weather) answers for a city now. */
     public void setWeather(String city, String cond, String temperature, String pm25) {
         synchronized (state) {
@@ -213,6 +237,10 @@ public final class CloudServer extends Dispatcher {
                             ? "application/pdf" : r.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg");
                 }
                 if (r.path.startsWith("f/service/")) return json(devicesHandler.jd(r));
+                if (r.path.equals("push/pull")) { // the phone's push SDK fetches what was sent to its alias
+                    List<String> sent = state.pushes.remove(r.s("alias"));
+                    return json("[" + (sent == null ? "" : String.join(",", sent)) + "]");
+                }
                 String body = users.open(r);
                 if (body == null) {
                     r.user = state.userByToken(token(r));
@@ -288,19 +316,25 @@ public final class CloudServer extends Dispatcher {
     /** eventType 1: the device's new state to every socket whose user can see it. */
     void changed(CloudState.Device d) {
         if (d == null) return;
-        JsonObject frame = Req.obj("eventType", 1, "deviceObj", Req.obj("deviceId", d.deviceId, "familyId", d.familyId,
+        JsonObject frame = Req.obj("eventType", 1, "deviceObj", Req.obj("deviceId", socketId(d), "familyId", d.familyId,
                 "productCode", d.productId, "data", devicesHandler.socketData(d).toString()));
         sendFor(d, frame.toString());
     }
 
     /** eventType 3: a new nickname. */
     void renamed(CloudState.Device d) {
-        sendFor(d, Req.obj("eventType", 3, "productCode", d.productId, "deviceId", d.deviceId, "newName", d.name).toString());
+        sendFor(d, Req.obj("eventType", 3, "productCode", d.productId, "deviceId", socketId(d), "newName", d.name).toString());
     }
 
-    /** eventType 2: the message list of a user changed (badge refresh). */
+    /** The id the app matches a device's frames by: a boiler's serial, else its deviceId. */
+    private static String socketId(CloudState.Device d) {
+        return d.productId == DeviceHandler.BOILER ? d.physicsId : d.deviceId;
+    }
+
+    /** eventType 2: the message list of a user changed; messageflush tells whether any is unread (the badge). */
     void messagesChanged(int userId) {
-        String frame = Req.obj("eventType", 2, "messageflush", true).toString();
+        boolean unread = state.messages.values().stream().anyMatch(m -> m.userId == userId && m.isRead == 0);
+        String frame = Req.obj("eventType", 2, "messageflush", unread).toString();
         for (Socket s : sockets) if (s.userId == userId) s.ws.send(frame);
     }
 

@@ -111,6 +111,7 @@ final class CloudState {
     final Map<String, String> jdTokens = new LinkedHashMap<>();       // JD config token -> product uuid it was issued for
     final Map<String, String> jdClaims = new LinkedHashMap<>();       // JD config token -> deviceId of the first such device to call in after
     final Map<String, byte[]> files = new LinkedHashMap<>();          // served under files/...
+    final Map<String, List<String>> pushes = new LinkedHashMap<>();  // alias -> push bodies not yet fetched by the phone's push SDK
     String appVersion = "", appPackageUrl = "", appExplain = "";
     int appUpdateType;
     long tokenTtlMillis = Long.getLong("cloud.tokenTtlSeconds", 7 * 24 * 3600L) * 1000L;

@@ -60,7 +60,7 @@ final class DeviceHandler {
                 set(p, "status", 1, "tmp", "21.0", "hum", "45", "controSwitch", "0", "hopeRoomTem", "20", "modVersion", "1.0.0");
                 break;
             case OT:
-                set(p, "status", 3, "power", 1, "roomTemp", "21.0", "desireTemp", "20.0", "humidity", "45", "currentScheduleContent", "normal",
+                set(p, "status", 3, "power", 1, "roomTemp", "21.0", "desireTemp", "20.0", "humidity", "45",
                         "mode", "0", "sysMode", "3", "scheduleStatus", 1, "leaveMode", 0, "dhwSet", "50", "heatSet", "60", "chSet", "60",
                         "boilerPhysicalId", "", "boilerDeviceName", "", "boilerType", "OT", "normalDesireTemp", 21.0, "reducedDesireTemp", 18.0,
                         "sleepDesireTemp", 16.0, "setSchedule", "{}", "waterPressure", "1.5", "flowrate", "0", "heatOutput", "0", "burner", "0",
@@ -70,7 +70,7 @@ final class DeviceHandler {
             case PUMP:
                 set(p, "status", 3, "power", 1, "roomTemp", "22.0", "desireTemp", "20.0", "humidity", "45", "mode", "0", "chMode", "0",
                         "fanLevel", "0", "childLock", "0", "backlight", "1", "antifrost", "1", "tempCorrect", "0", "sysMode", "3",
-                        "modeEnable", "1", "workStatus", "0", "scheduleJson", emptyPumpSchedule().toString());
+                        "modeEnable", "1", "scheduleJson", emptyPumpSchedule().toString());
                 break;
             case PLUG:
                 set(p, "status", 3, "power", 0, "sysMode", "3", "mode", "0");
@@ -220,6 +220,8 @@ final class DeviceHandler {
                     "boilerRequestData", boilerRequestData(d), "sensorBasicInfo", sensors(d), "sensorBasicinfo", sensors(d));
         }
         if (d.productId == IDU) set(o, "gatewayDeviceId", d.gatewayId, "id", Integer.parseInt(d.deviceId));
+        if (d.productId == OT) o.addProperty("currentScheduleContent", scheduleNow(d));
+        if (d.productId == PUMP) o.addProperty("workStatus", pumpWorking(d) ? "1" : "0");
         if (d.productId == SENSOR) set(o, "sensorId", d.physicsId, "sensorAlias", d.name, "id", Integer.parseInt(d.deviceId));
         if (d.productId == OT || d.productId == PUMP || d.productId == HEATER) {
             Device boiler = st.device(str(d, "boilerPhysicalId"));
@@ -427,6 +429,58 @@ final class DeviceHandler {
         return 0;
     }
 
+    /** The OT plan's period in force now, as "mode,start,end" ("" with no plan); between periods "reduced" until the next one starts. */
+    private static String scheduleNow(Device d) {
+        Calendar c = Calendar.getInstance();
+        int now = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        JsonObject week;
+        try {
+            week = JsonParser.parseString(str(d, "setSchedule")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return "";
+        }
+        if (week.size() == 0) return "";
+        String next = "24:00";
+        JsonElement day = week.get(WEEK[(c.get(Calendar.DAY_OF_WEEK) + 5) % 7]);
+        for (JsonElement e : day == null || !day.isJsonArray() ? new JsonArray() : day.getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("op") && p.get("op").getAsInt() == 2) continue; // deleted
+            String start = p.get("start").getAsString(), end = p.get("end").getAsString();
+            if (minutesOf(start) <= now && now < minutesOf(end)) return (p.has("mode") ? p.get("mode").getAsString() : "normal") + "," + start + "," + end;
+            if (minutesOf(start) > now && minutesOf(start) < minutesOf(next)) next = start;
+        }
+        return "reduced," + next;
+    }
+
+    /** A heat-pump thermostat works while on and short of its target: cooling above it, heating below it, ventilating always. */
+    private boolean pumpWorking(Device d) {
+        if (!online(d) || num(d, "power") != 1) return false;
+        double room = num(d, "roomTemp"), want = num(d, "desireTemp");
+        int mode = (int) num(d, "chMode");
+        return mode == 1 ? room > want : mode != 2 || room < want;
+    }
+
+    /** The enabled timer of an indoor unit (or group) that runs next, or null when none is set. */
+    private JsonElement nextTask(boolean group, String owner) {
+        Calendar c = Calendar.getInstance();
+        int now = ((c.get(Calendar.DAY_OF_WEEK) + 5) % 7) * 1440 + c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        CloudState.Task best = null;
+        int soonest = Integer.MAX_VALUE;
+        for (CloudState.Task t : st.tasks.values()) {
+            int at = minutesOf(t.fields.getOrDefault("excuteTime", ""));
+            if (t.isGroup != (group ? 1 : 0) || !owner.equals(group ? t.groupId : t.deviceId) || !"1".equals(t.fields.get("status")) || at < 0) continue;
+            for (String w : ("1".equals(t.fields.get("once")) ? "1,2,3,4,5,6,7" : t.fields.getOrDefault("week", "")).split(",")) {
+                if (!w.trim().matches("[1-7]")) continue;
+                int in = Math.floorMod((Integer.parseInt(w.trim()) - 1) * 1440 + at - now, 7 * 1440);
+                if (in < soonest) {
+                    soonest = in;
+                    best = t;
+                }
+            }
+        }
+        return best == null ? com.google.gson.JsonNull.INSTANCE : task(best);
+    }
+
     private static int minutesOf(String hhmm) {
         String[] p = hhmm.split(":");
         try {
@@ -498,6 +552,7 @@ final class DeviceHandler {
         } else if (productId == BOILER) {
             set(d.props, "isNewDevice", isNewDevice, "mobileSerial", mobileSerial, "vpMobileSerial", vpSerial,
                     "runningStatus", mobileSerial.isEmpty() && vpSerial.isEmpty() && !st.onlineBoilers.containsKey(key) ? 0 : 1);
+            d.props.add("systemStatus", d.props.get("runningStatus")); // online, it runs (standby)
             if (!vpSerial.isEmpty()) set(d.props, "systemMode", 3);
         } else if (productId == GATEWAY) {
             d.uniqueId = key;
@@ -549,10 +604,7 @@ final class DeviceHandler {
         for (int i = 1; i <= 5; i++) {
             String task = str(d, "preTask" + i); // "S-R-HHMM-HHMM": S switch, R repeat
             String[] p = task.split("-");
-            if (p.length < 4) {
-                o.add("preTask" + i, null);
-                continue;
-            }
+            if (p.length < 4) p = new String[]{"0", "0", "0000", "0000"}; // an unused slot ends at "00:00"
             o.add("preTask" + i, Req.obj("scheduleStatus", Integer.parseInt(p[0]), "repeat", Integer.parseInt(p[1]),
                     "startTime", p[2].substring(0, 2) + ":" + p[2].substring(2), "endTime", p[3].substring(0, 2) + ":" + p[3].substring(2),
                     "week", str(d, "preTask" + i + "Week"), "deviceId", d.deviceId));
@@ -576,8 +628,8 @@ final class DeviceHandler {
             String key = new SimpleDateFormat(year ? "yyyy-MM" : "yyyy-MM-dd").format(c.getTime());
             double m = minutes(d, key);
             dates.add(key);
-            gas.add(String.format("%.2f", m * 0.02));
-            water.add(String.format("%.1f", m * 8));
+            gas.add(String.valueOf(Math.round(m * 20))); // litres, as whole numbers
+            water.add(String.valueOf(Math.round(m * 8)));
             c.add(year ? Calendar.MONTH : Calendar.DAY_OF_MONTH, 1);
         }
         return Req.obj("dateResult", dates, "gasUseResult", gas, "waterUseResult", water);
@@ -903,7 +955,9 @@ final class DeviceHandler {
                 d = dev(r);
                 if (d == null) return Req.bad(NO_DEVICE);
                 int leave = num(d, "leaveMode") == 1 ? 0 : 1;
-                set(d.props, "leaveMode", leave, "currentScheduleContent", leave == 1 ? "leave" : "normal");
+                d.props.addProperty("leaveMode", leave);
+                if (leave == 1) d.props.addProperty("desireTempOld", str(d, "desireTemp")); // the app reads away mode from it
+                else d.props.remove("desireTempOld");
                 changed(d);
                 return Req.ok(leave);
             }
@@ -1209,7 +1263,7 @@ final class DeviceHandler {
                 JsonObject o = entry(d);
                 Device gw = st.devices.get(d.gatewayId);
                 if (gw != null) set(o, "sysStat", (int) num(gw, "status"), "sysOnoff", (int) num(gw, "setOnoff"), "sysMode", (int) num(gw, "sysMode"), "sysPid", GATEWAY);
-                o.add("iduTask", new JsonObject());
+                o.add("iduTask", nextTask(false, d.deviceId));
                 return Req.ok(o);
             }
             case "device/gatewaySystem/singleCtrlPower":
@@ -1255,7 +1309,7 @@ final class DeviceHandler {
                 Group g = st.groups.get(r.i("groupId", -1));
                 if (g == null || !st.canUse(u, st.devices.get(g.gatewayId))) return Req.bad("设备组不存在");
                 JsonObject o = groupEntry(g, true);
-                o.add("iduTask", new JsonObject());
+                o.add("iduTask", nextTask(true, String.valueOf(g.id)));
                 return Req.ok(o);
             }
             case "device/gatewayIDU/task/list": {

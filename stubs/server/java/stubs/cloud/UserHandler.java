@@ -146,6 +146,12 @@ final class UserHandler {
             case "stub/bleOnline": return Req.ok(srv.reportBleOnline(r.s("code"), r.s("mac")));
             case "stub/deviceOnline": srv.setDeviceOnline(r.s("deviceId"), r.i("online", 1) == 1); return Req.ok(null);
             case "stub/fault": srv.raiseFault(r.s("deviceId"), r.s("faultCode")); return Req.ok(null);
+            case "stub/push": { // alias, title, text; every other parameter goes out as an extra
+                java.util.Map<String, String> extras = new java.util.LinkedHashMap<>(r.p);
+                extras.keySet().removeAll(java.util.Arrays.asList("alias", "title", "text"));
+                return Req.ok(srv.push(r.s("alias"), r.s("title"), r.s("text"), extras));
+            }
+            case "stub/boilerSwitch": srv.switchBoiler(r.s("deviceId"), r.i("on", 1) == 1); return Req.ok(null);
             case "stub/debugAuth": srv.requestDebugAuth(r.s("deviceId")); return Req.ok(null);
             case "stub/maintenance": { int id = srv.offerMaintenance(r.s("deviceId")); return id < 0 ? Req.bad("该设备不存在") : Req.ok(id); }
             case "stub/expire": srv.expireTokens(r.s("phone")); return Req.ok(null);

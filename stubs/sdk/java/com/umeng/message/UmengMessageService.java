@@ -1,4 +1,5 @@
-// Stand-in for Umeng push's com.umeng.message.UmengMessageService (the served 6.0.1 AAR fails JVM verification): hands each start intent to onMessage off the main thread.
+// Stand-in for Umeng push's com.umeng.message.UmengMessageService (the served 6.0.1 AAR fails JVM verification): hands each start intent to onMessage off the main thread;
+// PushAgent starts it for each message its channel receives.
 package com.umeng.message;
 
 import android.app.Service;
@@ -21,6 +22,13 @@ public abstract class UmengMessageService extends Service {
             stopSelf(startId);
         }, "UmengMessageService").start();
         return START_NOT_STICKY;
+    }
+
+    /** What Android does when the push SDK starts this service for a message (Robolectric starts no service by itself). */
+    void start(Context base, Intent intent) {
+        attachBaseContext(base);
+        onCreate();
+        onStartCommand(intent, 0, 1);
     }
 
     @Override

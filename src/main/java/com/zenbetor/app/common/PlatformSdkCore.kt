@@ -11,6 +11,10 @@ import com.zenbetor.app.component.ApplicationWrapper
 import com.zenbetor.app.component.helper.ActivityStackHelper
 import com.zenbetor.app.component.logger.logD
 import com.zenbetor.app.component.logger.logI
+import com.zenbetor.app.notification.NotificationMessageService
+import com.umeng.message.IUmengRegisterCallback
+import com.umeng.message.PushAgent
+import com.umeng.message.UTrack
 import com.zenbetor.app.repository.CommonRepository
 import com.zenbetor.app.repository.api.OnRequestCallbacks
 import com.zenbetor.app.repository.api.ResultBody
@@ -19,8 +23,8 @@ import com.zenbetor.app.repository.data.db.UserDatabase
 
 /**
  * 平台SDK入口：隐私协议状态、推送别名、统计事件、京东授权、定位参数。
- * The push/analytics vendor is not part of this build: aliases are kept in preferences and
- * events are written to the log.
+ * Push goes through Umeng's PushAgent (as the older PushHelper joins it), messages to
+ * NotificationMessageService; events are written to the log.
  */
 object PlatformSdkCore {
 
@@ -28,8 +32,18 @@ object PlatformSdkCore {
     private const val PRIVACY_CHECKED = "privacy_policy_checked"
     private const val PUSH_PREFS = "platform_push"
     private const val PUSH_ALIAS = "push_alias"
+    private const val PUSH_ALIAS_TYPE = "galbetia"
 
     private val context: Context get() = ApplicationWrapper.getAppContext()
+
+    private val pushAgent: PushAgent
+        get() = PushAgent.getInstance(context).apply {
+            setPushIntentServiceClass(NotificationMessageService::class.java)
+            register(object : IUmengRegisterCallback {
+                override fun onSuccess(deviceToken: String) = logD("PlatformSdkCore: 推送已注册 $deviceToken")
+                override fun onFailure(code: String, message: String) = logD("PlatformSdkCore: 推送注册失败 $code $message")
+            })
+        }
 
     /** 用户是否已同意隐私协议（与SplashScreenActivity读取的同一项） */
     @JvmStatic
@@ -71,13 +85,16 @@ object PlatformSdkCore {
     @JvmStatic
     fun setPushAlias(alias: String) {
         context.getSharedPreferences(PUSH_PREFS, Context.MODE_PRIVATE).edit { putString(PUSH_ALIAS, alias) }
-        logD("PlatformSdkCore: 推送别名 $alias")
+        pushAgent.addAlias(alias, PUSH_ALIAS_TYPE, UTrack.ICallBack { _, message -> logD("PlatformSdkCore: 推送别名 $message") })
     }
 
     @JvmStatic
     fun deletePushAlias() {
-        context.getSharedPreferences(PUSH_PREFS, Context.MODE_PRIVATE).edit { remove(PUSH_ALIAS) }
-        logD("PlatformSdkCore: 推送别名已删除")
+        val prefs = context.getSharedPreferences(PUSH_PREFS, Context.MODE_PRIVATE)
+        prefs.getString(PUSH_ALIAS, null)?.let {
+            pushAgent.deleteAlias(it, PUSH_ALIAS_TYPE, UTrack.ICallBack { _, message -> logD("PlatformSdkCore: 推送别名 $message") })
+        }
+        prefs.edit { remove(PUSH_ALIAS) }
     }
 
     /** 统计事件 */

@@ -2,15 +2,20 @@ package com.zenbetor.app.main
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.galbetia.constant.Constants
 import com.galbetia.viessmanndemo.R
 import com.zenbetor.app.auth.CloudTestSupport
+import com.zenbetor.app.device.DeviceCloud
+import com.zenbetor.app.device.TestOwner
+import com.zenbetor.app.device.await
 import com.zenbetor.app.family.ManageCloud
-import com.zenbetor.app.notification.NotificationMessageService
 import com.zenbetor.app.notification.NotificationResultActivity
+import com.zenbetor.app.repository.AuthRepository
+import com.zenbetor.app.repository.api.ResultBody
+import com.zenbetor.app.repository.data.db.UserDatabase
+import com.zenbetor.app.repository.data.model.UserBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: a pushed fault message is shown, and tapping it opens the message tab. */
+/** Job 9: a fault pushed to the signed-in user's alias is shown, and tapping it opens the message tab. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 
@@ -27,15 +32,16 @@ class PushJobsTest {
     fun close() = Screens.closeAll()
 
     @Test
-    fun aTappedFaultPushOpensTheMessageTab() {
+    fun aFaultPushedToTheUserIsShownAndItsTapOpensTheMessageTab() {
         startWorkManager()
-        ManageCloud.signInWithFamily()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val body = """{"msg_id":"m1","display_type":"notification","body":{"title":"故障消息","text":"设备故障 E05","ticker":"故障消息"},"extra":{"title":"故障消息"}}"""
-        val service = Robolectric.buildService(NotificationMessageService::class.java).create().get()
-        service.onMessage(context, Intent().putExtra("body", body))
+        val phone = ManageCloud.signIn()
+        ManageCloud.addFamily()
+        await<ResultBody<UserBody>> { AuthRepository(TestOwner()).login(phone, "pass1234", it) }
+        DeviceCloud.post("stub/push", "alias" to UserDatabase.with().userId, "title" to "故障消息", "text" to "设备故障 E05")
 
-        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val manager = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
+        CloudTestSupport.waitFor { manager.allNotifications.isNotEmpty() }
+        val notification = manager.allNotifications.single()
         assertEquals("设备故障 E05", shadowOf(notification).contentText.toString())
         val tap = shadowOf(notification.contentIntent).savedIntent
         val result = Robolectric.buildActivity(NotificationResultActivity::class.java, tap).create().get()
