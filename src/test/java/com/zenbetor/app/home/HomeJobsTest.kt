@@ -41,6 +41,9 @@ class HomeJobsTest {
     fun homeShowsTheFamilyAndItsDevicesAndFollowsTheSocket() {
         val familyId = ManageCloud.signInWithFamily()
         val pump = ManageCloud.bindPump(familyId)
+        val boiler = "BS" + System.nanoTime()
+        DeviceCloud.post("stub/online", "physicsId" to boiler)
+        DeviceCloud.post("device/boiler/bind", "physicsId" to boiler, "familyId" to familyId)
         val worker = Robolectric.buildService(DeviceSocketWorker::class.java).create()
         val activity = Screens.launch(MainActivity::class.java)
 
@@ -56,6 +59,10 @@ class HomeJobsTest {
             CloudTestSupport.idle(100)
             grid(activity).currentList.single { it.deviceId == pump }.status == 0
         }
+        // a boiler's frame carries its serial: its card goes offline too
+        assertEquals(1, grid(activity).currentList.single { it.physicsId == boiler }.status)
+        DeviceCloud.post("stub/deviceOnline", "deviceId" to boiler, "online" to 0)
+        CloudTestSupport.waitFor { grid(activity).currentList.single { it.physicsId == boiler }.status == 0 }
         worker.destroy()
     }
 
