@@ -345,10 +345,10 @@ public class MessageFragment extends BaseFragment<FragmentMessageListBinding> im
         // The second argument tells the refresh layout whether this page came back empty.
         binding.messageRefreshLayout.finish(viewRefreshState, messageList.isEmpty());
 
-        // In Refresh (pull-to-refresh, onResume) data is swapped in place. Any other state clears
-        // the adapter first and then, in the clear callback, shows the list or the empty-state
-        // text depending on whether the page is empty.
-        if (viewRefreshState == ViewRefreshState.Refresh) {
+        // In Refresh (pull-to-refresh, onResume) data is swapped in place while the list shows.
+        // Otherwise the adapter is cleared first and then, in the clear callback, the list or the
+        // empty-state text is shown depending on whether the page is empty.
+        if (viewRefreshState == ViewRefreshState.Refresh && binding.messageListView.getVisibility() == View.VISIBLE) {
             adapter.setDataChanged(messageList);
         } else {
             adapter.clear(() -> {

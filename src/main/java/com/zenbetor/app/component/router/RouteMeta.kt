@@ -246,7 +246,7 @@ class RouteMeta(
         // and nothing is launched. Launch errors are printed and not rethrown.
         try {
             val intent = Intent(this, destination).apply {
-                putExtras(extras)
+                putExtras(this@RouteMeta.extras)
             }
             val activityResultLauncher = RouteHelper.getDefault().activityResultLauncherMap[caller]
             activityResultLauncher?.launch(Pair(intent, callback))

@@ -525,7 +525,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
      * 首页切换房间选择器列表源
      */
     fun buildRoomSelectorData(context: Context): List<IQuickPopupDataSource> {
-        return listOf(AddRoomDataSource(context), RoomManageDataSource(context))
+        return listOf(RoomManageDataSource(context), AddRoomDataSource(context))
     }
 
     override fun onCleared() {
