@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galbetia.viessmanndemo.R
 import com.zenbetor.app.auth.CloudTestSupport
 import com.zenbetor.app.common.BoostModeSelectorDialog
+import com.zenbetor.app.component.popup.QuickPopups
 import com.zenbetor.app.main.Screens
 import com.zenbetor.app.main.startWorkManager
 import com.zenbetor.app.repository.data.db.FamilyDatabase
@@ -14,14 +15,19 @@ import com.zenbetor.app.family.FamilyActivity
 import com.zenbetor.app.family.ManageCloud
 import com.zenbetor.app.home.adapter.DeviceGridAdapter
 import com.zenbetor.app.main.MainActivity
+import com.zenbetor.app.room.RoomActivity
+import com.zenbetor.app.room.RoomEditorFragment
+import com.zenbetor.app.room.RoomManagerFragment
 import com.zenbetor.app.socket.DeviceSocketWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 10 to 13: the home tab's family, device grid, gateway boost and live state. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +98,25 @@ class HomeJobsTest {
         Screens.launch(MainActivity::class.java)
         CloudTestSupport.waitFor { CloudTestSupport.started(FamilyActivity::class.java) }
         assertEquals(2, CloudTestSupport.nextStarted().getIntExtra("family_mode", 0))
+    }
+
+    @Test
+    fun theRoomPopUpsEntriesOpenWhatTheySay() {
+        ManageCloud.signInWithFamily()
+        val activity = Screens.launch(MainActivity::class.java)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        for ((title, page) in listOf("房间管理" to RoomManagerFragment::class.java, "添加房间" to RoomEditorFragment::class.java)) {
+            CloudTestSupport.idle(1000)
+            activity.findViewById<View>(R.id.home_room_menu).performClick()
+            CloudTestSupport.idle(300)
+            val list = home.childFragmentManager.fragments.filterIsInstance<QuickPopups>().single().requireView()
+                .findViewById<RecyclerView>(R.id.quick_popups_list)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.quick_popups_text).text.toString() == title }.performClick()
+            val room = Screens.launch(RoomActivity::class.java, shadowOf(activity.application).nextStartedActivity)
+            assertTrue(page.isInstance(CloudTestSupport.top(room)))
+        }
     }
 }

@@ -53,4 +53,24 @@ class MessageJobsTest {
         CloudTestSupport.waitFor { list.adapter!!.itemCount == 0 }
         assertEquals("警告0", fragment.requireView().findViewById<TextView>(R.id.message_list_fault).text.toString())
     }
+
+    @Test
+    fun aMessageThatArrivesAfterAnEmptyLoadIsListedOnReturningToTheTab() {
+        val pump = ManageCloud.bindPump(ManageCloud.signInWithFamily())
+        val activity = Screens.launch(MainActivity::class.java)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        nav.selectedItemId = R.id.main_nav_msg
+        CloudTestSupport.idle(300)
+        val view = activity.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single().requireView()
+        val empty = view.findViewById<TextView>(R.id.message_no_data_alert)
+        CloudTestSupport.waitFor { empty.isShown }
+
+        DeviceCloud.post("stub/fault", "deviceId" to pump, "faultCode" to "E05")
+        nav.selectedItemId = R.id.main_nav_home
+        CloudTestSupport.idle(300)
+        nav.selectedItemId = R.id.main_nav_msg
+        val list = view.findViewById<RecyclerView>(R.id.message_list_view)
+        CloudTestSupport.waitFor { list.adapter!!.itemCount == 1 }
+        CloudTestSupport.waitFor { list.isShown && !empty.isShown }
+    }
 }

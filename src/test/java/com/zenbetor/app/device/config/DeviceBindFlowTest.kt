@@ -3,6 +3,7 @@ package com.zenbetor.app.device.config
 import com.zenbetor.app.auth.CloudTestSupport.idle
 import com.zenbetor.app.auth.CloudTestSupport.waitFor
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +14,11 @@ import com.zenbetor.app.device.config.bind.BindDeviceInputFragment
 import com.zenbetor.app.device.config.bind.BindDeviceServiceTipsFragment
 import com.zenbetor.app.device.config.bind.DeviceBindActivity
 import com.zenbetor.app.device.config.bind.DeviceSelectorFragment
+import com.zenbetor.app.device.config.bluetooth.BluetoothConfigNetworkActivity
 import com.zenbetor.app.device.config.scanner.BarcodeCore
 import com.zenbetor.app.device.config.scanner.BarcodeScannerActivity
 import com.zenbetor.app.repository.data.model.DeviceType
+import com.zenbetor.app.room.RoomActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,8 +38,7 @@ class DeviceBindFlowTest {
         connectPhoneToInternet()
     }
 
-    @Test
-    fun boilerKindOpensTheScannerForThatKind() {
+    private fun clickKind(position: Int): DeviceBindActivity {
         val activity = Robolectric.buildActivity(DeviceBindActivity::class.java).setup().get()
         idle(0)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is DeviceSelectorFragment)
@@ -45,12 +47,32 @@ class DeviceBindFlowTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         idle(1_000) // clicks count once the clock is past the 500 ms double-click guard
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle(0)
+        return activity
+    }
+
+    @Test
+    fun boilerKindOpensTheScannerForThatKind() {
+        clickKind(0)
 
         val next = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(BarcodeScannerActivity::class.java.name, next.component!!.className)
         assertEquals(DeviceType.BOILER_1, BarcodeCore.getOptions().deviceType)
+    }
+
+    @Test
+    fun otThermostatKindPicksARoomThenSetsUpThatKindForIt() {
+        val activity = clickKind(4)
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(RoomActivity.MODE_SELECTOR, pick.getIntExtra(RoomActivity.EXTRAS_ACTION_TYPE, -1))
+        shadowOf(activity).receiveResult(pick, 200, Intent().putExtra("room_id", 7))
+        idle(0)
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BluetoothConfigNetworkActivity::class.java.name, next.component!!.className)
+        assertEquals(DeviceType.OT_TEMPERATURE.name, next.getStringExtra("device_type"))
+        assertEquals(7, next.getIntExtra("room_id", 0))
     }
 
     @Test
