@@ -7,14 +7,14 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.edit
 import com.baidu.location.LocationClientOption
+import com.umeng.message.IUmengRegisterCallback
+import com.umeng.message.PushAgent
+import com.umeng.message.UTrack
 import com.zenbetor.app.component.ApplicationWrapper
 import com.zenbetor.app.component.helper.ActivityStackHelper
 import com.zenbetor.app.component.logger.logD
 import com.zenbetor.app.component.logger.logI
 import com.zenbetor.app.notification.NotificationMessageService
-import com.umeng.message.IUmengRegisterCallback
-import com.umeng.message.PushAgent
-import com.umeng.message.UTrack
 import com.zenbetor.app.repository.CommonRepository
 import com.zenbetor.app.repository.api.OnRequestCallbacks
 import com.zenbetor.app.repository.api.ResultBody
