@@ -180,6 +180,7 @@ public class AppLauncher {
         File sdcard = new File("target/sdcard").getAbsoluteFile();
         sdcard.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        ReflectionHelpers.setStaticField(ShadowEnvironment.class, "EXTERNAL_FILES_DIR", sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (File dir : new File[] {new File("/"), app.getDataDir(), sdcard, app.getExternalFilesDir(null)}) {
             if (dir != null) ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
@@ -298,10 +299,14 @@ public class AppLauncher {
         }
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next == null) next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        if (next != null && next.getComponent() == null && next.resolveActivity(app.getPackageManager()) != null) {
+            next.setComponent(next.resolveActivity(app.getPackageManager()));
+        }
+        if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
             show(next);
             return;
         }
+        if (next != null) System.out.println("[launcher] the app opens, outside itself: " + next + " " + next.getExtras());
         ActivityController<? extends Activity> top = stack.peek();
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c != top && c.get().isFinishing()) {
