@@ -180,6 +180,7 @@ public class AppLauncher {
         File sdcard = new File("target/sdcard").getAbsoluteFile();
         sdcard.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        ReflectionHelpers.setStaticField(ShadowEnvironment.class, "EXTERNAL_FILES_DIR", sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (File dir : new File[] {new File("/"), app.getDataDir(), sdcard, app.getExternalFilesDir(null)}) {
             if (dir != null) ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
@@ -191,6 +192,7 @@ public class AppLauncher {
             launch = new Intent(Intent.ACTION_MAIN).setComponent(start);
         }
         show(launch);
+        report();
         String steps = System.getProperty("steps", "wait:1500;shoot");
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -286,7 +288,6 @@ public class AppLauncher {
         startedBy.put(current, intent);
         idle(300);
         follow();
-        report();
     }
 
     /** Runs what the app started: services, the activity it opened; a finished activity goes, the one below shows. */
@@ -298,10 +299,14 @@ public class AppLauncher {
         }
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next == null) next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        if (next != null && next.getComponent() == null && next.resolveActivity(app.getPackageManager()) != null) {
+            next.setComponent(next.resolveActivity(app.getPackageManager()));
+        }
+        if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
             show(next);
             return;
         }
+        if (next != null) System.out.println("[launcher] the app opens, outside itself: " + next + " " + next.getExtras());
         ActivityController<? extends Activity> top = stack.peek();
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c != top && c.get().isFinishing()) {
@@ -335,9 +340,9 @@ public class AppLauncher {
         for (View root : new ArrayList<>(all)) {
             Context c = root.getContext();
             while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-            if ((root == screen || c == current) && root.isShown()) shown.add(root);
+            if (root != screen && c == current && root.isShown()) shown.add(root);
         }
-        if (!shown.contains(screen)) shown.add(0, screen);
+        shown.add(0, screen); // an activity's window lies under its dialogs, even those shown before it
         return shown;
     }
 
