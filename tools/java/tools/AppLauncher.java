@@ -306,7 +306,9 @@ public class AppLauncher {
             show(next);
             return;
         }
-        if (next != null) System.out.println("[launcher] the app opens, outside itself: " + next + " " + next.getExtras());
+        if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) { // a prompt shows as [asks: ...]
+            System.out.println("[launcher] the app opens, outside itself: " + next + " " + next.getExtras());
+        }
         ActivityController<? extends Activity> top = stack.peek();
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c != top && c.get().isFinishing()) {
