@@ -408,7 +408,7 @@ public class AppLauncher {
     /** Presses a view as a person can: one that shows and is enabled; a list row through its list. */
     private void press(View v) {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.isEnabled()) {
-            System.out.println("[launcher] can't press " + describe(v) + (v.isEnabled() ? ": not shown" : ": not enabled"));
+            System.out.println("[launcher] can't press " + describe(v) + (!v.isShown() ? ": not shown" : v.isEnabled() ? ": no size" : ": not enabled"));
             return;
         }
         if (v.getParent() instanceof AdapterView) {
