@@ -531,7 +531,11 @@ public class AppLauncher {
         }
         Notification newest = all.get(all.size() - 1);
         System.out.println("[launcher] notification: " + newest.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + newest.extras.getCharSequence(Notification.EXTRA_TEXT));
-        newest.contentIntent.send();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent saved = shadowOf(newest.contentIntent).getSavedIntent();
+        if (shadowOf(newest.contentIntent).isActivityIntent()) app.startActivity(new Intent(saved).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        else if (shadowOf(newest.contentIntent).isBroadcastIntent()) app.sendBroadcast(saved);
+        else if (shadowOf(newest.contentIntent).isServiceIntent()) app.startService(saved);
         if ((newest.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
                 if (n.getNotification() == newest) nm.cancel(n.getTag(), n.getId());
