@@ -89,6 +89,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -185,6 +186,7 @@ public class AppLauncher {
         for (File dir : new File[] {new File("/"), app.getDataDir(), sdcard, app.getExternalFilesDir(null)}) {
             if (dir != null) ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
         }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0)); // it plays the app's sounds
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (System.getProperty("start") != null) { // another declared start
             ComponentName start = new ComponentName(app, System.getProperty("start"));
@@ -306,7 +308,9 @@ public class AppLauncher {
             show(next);
             return;
         }
-        if (next != null) System.out.println("[launcher] the app opens, outside itself: " + next + " " + next.getExtras());
+        if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) { // a prompt shows as [asks: ...]
+            System.out.println("[launcher] the app opens, outside itself: " + next + " " + next.getExtras());
+        }
         ActivityController<? extends Activity> top = stack.peek();
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c != top && c.get().isFinishing()) {
@@ -405,8 +409,8 @@ public class AppLauncher {
 
     /** Presses a view as a person can: one that shows and is enabled; a list row through its list. */
     private void press(View v) {
-        if (!v.isShown() || !v.isEnabled()) {
-            System.out.println("[launcher] can't press " + describe(v) + (v.isShown() ? ": not enabled" : ": not shown"));
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.isEnabled()) {
+            System.out.println("[launcher] can't press " + describe(v) + (!v.isShown() ? ": not shown" : v.isEnabled() ? ": no size" : ": not enabled"));
             return;
         }
         if (v.getParent() instanceof AdapterView) {
@@ -527,7 +531,11 @@ public class AppLauncher {
         }
         Notification newest = all.get(all.size() - 1);
         System.out.println("[launcher] notification: " + newest.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + newest.extras.getCharSequence(Notification.EXTRA_TEXT));
-        newest.contentIntent.send();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent saved = shadowOf(newest.contentIntent).getSavedIntent();
+        if (shadowOf(newest.contentIntent).isActivityIntent()) app.startActivity(new Intent(saved).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        else if (shadowOf(newest.contentIntent).isBroadcastIntent()) app.sendBroadcast(saved);
+        else if (shadowOf(newest.contentIntent).isServiceIntent()) app.startService(saved);
         if ((newest.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
                 if (n.getNotification() == newest) nm.cancel(n.getTag(), n.getId());
