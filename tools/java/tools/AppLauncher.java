@@ -524,12 +524,12 @@ public class AppLauncher {
     /** Taps the newest notification the app posted: its content intent goes out as Android sends it. */
     private void notification() throws Exception {
         NotificationManager nm = (NotificationManager) current.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        if (all.isEmpty() || all.get(all.size() - 1).contentIntent == null) {
+        Notification newest = null; // the store is unordered: the newest is the one posted last
+        for (Notification n : shadowOf(nm).getAllNotifications()) if (newest == null || n.when >= newest.when) newest = n;
+        if (newest == null || newest.contentIntent == null) {
             System.out.println("[launcher] no notification to tap");
             return;
         }
-        Notification newest = all.get(all.size() - 1);
         System.out.println("[launcher] notification: " + newest.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + newest.extras.getCharSequence(Notification.EXTRA_TEXT));
         Application app = ApplicationProvider.getApplicationContext();
         Intent saved = shadowOf(newest.contentIntent).getSavedIntent();
