@@ -43,6 +43,7 @@ import androidx.camera.view.PreviewView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.mlkit.common.internal.MlKitInitProvider;
@@ -205,8 +206,9 @@ public class AppLauncher {
             String value = arg.substring(arg.indexOf('=') + 1);
             System.out.println("[launcher] " + step);
             switch (verb) {
-                case "click":
-                    press(find(v -> v.getId() == id(arg), "id " + arg));
+                case "click": // ID, or ID@TEXT: that view in the list row holding TEXT
+                    press(arg.contains("@") ? inRow(arg.substring(0, arg.indexOf('@')), arg.substring(arg.indexOf('@') + 1))
+                            : find(v -> v.getId() == id(arg), "id " + arg));
                     break;
                 case "tap":
                     press(text(arg));
@@ -395,6 +397,15 @@ public class AppLauncher {
         List<View> found = reachable(match);
         if (found.isEmpty()) throw new IllegalArgumentException("no view with " + what + " shows on " + current);
         return found.get(0);
+    }
+
+    /** The view with that id in the list row that holds that text (a row's own button). */
+    private View inRow(String idName, String text) {
+        View row = text(text);
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        View v = row.findViewById(id(idName));
+        if (v == null) throw new IllegalArgumentException("no view with id " + idName + " in the row of " + text);
+        return v;
     }
 
     /** The nearest view that takes a tap, from a shown view holding that text. */
