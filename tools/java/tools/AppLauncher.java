@@ -222,6 +222,9 @@ public class AppLauncher {
                 case "seek":
                     seek((AbsSeekBar) find(v -> v.getId() == id(key), "id " + key), Integer.parseInt(value));
                     break;
+                case "drag":
+                    drag(find(v -> v.getId() == id(key), "id " + key), Integer.parseInt(value));
+                    break;
                 case "allow":
                 case "deny":
                     answer(verb.equals("allow"));
@@ -453,6 +456,28 @@ public class AppLauncher {
             bar.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
         }
         bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** A finger drags the view's content up by that share of its height (a wheel picker), holds, lets go; the display draws. */
+    private void drag(View view, int percent) {
+        if (!view.isShown() || !view.isEnabled()) {
+            System.out.println("[launcher] can't drag " + describe(view));
+            return;
+        }
+        float x = view.getWidth() / 2f, from = view.getHeight() / 2f, to = from - view.getHeight() * percent / 100f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, to, 0));
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) { // the wheel settles as frames are drawn
+            root.draw(canvas);
+            idle(16);
+        }
     }
 
     /** Answers the permission prompt of the current screen, handing the result back the way Android does. */
