@@ -10,6 +10,7 @@ import stubs.ble.FakeBleDevice;
 import stubs.cloud.CloudServer;
 import stubs.gateway.FakeGateway;
 import stubs.hotspot.HotspotDevice;
+import stubs.sensor.SensorDevice;
 
 /** Starts the stand-ins in stubs/server (once per run) and points the app's settings at them on this machine. */
 final class Standins {
@@ -51,6 +52,14 @@ final class Standins {
                 }
                 System.setProperty("vicommunication.broadcastAddress", "127.0.0.1");
                 System.out.println("[launcher] DoIP gateway of " + gatewayId + " on 127.0.0.1:" + FakeGateway.DOIP_PORT);
+            }
+            // -Dsensor=PHYSICS_ID: a Wi-Fi temperature sensor waiting for smart config, on the first of the networks.
+            String sensorId = System.getProperty("sensor", "");
+            if (!sensorId.isEmpty() && networks.length > 0) {
+                SensorDevice sensor = new SensorDevice(sensorId, networks[0].split(":")[0], networks[0].split(":", 2)[1]).start(0, 0);
+                System.setProperty("app.matrix.smartconfig", sensor.smartConfigAddress());
+                System.setProperty("app.matrix.discovery", sensor.discoveryAddress());
+                System.out.println("[launcher] sensor " + sensorId + " on " + sensor.smartConfigAddress() + ", discovery " + sensor.discoveryAddress());
             }
             // -Dble=PRODUCT_CODE/MAC (001001 OT thermostat, 001002 heat-pump thermostat): a BLE device waiting for set-up.
             String[] ble = System.getProperty("ble", "").split("/");
