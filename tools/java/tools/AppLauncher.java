@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
@@ -505,7 +506,13 @@ public class AppLauncher {
         wm.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
+        ScanResult seen = new ScanResult(); // the joined network is in the phone's scan list (2.4 GHz)
+        seen.SSID = ssid;
+        seen.BSSID = "02:00:00:00:00:01";
+        seen.frequency = 2437;
+        shadowOf(info).setBSSID(seen.BSSID);
         shadowOf(wm).setConnectionInfo(info);
+        shadowOf(wm).setScanResults(List.of(seen));
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setActiveNetworkInfo(network);
