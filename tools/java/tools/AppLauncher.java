@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,9 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -119,6 +123,7 @@ public class AppLauncher {
     private Activity current;
     private int shots;
     private Toast lastToast;
+    private Intent launch;
 
     /** Android's runtime gives every thread a default handler (that ends the app) before the app starts. */
     public static class Runtime extends RobolectricTestRunner {
@@ -189,7 +194,7 @@ public class AppLauncher {
             if (dir != null) ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0)); // it plays the app's sounds
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (System.getProperty("start") != null) { // another declared start
             ComponentName start = new ComponentName(app, System.getProperty("start"));
             app.getPackageManager().getActivityInfo(start, 0);
@@ -211,8 +216,27 @@ public class AppLauncher {
                     press(arg.contains("@") ? inRow(arg.substring(0, arg.indexOf('@')), arg.substring(arg.indexOf('@') + 1))
                             : find(v -> v.getId() == id(arg), "id " + arg));
                     break;
-                case "tap":
-                    press(text(arg));
+                case "tap": // a link's words inside a text run that link
+                    if (!link(holding(arg), arg)) press(text(arg));
+                    break;
+                case "touch": { // ID=X,Y: a tap at that point of the view (percent of its width, height), on what lies there
+                    View v = find(w -> w.getId() == id(key), "id " + key);
+                    if (seen(v, "touch")) {
+                        touch(v, v.getWidth() * Float.parseFloat(value.split(",")[0]) / 100f, v.getHeight() * Float.parseFloat(value.split(",")[1]) / 100f);
+                    }
+                    break;
+                }
+                case "pull": // a finger pulls the list (refresh layout) with that id down from its top, then lets go
+                    pull(find(v -> v.getId() == id(arg), "id " + arg));
+                    break;
+                case "relaunch": // the app is closed (each screen finishes) and started again from its icon; what it stored stays
+                    for (ActivityController<? extends Activity> c : stack) c.get().finish();
+                    while (!stack.isEmpty()) {
+                        ActivityController<? extends Activity> c = stack.pop();
+                        if (c.get() == current) c.pause().stop();
+                        startedBy.remove(c.destroy().get());
+                    }
+                    show(launch);
                     break;
                 case "type":
                     ((EditText) find(v -> v.getId() == id(key), "id " + key)).setText(value);
@@ -277,8 +301,33 @@ public class AppLauncher {
         }
     }
 
-    private void show(Intent intent) throws ClassNotFoundException {
+    private void show(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // A singleTask activity that runs comes back to the top (those above it close), a singleTop one on top stays:
+        // either takes the intent in onNewIntent.
+        int mode = current == null ? ActivityInfo.LAUNCH_MULTIPLE : current.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        ActivityController<? extends Activity> running = stack.stream().filter(c -> c.get().getClass() == cls && !c.get().isFinishing()).findFirst().orElse(null);
+        if (running != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && running == stack.peek())) {
+            if (running != stack.peek()) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c == running) break;
+                    c.get().finish();
+                }
+                ActivityController<? extends Activity> top = stack.pop();
+                top.pause();
+                running.newIntent(intent).restart().resume();
+                top.stop();
+                startedBy.remove(top.destroy().get());
+                while (stack.peek() != running) startedBy.remove(stack.pop().destroy().get());
+            } else {
+                running.newIntent(intent);
+            }
+            current = running.get();
+            idle(300);
+            follow();
+            return;
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls)) {
@@ -299,7 +348,7 @@ public class AppLauncher {
     }
 
     /** Runs what the app started: services, the activity it opened; a finished activity goes, the one below shows. */
-    private void follow() throws ClassNotFoundException {
+    private void follow() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
             ServiceController<? extends Service> service = service(s);
@@ -405,27 +454,80 @@ public class AppLauncher {
 
     /** The view with that id in the list row that holds that text (a row's own button). */
     private View inRow(String idName, String text) {
-        View row = text(text);
+        View row = holding(text);
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         View v = row.findViewById(id(idName));
         if (v == null) throw new IllegalArgumentException("no view with id " + idName + " in the row of " + text);
         return v;
     }
 
-    /** The nearest view that takes a tap, from a shown view holding that text. */
+    /** The nearest view that takes a tap, from a shown view holding that text, within its list row. */
     private View text(String text) {
-        List<View> found = reachable(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text));
+        View v = holding(text);
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView || v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The view that holds that text, or is described by it (an icon), the seen ones first. */
+    private View holding(String text) {
+        List<View> found = reachable(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)
+                || v.getContentDescription() != null && v.getContentDescription().toString().equals(text));
         if (found.isEmpty()) found = reachable(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
         if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " shows on " + current);
-        View v = found.get(0);
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        return v;
+        return found.get(0);
+    }
+
+    /** Where a text's words are a link (a clickable span), a finger taps those words. */
+    private boolean link(View v, String words) {
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Spanned) || ((TextView) v).getLayout() == null) return false;
+        TextView t = (TextView) v;
+        Spanned text = (Spanned) t.getText();
+        int at = text.toString().indexOf(words);
+        if (at < 0 || text.getSpans(at, at + words.length(), ClickableSpan.class).length == 0) return false;
+        if (seen(t, "tap")) {
+            Layout layout = t.getLayout();
+            int middle = at + words.length() / 2, line = layout.getLineForOffset(middle);
+            touch(t, layout.getPrimaryHorizontal(middle) + t.getTotalPaddingLeft() - t.getScrollX(),
+                    (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + t.getTotalPaddingTop() - t.getScrollY());
+        }
+        return true;
+    }
+
+    /** A person sees a view that shows, has a size and lies on the screen, not clipped away; one scrolled off is scrolled to. */
+    private boolean seen(View v, String act) {
+        if (v.isShown() && !v.getGlobalVisibleRect(new Rect())) v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect())) return true;
+        System.out.println("[launcher] can't " + act + " " + describe(v) + (!v.isShown() ? ": not shown" : v.getWidth() == 0 || v.getHeight() == 0 ? ": no size" : ": not seen"));
+        return false;
+    }
+
+    /** A finger's tap at that point of the view (its own coordinates). */
+    private static void touch(View v, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger pulls down from the view's top over half its height, holds, lets go; the display draws meanwhile. */
+    private void pull(View view) {
+        if (!seen(view, "pull")) return;
+        float x = view.getWidth() / 2f, from = view.getHeight() / 10f, to = from + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
+            idle(20);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** Presses a view as a person can: one that shows and is enabled; a list row through its list. */
     private void press(View v) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.isEnabled()) {
-            System.out.println("[launcher] can't press " + describe(v) + (!v.isShown() ? ": not shown" : v.isEnabled() ? ": no size" : ": not enabled"));
+        if (!seen(v, "press")) return;
+        if (!v.isEnabled()) {
+            System.out.println("[launcher] can't press " + describe(v) + ": not enabled");
             return;
         }
         if (v.getParent() instanceof AdapterView) {
