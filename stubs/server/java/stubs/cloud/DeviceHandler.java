@@ -498,7 +498,8 @@ final class DeviceHandler {
         if (alias.length() > 20) return Req.bad("名称不能超过20个字符");
         // A sensor bound through the SDK only so far: the name waits there until it joins a family or a boiler.
         if (d == null && srv.matrix.renameBound(r.s("physicsId"), r.user.userId, alias)) return Req.ok(null);
-        if (d == null) return Req.bad(NO_DEVICE);
+        // Only a device of the type sent (its productId) takes the name.
+        if (d == null || d.productId != r.i("deviceType", d.productId)) return Req.bad(NO_DEVICE);
         d.name = alias;
         srv.renamed(d);
         return Req.ok(null);

@@ -76,6 +76,28 @@ class DeviceBindFlowTest {
     }
 
     @Test
+    fun otThermostatsBoilerEnteredByHandLeavesTheThermostatToBeNamed() {
+        val ot = DeviceCloud.data(DeviceCloud.post("stub/bleOnline", "code" to "001001", "mac" to "A0:B1:C2:D3:E4:0B"))
+        DeviceCloud.post("system/thermostat/bind", "deviceId" to ot)
+        val args = Bundle().apply {
+            putInt("mode", DeviceBindActivity.MODE_INPUT_DEVICE_ID)
+            putString("device_type", DeviceType.OT_TEMPERATURE.name)
+            putString("device_id", ot)
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
+        val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
+        idle(0)
+
+        activity.findViewById<EditText>(R.id.config_network_input_editor).setText("1234567890123456")
+        idle(1_000)
+        activity.findViewById<android.view.View>(R.id.boiler_config_network_confirm).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is BindDeviceServiceTipsFragment }
+
+        // the last pages name the thermostat, not the boiler it drives
+        assertEquals(ot, activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireArguments().getString("device_id"))
+    }
+
+    @Test
     fun serialNumberEnteredByHandBindsAGatewayAndMovesToTheServiceStep() {
         val args = Bundle().apply {
             putInt("mode", DeviceBindActivity.MODE_INPUT_DEVICE_ID)

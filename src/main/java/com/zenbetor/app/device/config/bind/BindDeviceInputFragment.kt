@@ -513,7 +513,7 @@ class BindDeviceInputFragment : BaseFragment<FragmentBindDeviceInputBinding>() {
                         2,
                         bundleOf(
                             "room_id" to roomId,
-                            "device_id" to boilerPhysicalId,
+                            "device_id" to deviceId,
                             "device_type" to deviceType.name
                         )
                     )
