@@ -2,6 +2,7 @@ package com.zenbetor.app.main
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ActivityInfo
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.galbetia.constant.Constants
@@ -47,6 +48,8 @@ class PushJobsTest {
         val result = Robolectric.buildActivity(NotificationResultActivity::class.java, tap).create().get()
         val opened = shadowOf(result).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        // one shell: a running one takes the tap through onNewIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, result.packageManager.getActivityInfo(opened.component!!, 0).launchMode)
         assertEquals(true, Constants.isShowNotifyAlertDialog)
 
         val main = Screens.launch(MainActivity::class.java, opened)
