@@ -156,6 +156,7 @@ final class UserHandler {
             case "stub/maintenance": { int id = srv.offerMaintenance(r.s("deviceId")); return id < 0 ? Req.bad("该设备不存在") : Req.ok(id); }
             case "stub/expire": srv.expireTokens(r.s("phone")); return Req.ok(null);
             case "stub/weather": srv.setWeather(r.s("city"), r.s("cond"), r.s("temperature"), r.s("pm25")); return Req.ok(null);
+            case "stub/device": { CloudState.Device d = st.device(r.s("deviceId")); return d == null ? Req.bad("该设备不存在") : Req.ok(d.props); } // what the cloud holds for a device (id, physics id or unique id)
             case "stub/sensorReading": srv.reportSensorReading(r.s("sensorId"), r.s("tmp"), r.s("hum")); return Req.ok(null);
             case "stub/appVersion": srv.publishAppVersion(r.s("version"), r.i("updateType", 0), r.s("explain")); return Req.ok(null);
             case "stub/feedbackAnswer": { // the service desk answers a feedback (the newest one when none is named)
