@@ -192,6 +192,22 @@ public final class CloudServer extends Dispatcher {
         }
     }
 
+    /** A user files a feedback from another client (stub/feedback); answers its id, or -1 for an unknown phone. */
+    public int fileFeedback(String phone, String description, String type, String physicsId) {
+        synchronized (state) {
+            CloudState.User u = state.users.get(phone);
+            if (u == null) return -1;
+            CloudState.Feedback f = new CloudState.Feedback();
+            f.id = state.nextId();
+            f.userId = u.userId;
+            f.description = description;
+            f.type = type;
+            f.physicsId = physicsId;
+            state.feedbacks.put(f.id, f);
+            return f.id;
+        }
+    }
+
     /** Publishes a newer app version for system/app/checkUpdate (updateType 1 = forced). */
     public void publishAppVersion(String version, int updateType, String explain) {
         synchronized (state) {

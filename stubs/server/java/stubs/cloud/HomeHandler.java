@@ -575,7 +575,9 @@ final class HomeHandler {
                 }
                 JsonArray a = new JsonArray();
                 int i = 0;
-                for (String[] x : f.answers)
+                List<String[]> thread = new ArrayList<>(f.answers);
+                thread.add(0, new String[]{u.name, f.description, f.time}); // the question opens the thread
+                for (String[] x : thread)
                     a.add(Req.obj("answerId", ++i, "feedbackId", f.id, "userName", x[0], "answer", x[1], "answerTime", x[2],
                             "answerUser", x[0], "userType", 1, "createTime", x[2]));
                 return Req.okCount(a, a.size());

@@ -158,6 +158,11 @@ final class UserHandler {
             case "stub/weather": srv.setWeather(r.s("city"), r.s("cond"), r.s("temperature"), r.s("pm25")); return Req.ok(null);
             case "stub/sensorReading": srv.reportSensorReading(r.s("sensorId"), r.s("tmp"), r.s("hum")); return Req.ok(null);
             case "stub/appVersion": srv.publishAppVersion(r.s("version"), r.i("updateType", 0), r.s("explain")); return Req.ok(null);
+            case "stub/feedback": { // phone, description, feedbackType, physicsId: answers the new feedback's id
+                if (r.s("description").isEmpty()) return Req.bad("请填写问题描述");
+                int id = srv.fileFeedback(r.s("phone"), r.s("description"), r.s("feedbackType"), r.s("physicsId"));
+                return id < 0 ? Req.bad("该账号未注册") : Req.ok(id);
+            }
             case "stub/feedbackAnswer": { // the service desk answers a feedback (the newest one when none is named)
                 CloudState.Feedback f = null;
                 for (CloudState.Feedback x : st.feedbacks.values()) if (r.i("feedbackId", x.id) == x.id) f = x;

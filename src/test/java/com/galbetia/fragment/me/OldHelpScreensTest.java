@@ -151,11 +151,11 @@ public class OldHelpScreensTest {
                 shadowOf(tapped).getNextStartedActivity()).setup().get();
         View thread = shown.getSupportFragmentManager().findFragmentById(R.id.container_feedback).requireView();
         ListView answers = thread.findViewById(R.id.answerlist);
-        waitFor(() -> answers.getAdapter().getCount() == 1);
+        waitFor(() -> answers.getAdapter().getCount() == 2); // the question, then the answer
 
         ((TextView) thread.findViewById(R.id.sendcontent)).setText("压力正常，还是不热");
         thread.findViewById(R.id.send).performClick();
-        waitFor(() -> answers.getAdapter().getCount() == 2);
+        waitFor(() -> answers.getAdapter().getCount() == 3);
         assertTrue(post("api/feedback/feedbackAnswerList", "feedbackId", id).contains("压力正常，还是不热"));
     }
 
