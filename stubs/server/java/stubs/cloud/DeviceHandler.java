@@ -52,7 +52,7 @@ final class DeviceHandler {
                         "ledOnoff", 1, "floorHeating", 0, "controlMethod", 0, "controSwitch", "0", "controIndex", "0", "hopeRoomTem", "20",
                         "leaveModeEndtime", "", "faultStatus", 0, "isSe", 0, "heatingType", "1", "sysWaterPressure", "1.5", "power", "1",
                         "heatingWaterStatus", 1, "domesticWaterStatus", 1, "isNewDevice", 0, "mobileSerial", "", "vpMobileSerial", "",
-                        "comfortTemp", 21.0, "reducedTemp", 17.0, "comfortHopeTemp", 21.0, "reducedHopeTemp", 17.0, "status", 0);
+                        "comfortTemp", 50.0, "reducedTemp", 40.0, "comfortHopeTemp", 21.0, "reducedHopeTemp", 17.0, "status", 0);
                 for (String w : WEEK) p.addProperty(w, ""); // no plan saved yet
                 break;
             case SENSOR:
@@ -836,10 +836,10 @@ final class DeviceHandler {
                 return setProps(r, "comfortTemp", "comfortTemp", 5.0, 80.0, "reducedTemp", "reducedTemp", 5.0, 80.0);
             case "device/boiler/setComfortTemp":
                 r.p.put("comfortTemp", r.s("temp"));
-                return setProps(r, "comfortTemp", "comfortTemp", 5.0, 35.0);
+                return setProps(r, "comfortTemp", "comfortTemp", 5.0, 80.0);
             case "device/boiler/setReducedTemp":
                 r.p.put("reducedTemp", r.s("temp"));
-                return setProps(r, "reducedTemp", "reducedTemp", 5.0, 35.0);
+                return setProps(r, "reducedTemp", "reducedTemp", 5.0, 80.0);
             case "api/3/sendToDevice/changeTimingPlan":
             case "device/boiler/setScheduleDay":
             case "device/boiler/setSchedule":
