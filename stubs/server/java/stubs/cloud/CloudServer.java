@@ -12,6 +12,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,6 +40,12 @@ public final class CloudServer extends Dispatcher {
     final DeviceHandler devicesHandler = new DeviceHandler(this);
     final MatrixHandler matrix = new MatrixHandler(this);
     private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    /** Sends the pushes, in order, half a second after the change: a device reports only after the command, whose reply the app has by then. */
+    private final ScheduledExecutorService reports = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "cloud-push");
+        t.setDaemon(true);
+        return t;
+    });
 
     private static final class Socket {
         WebSocket ws;
@@ -351,7 +360,7 @@ public final class CloudServer extends Dispatcher {
     void messagesChanged(int userId) {
         boolean unread = state.messages.values().stream().anyMatch(m -> m.userId == userId && m.isRead == 0);
         String frame = Req.obj("eventType", 2, "messageflush", unread).toString();
-        for (Socket s : sockets) if (s.userId == userId) s.ws.send(frame);
+        for (Socket s : sockets) if (s.userId == userId) send(s.ws, frame);
     }
 
     private void sendFor(CloudState.Device d, String frame) {
@@ -360,7 +369,11 @@ public final class CloudServer extends Dispatcher {
             CloudState.User u = state.userById(s.userId);
             if (s.familyId == d.familyId || state.canUse(u, d)) targets.add(s);
         }
-        for (Socket s : targets) s.ws.send(frame);
+        for (Socket s : targets) send(s.ws, frame);
+    }
+
+    private void send(WebSocket ws, String frame) {
+        reports.schedule(() -> ws.send(frame), 500, TimeUnit.MILLISECONDS);
     }
 
     static void log(String line) {
