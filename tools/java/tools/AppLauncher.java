@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -275,9 +276,10 @@ public class AppLauncher {
                 case "get":
                     get(arg);
                     break;
-                case "wait": // timers and network calls run on other threads: the main looper runs all along
+                case "wait": // timers and network calls run on other threads: the main looper runs and the display draws all along
                     for (long end = System.currentTimeMillis() + Long.parseLong(arg); System.currentTimeMillis() < end; ) {
                         idle(50);
+                        frame();
                         Thread.sleep(20);
                         follow();
                     }
@@ -540,7 +542,18 @@ public class AppLauncher {
     }
 
     private String describe(View v) {
-        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : current.getResources().getResourceEntryName(v.getId());
+        try {
+            return current.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException noName) {
+            return v.getClass().getSimpleName();
+        }
+    }
+
+    /** The display draws a frame of each window that shows (what moves as it is drawn, a swipe menu's scroll, moves on). */
+    private void frame() {
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Drags the thumb from where it is to PERCENT of the bar, as a finger does. */
