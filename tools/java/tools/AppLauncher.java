@@ -125,6 +125,7 @@ public class AppLauncher {
     private int shots;
     private Toast lastToast;
     private Intent launch;
+    private Bitmap display;
 
     /** Android's runtime gives every thread a default handler (that ends the app) before the app starts. */
     public static class Runtime extends RobolectricTestRunner {
@@ -552,7 +553,10 @@ public class AppLauncher {
     /** The display draws a frame of each window that shows (what moves as it is drawn, a swipe menu's scroll, moves on). */
     private void frame() {
         for (View root : windows()) {
-            if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            if (display == null || display.getWidth() < root.getWidth() || display.getHeight() < root.getHeight()) {
+                display = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(display));
         }
     }
 
