@@ -218,9 +218,11 @@ public class AppLauncher {
                     press(arg.contains("@") ? inRow(arg.substring(0, arg.indexOf('@')), arg.substring(arg.indexOf('@') + 1))
                             : find(v -> v.getId() == id(arg), "id " + arg));
                     break;
-                case "tap": // a link's words inside a text run that link
-                    if (!link(holding(arg), arg)) press(text(arg));
+                case "tap": { // a link's words inside a text run that link
+                    View held = holding(arg);
+                    if (!link(held, arg)) press(pressable(held));
                     break;
+                }
                 case "touch": { // ID=X,Y: a tap at that point of the view (percent of its width, height), on what lies there
                     View v = find(w -> w.getId() == id(key), "id " + key);
                     if (seen(v, "touch")) {
@@ -464,9 +466,8 @@ public class AppLauncher {
         return v;
     }
 
-    /** The nearest view that takes a tap, from a shown view holding that text, within its list row. */
-    private View text(String text) {
-        View v = holding(text);
+    /** The nearest view that takes a tap, from that view up, within its list row. */
+    private static View pressable(View v) {
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView || v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -592,10 +593,8 @@ public class AppLauncher {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, to, 0));
-        View root = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) { // the wheel settles as frames are drawn
-            root.draw(canvas);
+        for (int i = 0; i < 60; i++) { // the wheel settles as frames are drawn
+            frame();
             idle(16);
         }
     }

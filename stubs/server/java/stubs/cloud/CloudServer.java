@@ -205,15 +205,7 @@ public final class CloudServer extends Dispatcher {
     public int fileFeedback(String phone, String description, String type, String physicsId) {
         synchronized (state) {
             CloudState.User u = state.users.get(phone);
-            if (u == null) return -1;
-            CloudState.Feedback f = new CloudState.Feedback();
-            f.id = state.nextId();
-            f.userId = u.userId;
-            f.description = description;
-            f.type = type;
-            f.physicsId = physicsId;
-            state.feedbacks.put(f.id, f);
-            return f.id;
+            return u == null ? -1 : state.addFeedback(u.userId, description, type, physicsId).id;
         }
     }
 

@@ -217,6 +217,17 @@ final class CloudState {
         return m;
     }
 
+    Feedback addFeedback(int userId, String description, String type, String physicsId) {
+        Feedback f = new Feedback();
+        f.id = nextId();
+        f.userId = userId;
+        f.description = description;
+        f.type = type;
+        f.physicsId = physicsId;
+        feedbacks.put(f.id, f);
+        return f;
+    }
+
     void removeDevice(Device d) {
         devices.remove(d.deviceId);
         devices.values().removeIf(x -> x.gatewayId.equals(d.deviceId));

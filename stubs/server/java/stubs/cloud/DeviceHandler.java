@@ -498,10 +498,11 @@ final class DeviceHandler {
         if (alias.length() > 20) return Req.bad("名称不能超过20个字符");
         // A sensor bound through the SDK only so far: the name waits there until it joins a family or a boiler.
         if (d == null && srv.matrix.renameBound(r.s("physicsId"), r.user.userId, alias)) return Req.ok(null);
+        if (d == null) return Req.bad(NO_DEVICE);
         // Only a device of the type sent takes the name: its productId, or the number the bind pages send for it
         // (4 for a heat-pump thermostat, 5 for a plug).
-        int type = r.i("deviceType", d == null ? 0 : d.productId);
-        if (d == null || type != d.productId && !(d.productId == PUMP && type == 4 || d.productId == PLUG && type == 5)) return Req.bad(NO_DEVICE);
+        int type = r.i("deviceType", d.productId);
+        if (type != d.productId && !(d.productId == PUMP && type == 4 || d.productId == PLUG && type == 5)) return Req.bad(NO_DEVICE);
         d.name = alias;
         srv.renamed(d);
         return Req.ok(null);

@@ -556,14 +556,7 @@ final class HomeHandler {
             // ---- feedback (older screens)
             case "api/feedback/addUserFeedback": {
                 if (r.s("description").isEmpty()) return Req.bad("请填写问题描述");
-                CloudState.Feedback f = new CloudState.Feedback();
-                f.id = st.nextId();
-                f.userId = u.userId;
-                f.description = r.s("description");
-                f.type = r.s("feedbackType");
-                f.physicsId = r.s("physicsId");
-                st.feedbacks.put(f.id, f);
-                return Req.ok(f.id);
+                return Req.ok(st.addFeedback(u.userId, r.s("description"), r.s("feedbackType"), r.s("physicsId")).id);
             }
             case "api/feedback/feedbackAnswerList":
             case "api/feedback/addFeedbackAnswer": {
