@@ -40,7 +40,7 @@ public final class CloudServer extends Dispatcher {
     final DeviceHandler devicesHandler = new DeviceHandler(this);
     final MatrixHandler matrix = new MatrixHandler(this);
     private final List<Socket> sockets = new CopyOnWriteArrayList<>();
-    /** Sends the pushes, in order, half a second after the change: a device reports only after the command, whose reply the app has by then. */
+    /** Sends a device's pushes, in order, half a second after the change: a device reports only after the command, whose reply the app has by then. */
     private final ScheduledExecutorService reports = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "cloud-push");
         t.setDaemon(true);
@@ -352,7 +352,7 @@ public final class CloudServer extends Dispatcher {
     void messagesChanged(int userId) {
         boolean unread = state.messages.values().stream().anyMatch(m -> m.userId == userId && m.isRead == 0);
         String frame = Req.obj("eventType", 2, "messageflush", unread).toString();
-        for (Socket s : sockets) if (s.userId == userId) send(s.ws, frame);
+        for (Socket s : sockets) if (s.userId == userId) s.ws.send(frame);
     }
 
     private void sendFor(CloudState.Device d, String frame) {
