@@ -33,16 +33,17 @@ public class WriteDeviceTask implements Runnable {
                 bindImpl.writeAttempts++;
                 String result = JDSmartConfig.getInstance().cmdExec(cmd);
                 JLog.e("ActivateBindImpl", "write2Device 次数 = " + bindImpl.writeAttempts + " result = " + result);
-                // A non-JSON reply throws. The catch below fires no callback, and finally still
+                // A non-JSON reply throws. The catch below reports the failure, and finally still
                 // releases the MAC.
                 object = new JSONObject(result);
                 code = object.optString("code");
                 msg = object.optString("msg");
             }
 
+            final int attempts = bindImpl.writeAttempts;
             bindImpl.writeAttempts = 0;
             if ("0".equals(code)) {
-                JLog.e("ActivateBindImpl", "activate device " + "尝试了" + bindImpl.writeAttempts + "次 写入成功");
+                JLog.e("ActivateBindImpl", "activate device " + "尝试了" + attempts + "次 写入成功");
                 bindImpl.handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -64,18 +65,26 @@ public class WriteDeviceTask implements Runnable {
                 // After a failed write, the server binding is removed. getActivate() must be
                 // non-null here.
                 ActivateBindImpl.postBindRequest(bindImpl, bindResult.getActivate().getFeed_id(), device.isIotAlpha()); // 解绑
-                // The code must be numeric. An empty code throws, which skips the failure
-                // callback. For example, code "12" and msg "x" give {"status": 12,"error":
+                // A non-numeric code, such as an empty one, is reported as -1. For example,
+                // code "12" and msg "x" give {"status": 12,"error":
                 // {"errorCode": 12,"errorInfo":"x"}}.
-                int errorCode = Integer.parseInt(code);
+                int errorCode = -1;
+                try {
+                    errorCode = Integer.parseInt(code);
+                } catch (NumberFormatException nfe) {
+                    // keeps -1
+                }
                 final String error = String.format(Locale.getDefault(),
-                        "{\"status\": %d,\"error\": {\"errorCode\": %d,\"errorInfo\":\"%s\"}}",
-                        errorCode, errorCode, msg);
+                        "{\"status\": %d,\"error\": {\"errorCode\": %d,\"errorInfo\":%s}}",
+                        errorCode, errorCode, JSONObject.quote(msg));
                 bindImpl.onActiveFailed(bindImpl.bindCallback, device, error);
             }
 
         } catch (Throwable e) {
             e.printStackTrace();
+            bindImpl.onActiveFailed(bindImpl.bindCallback, device, String.format(Locale.getDefault(),
+                    "{\"status\": %d,\"error\": {\"errorCode\": %d,\"errorInfo\":%s}}",
+                    -1, -1, JSONObject.quote(e.getMessage())));
         } finally {
             // Always releases the MAC, even after an exception.
             bindImpl.activeMacs.remove(device.getMac());
