@@ -31,6 +31,8 @@ public class AuthTokenResponseCallback extends ResponseCallback {
                 AuthToken authToken = new Gson().fromJson(result, AuthToken.class);
                 if (callback != null && authToken != null) {
                     callback.onSuccess(authToken);
+                } else if (callback != null) {
+                    callback.onFailure(s);
                 }
             } else {
                 if (callback != null) {
@@ -39,6 +41,9 @@ public class AuthTokenResponseCallback extends ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(s);
+            }
         }
     }
 
