@@ -877,6 +877,7 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
             // cuts the wait short.
             if (adapter.scanning) {
                 adapter.stopScan();
+                adapter.bluetoothAdapter.stopLeScan(adapter.leScanCallback);
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
