@@ -181,6 +181,7 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
         disconnect(this.address);
         if (this.bleGatt != null) {
             this.currentDevice = bleDevice;
+            this.writeCharacteristic = null;
             this.configuring = true;
             this.listener = this;
             // Any earlier overall timeout is removed so that only one is pending per device.
@@ -191,6 +192,7 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
             sendMessage(Message.obtain(this.handler, 4, null), 20000L);
             sendMessage(Message.obtain(this.handler, 10, null), 5000L);
             String address = bleDevice.getAddress();
+            this.address = address;
             AndroidBleGatt androidBleGatt = (AndroidBleGatt) this.bleGatt;
             BluetoothGatt bluetoothGatt = androidBleGatt.gattMap.get(address);
             // An existing GATT entry with no services counts as a failed connection. The connect
