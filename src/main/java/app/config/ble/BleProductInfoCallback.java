@@ -37,6 +37,7 @@ public class BleProductInfoCallback extends ResponseCallback {
         // A reply that CommonUtil does not accept as success is reported as a config failure.
         if (!CommonUtil.isSuccess(response) && configCallback != null) {
             configCallback.onConfigFailed(response);
+            return;
         }
         try {
             JSONObject res = new JSONObject(response);
