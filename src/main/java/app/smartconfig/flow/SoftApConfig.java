@@ -286,6 +286,14 @@ public class SoftApConfig {
             }
         } catch (Exception e) {
             JLog.e("JDSoftApConfig", "createTcpSocket e: " + e);
+            Socket failed = tcpSocket;
+            if (failed != null && !failed.isConnected()) {
+                try {
+                    failed.close();
+                } catch (IOException ignored) {
+                }
+                tcpSocket = null;
+            }
         }
     }
 
@@ -347,6 +355,8 @@ public class SoftApConfig {
 
     public final void receiveUdp() {
         createUdpSocket();
+        DatagramSocket socket = udpSocket;
+        WifiManager.MulticastLock lock = null;
 
         // The lock is created under this object's monitor, so two receive loops cannot each
         // acquire one.
@@ -367,17 +377,18 @@ public class SoftApConfig {
             } catch (Exception e) {
                 JLog.e("JDSoftApConfig", "acquireMulticastLock e " + e);
             }
+            lock = multicastLock;
         }
 
-        // The loop ends only when closeUdpSocket() sets udpSocket to null. The exception raised by
-        // closing a socket mid-receive is logged and the condition is then checked again.
-        while (udpSocket != null) {
+        // The loop ends once udpSocket no longer refers to the socket this loop started with. The
+        // exception raised by closing a socket mid-receive is logged and the condition is then checked again.
+        while (socket != null && socket == udpSocket) {
             try {
                 byte[] data = new byte[512];
                 DatagramPacket socketPacket = new DatagramPacket(data, data.length,
                         InetAddress.getByName("255.255.255.255"), 4320);
-                if (udpSocket != null && !udpSocket.isClosed()) { //阻塞获取数据包
-                    udpSocket.receive(socketPacket);
+                if (!socket.isClosed()) { //阻塞获取数据包
+                    socket.receive(socketPacket);
                 }
 
                 // If receive was skipped, the length is still 512 and the bytes are all zero, so
@@ -397,7 +408,11 @@ public class SoftApConfig {
             }
         }
         // Reached only after the UDP socket is gone.
-        releaseMulticastLock();
+        synchronized (this) {
+            if (multicastLock == lock) {
+                releaseMulticastLock();
+            }
+        }
     }
 
     /**
@@ -755,6 +770,9 @@ public class SoftApConfig {
             try {
                 byte[] data = new byte[512];
                 int length = tcpSocket.getInputStream().read(data);
+                if (length < 0) {
+                    break;
+                }
                 if (length > 0) {
                     byte[] payload = new byte[length];
                     System.arraycopy(data, 0, payload, 0, length);
@@ -763,6 +781,9 @@ public class SoftApConfig {
                 }
             } catch (Exception e) {
                 JLog.e("JDSoftApConfig", "tcpSocketReceiver e: " + e);
+                if (e instanceof IOException) {
+                    break;
+                }
             }
         }
     }
