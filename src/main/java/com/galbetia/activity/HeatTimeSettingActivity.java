@@ -141,6 +141,16 @@ public class HeatTimeSettingActivity extends BaseActivity{
 
         mSupportFragmentManager = getSupportFragmentManager();
 
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = mSupportFragmentManager.beginTransaction();
+            for (Fragment restored : mSupportFragmentManager.getFragments()) {
+                if (restored.getId() == R.id.fl_app_constrainer) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commitNow();
+        }
+
         Intent intent = getIntent();
         mWinterDhwPr = intent.getIntExtra("winterDhwPr", 0);
         mWinterChProbe = intent.getIntExtra("winterChProbe", 0);
@@ -158,12 +168,13 @@ public class HeatTimeSettingActivity extends BaseActivity{
 
         // The request starts one second after creation, on the main thread, while the loading view
         // is showing.
-        back.postDelayed(this::fetchTimerData, 1000);
+        back.postDelayed(mFetchTimerRunnable, 1000);
     }
 
 
     private Disposable mHeatTimerPlanDisable;
     private ReactLoadView mReactLoadView;
+    private final Runnable mFetchTimerRunnable = this::fetchTimerData;
 
     private void fetchTimerData() {
 
@@ -377,7 +388,7 @@ public class HeatTimeSettingActivity extends BaseActivity{
                 }
             }
             mLastFragment = currentFragment;
-            mFragmentTransaction.commit();
+            mFragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -534,6 +545,7 @@ public class HeatTimeSettingActivity extends BaseActivity{
     protected void onDestroy() {
         // Disposing marks the emitter disposed, so a late response is neither delivered nor
         // handled.
+        back.removeCallbacks(mFetchTimerRunnable);
         if (mFetchTimerDisable != null) {
             mFetchTimerDisable.dispose();
         }
