@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
@@ -64,7 +65,7 @@ public class RbWkqTimeSettingActivity extends BaseActivity {
 
     /**
      * The day lists are the same list objects as in allPlanStr, so edits made through them also
-     * change the fetched bean.
+     * change the fetched bean. A day missing from allPlanStr gets a new empty list.
      */
     public ArrayList<RbWkqModeTimeBean.PlanBean> mon;
     public ArrayList<RbWkqModeTimeBean.PlanBean> tue;
@@ -104,6 +105,15 @@ public class RbWkqTimeSettingActivity extends BaseActivity {
         mFragments.add(mWkqTimerSettingFragment);
         mFragments.add(mSettingModeTimeFragment);
         mFragments.add(mSelectTimeFragment);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fl_app_constrainer) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commitNow();
+        }
         mSetTimeStr = getString(R.string.sleep_default_get_up_time);
         // Posted on the back view's queue, so the fetch starts on the main thread after onCreate
         // returns.
@@ -142,7 +152,7 @@ public class RbWkqTimeSettingActivity extends BaseActivity {
                         });
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<RbWkqModeTimeBean>() {
                     @Override
                     public void accept(RbWkqModeTimeBean s) throws Exception {
@@ -169,7 +179,7 @@ public class RbWkqTimeSettingActivity extends BaseActivity {
         // The first fragment is shown whether or not the response was usable.
         selectFragment(0);
         // A code of 500 counts as failure: timerPlanResutBean and mTimerData are left unchanged.
-        if (s != null  && s.code != 500) {
+        if (s != null  && s.code != 500 && s.data != null) {
             try {
                 timerPlanResutBean = s;
 
@@ -191,27 +201,27 @@ public class RbWkqTimeSettingActivity extends BaseActivity {
         // before.
         if (!TextUtils.isEmpty(mTimerData) && timerPlanResutBean != null) {
             allPlanStr = timerPlanResutBean.data;
-            mon = allPlanStr.mon;
+            mon = allPlanStr.mon != null ? allPlanStr.mon : new ArrayList<>();
             // The origin lists are new lists holding the same PlanBean objects. Adding or removing
             // items on a day list leaves them intact, but field changes on a bean show in both.
             origin_mon = new ArrayList<>();
             origin_mon.addAll(mon);
-            tue = allPlanStr.tue;
+            tue = allPlanStr.tue != null ? allPlanStr.tue : new ArrayList<>();
             origin_tue = new ArrayList<>();
             origin_tue.addAll(tue);
-            wed = allPlanStr.wed;
+            wed = allPlanStr.wed != null ? allPlanStr.wed : new ArrayList<>();
             origin_wed = new ArrayList<>();
             origin_wed.addAll(wed);
-            thu = allPlanStr.thu;
+            thu = allPlanStr.thu != null ? allPlanStr.thu : new ArrayList<>();
             origin_thu = new ArrayList<>();
             origin_thu.addAll(thu);
-            fri = allPlanStr.fri;
+            fri = allPlanStr.fri != null ? allPlanStr.fri : new ArrayList<>();
             origin_fri = new ArrayList<>();
             origin_fri.addAll(fri);
-            sat = allPlanStr.sat;
+            sat = allPlanStr.sat != null ? allPlanStr.sat : new ArrayList<>();
             origin_sat = new ArrayList<>();
             origin_sat.addAll(sat);
-            sun = allPlanStr.sun;
+            sun = allPlanStr.sun != null ? allPlanStr.sun : new ArrayList<>();
             origin_sun = new ArrayList<>();
             origin_sun.addAll(sun);
 
