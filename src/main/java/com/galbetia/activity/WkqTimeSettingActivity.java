@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
@@ -109,6 +110,15 @@ public class WkqTimeSettingActivity extends BaseActivity {
         mFragments.add(mSettingModeTimeFragment);
         mFragments.add(mSelectTimeFragment);
         mSupportFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = mSupportFragmentManager.beginTransaction();
+            for (Fragment restored : mSupportFragmentManager.getFragments()) {
+                if (restored.getId() == R.id.fl_app_constrainer) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commitNow();
+        }
         Intent intent = getIntent();
         uniqueId = intent.getStringExtra("unique_Id");
         deviceId = intent.getStringExtra("device_Id");
@@ -149,7 +159,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
                     }
 
                 }).observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<WkqModeTimeBean>() {
                     @Override
                     public void accept(WkqModeTimeBean s) throws Exception {
@@ -226,8 +236,8 @@ public class WkqTimeSettingActivity extends BaseActivity {
 
             // Whether a day is taken from the parsed schedule depends on a substring match against
             // the whole response JSON, not on the parsed object. A day whose name is not found
-            // anywhere in that text starts as an empty list.
-            if (mTimerData.contains("mon")) {
+            // anywhere in that text, or that the parsed schedule lacks, starts as an empty list.
+            if (mTimerData.contains("mon") && allPlanStr.mon != null) {
                 mon = allPlanStr.mon;
             } else {
                 mon = new ArrayList<>();
@@ -241,7 +251,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
             origin_mon.addAll(mon);
 
 
-            if (mTimerData.contains("tue")) {
+            if (mTimerData.contains("tue") && allPlanStr.tue != null) {
                 tue = allPlanStr.tue;
             } else {
                 tue = new ArrayList<>();
@@ -251,7 +261,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
             origin_tue = new ArrayList<>();
             origin_tue.addAll(tue);
 
-            if (mTimerData.contains("wed")) {
+            if (mTimerData.contains("wed") && allPlanStr.wed != null) {
                 wed = allPlanStr.wed;
             } else {
                 wed = new ArrayList<>();
@@ -261,7 +271,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
             origin_wed = new ArrayList<>();
             origin_wed.addAll(wed);
 
-            if (mTimerData.contains("thu")) {
+            if (mTimerData.contains("thu") && allPlanStr.thu != null) {
                 thu = allPlanStr.thu;
             } else {
                 thu = new ArrayList<>();
@@ -271,7 +281,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
             origin_thu = new ArrayList<>();
             origin_thu.addAll(thu);
 
-            if (mTimerData.contains("fri")) {
+            if (mTimerData.contains("fri") && allPlanStr.fri != null) {
                 fri = allPlanStr.fri;
             } else {
                 fri = new ArrayList<>();
@@ -281,7 +291,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
             origin_fri = new ArrayList<>();
             origin_fri.addAll(fri);
 
-            if (mTimerData.contains("sat")) {
+            if (mTimerData.contains("sat") && allPlanStr.sat != null) {
                 sat = allPlanStr.sat;
             } else {
                 sat = new ArrayList<>();
@@ -291,7 +301,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
             origin_sat = new ArrayList<>();
             origin_sat.addAll(sat);
 
-            if (mTimerData.contains("sun")) {
+            if (mTimerData.contains("sun") && allPlanStr.sun != null) {
                 sun = allPlanStr.sun;
             } else {
                 sun = new ArrayList<>();
@@ -332,7 +342,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
             }
         }
         mLastFragment = currentFragment;
-        mFragmentTransaction.commit();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
