@@ -76,6 +76,9 @@ public class FeedBackListAdapter extends BaseAdapter implements View.OnClickList
 		else if ("2".equals(state)) {
 			holder.text_state.setText("已处理");
 		}
+		else {
+			holder.text_state.setText("");
+		}
 		holder.text_dec.setText("问题描述："+data.description);
 		holder.text_timme.setText(data.reportTime);
 		return convertView;
