@@ -51,6 +51,8 @@ public class NewDeviceWifiListAdapter extends RecyclerView.Adapter<NewDeviceWifi
         // Only cipher values 2 and 4 set the lock icon.
         if(Integer.valueOf(wifi.getCipher())==4||Integer.valueOf(wifi.getCipher())==2){
             holder.mlock.setImageResource(R.drawable.ic_wifi_lock);
+        }else{
+            holder.mlock.setImageDrawable(null);
         }
     }
     public void setItemClickListener(MyItemClickListener itemClickListener) {
