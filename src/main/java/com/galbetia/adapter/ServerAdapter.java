@@ -63,12 +63,8 @@ public class ServerAdapter extends BaseAdapter implements CompoundButton.OnCheck
 		// Prefixing "" makes a null value show as the text "null" instead of throwing.
 		holder.tvServer1.setText("" + data.deptName);
 		// An empty phone or physicsId hides its row. The text is still set below.
-		if (TextUtils.isEmpty(data.phone)) {
-			holder.tvServer2.setVisibility(View.GONE);
-		}
-		if (TextUtils.isEmpty(data.physicsId)) {
-			holder.tvServer4.setVisibility(View.GONE);
-		}
+		holder.tvServer2.setVisibility(TextUtils.isEmpty(data.phone) ? View.GONE : View.VISIBLE);
+		holder.tvServer4.setVisibility(TextUtils.isEmpty(data.physicsId) ? View.GONE : View.VISIBLE);
 		holder.tvServer2.setText("" + data.phone);
 		holder.tvServer3.setText("" + data.address);
 		holder.tvServer4.setText("ID:" + data.physicsId);
