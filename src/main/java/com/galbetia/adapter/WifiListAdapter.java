@@ -76,6 +76,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.MyView
                 holder.mlock.setImageResource(R.drawable.ic_wifi_lock);
                 break;
             default:
+                holder.mlock.setImageDrawable(null);
                 break;
 
         }
