@@ -216,11 +216,16 @@ public class AutoLinkDeviceFragment extends Fragment {
     private void startCountDownTimer() {
         // openWifi runs on a pool thread, not the main thread. Its callback switches to the
         // failure panel, which touches views, so it has to hop to the UI thread. getActivity() is
-        // checked because the fragment may already be detached when the callback fires.
+        // checked because the fragment may already be detached when the callback fires, and
+        // getView() because the bound views are cleared once the view is destroyed.
         DefaultPoolExecutor.getDefault().execute(() -> {
             NetworkHelper.openWifi(() ->{
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(this::toFailPager);
+                    getActivity().runOnUiThread(() -> {
+                        if (getView() != null) {
+                            toFailPager();
+                        }
+                    });
                 }
             });
         });
@@ -247,9 +252,9 @@ public class AutoLinkDeviceFragment extends Fragment {
                 FragmentTransaction transaction_yes = getActivity().getSupportFragmentManager().beginTransaction();
                 // The same arguments are passed on, so the next screen receives room_id, device_id
                 // and device_wifi_password. Back returns here through the back stack entry.
-                transaction_yes.replace(R.id.container, WifiOpThreeFragment.class, getArguments());
                 transaction_yes.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit,
                         R.anim.backstack_pop_enter,R.anim.backstack_pop_exit);
+                transaction_yes.replace(R.id.container, WifiOpThreeFragment.class, getArguments());
                 transaction_yes.addToBackStack(null);
                 // Allows committing after state has been saved. In that case the transaction can
                 // be lost if the activity is restored.
@@ -269,7 +274,9 @@ public class AutoLinkDeviceFragment extends Fragment {
                         .start(requireContext(), new BarcodeCore.OnBarcodeScannerResultCallbacks() {
                             @Override
                             public void onCancelBack() {
-                                requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                                if (getActivity() != null) {
+                                    getActivity().getOnBackPressedDispatcher().onBackPressed();
+                                }
                             }
 
                             @Override
@@ -295,9 +302,9 @@ public class AutoLinkDeviceFragment extends Fragment {
                     break;
                 }
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.container, WiFiLinkFragment.class, getArguments());
                 transaction.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit,
                         R.anim.backstack_pop_enter,R.anim.backstack_pop_exit);
+                transaction.replace(R.id.container, WiFiLinkFragment.class, getArguments());
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
                 break;
@@ -320,8 +327,14 @@ public class AutoLinkDeviceFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears all bound views and click listeners. Calling unbind a second time throws.
         mUnbinder.unbind();
+        view = null;
     }
 
     // 拦截返回键
