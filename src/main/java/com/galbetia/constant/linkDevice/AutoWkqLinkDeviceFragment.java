@@ -539,6 +539,7 @@ public class AutoWkqLinkDeviceFragment extends Fragment {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        stopBleScan();
     }
 
     @Override
@@ -600,7 +601,7 @@ public class AutoWkqLinkDeviceFragment extends Fragment {
             // Only status 2 leads to binding. The 5-second wait runs on the main thread and is
             // disposed with the view lifecycle, so the lookup never starts after the view is
             // destroyed.
-            if (status == 2) {
+            if (status == 2 && getViewLifecycleOwnerLiveData().getValue() != null) {
                 Single.timer(5, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -671,7 +672,7 @@ public class AutoWkqLinkDeviceFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e) {
-
+                ToastUtil.showToast("绑定失败");
             }
         });
     }
