@@ -97,6 +97,10 @@ public class LinkingFragment extends Fragment {
      * 非触屏壁挂炉服务
      */
     private final BoilerDeviceRepository boilerDeviceRepository = new BoilerDeviceRepository();
+    /**
+     * 蓝牙设备绑定状态轮询是否已开始
+     */
+    private boolean isTemperatureBindStatusPollStarted = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -173,13 +177,13 @@ public class LinkingFragment extends Fragment {
         } else {
             BluetoothConfigNetworkHelper.startBluetoothConfigNetworkDirectly(deviceWiFiSSID, deviceWiFiPassword, bleDevice, configNetworkCallback);
             // For types 4 and 7, polling for bind status starts 20 units later even if the
-            // callback never reports status 2. If it does report status 2, a second poll chain
-            // starts from the callback. Type 5 relies on the callback alone.
+            // callback never reports status 2. Only one poll chain runs, started by whichever
+            // comes first. Type 5 relies on the callback alone.
             timerTask(20L, () -> {
                 if (AppContext.ADD_DEVICE_TYPE == 4) {
-                    getTemperatureBindStatus("001002", bleDevice.getDeviceMac());
+                    startTemperatureBindStatusPoll("001002", bleDevice.getDeviceMac());
                 } else if (AppContext.ADD_DEVICE_TYPE == 7) {
-                    getTemperatureBindStatus("001004", bleDevice.getDeviceMac());
+                    startTemperatureBindStatusPoll("001004", bleDevice.getDeviceMac());
                 }
             });
         }
@@ -207,11 +211,11 @@ public class LinkingFragment extends Fragment {
                         getJdJyzDeviceStatus();
                     } else {
                         if (AppContext.ADD_DEVICE_TYPE == 4) {
-                            getTemperatureBindStatus("001002", finalDeviceMac);
+                            startTemperatureBindStatusPoll("001002", finalDeviceMac);
                         } else if (AppContext.ADD_DEVICE_TYPE == 5) {
                             getTemperatureBindStatus("001001", finalDeviceMac);
                         } else if (AppContext.ADD_DEVICE_TYPE == 7) {
-                            getTemperatureBindStatus("001004", finalDeviceMac);
+                            startTemperatureBindStatusPoll("001004", finalDeviceMac);
                         } else {
                             getTemperatureBindStatus(finalBateSn, finalDeviceMac);
                         }
@@ -240,6 +244,14 @@ public class LinkingFragment extends Fragment {
             jumpFailPage();
         }
     };
+
+    private void startTemperatureBindStatusPoll(String bateSn, String mac) {
+        if (isTemperatureBindStatusPollStarted) {
+            return;
+        }
+        isTemperatureBindStatusPollStarted = true;
+        getTemperatureBindStatus(bateSn, mac);
+    }
 
     /**
      * 获取蓝牙wifi绑定状态
@@ -279,8 +291,8 @@ public class LinkingFragment extends Fragment {
 
             @Override
             public void onFailure(ResponseException e) {
-                // A request failure shows only a dialog. Polling stops, and the fragment stays on
-                // the countdown page.
+                // A request failure shows a dialog and polling stops. Closing the dialog goes to
+                // the fail page.
                 String message;
                 if (TextHelper.isNotEmpty(e.getMsg())) {
                     message = e.getMsg();
@@ -294,6 +306,7 @@ public class LinkingFragment extends Fragment {
                         .setMessageGravity(Gravity.CENTER)
                         .setOnNeutralListener("知道了", dialog1 -> {
                             dialog1.dismissAllowingStateLoss();
+                            jumpFailPage();
                             return null;
                         })
                         .show();
@@ -444,12 +457,13 @@ public class LinkingFragment extends Fragment {
             @Override
             public void onFailure(Exception e) {
                 ToastUtil.showToast("验证配网结果失败");
+                jumpFailPage();
             }
 
             @Override
             public void onResponse(wkqDeviceStatusBean e) {
                 // While flag is false, the status request is re-posted immediately, with no delay
-                // and no limit. A transport failure only shows a toast and ends the chain.
+                // and no limit. A transport failure shows a toast and goes to the fail page.
                 if (e.data.flag) {
                     SPUtils.setShareData(getActivity(), "device_num", e.data.deviceId);
                     bindFamilyJdJyz(e.data.deviceId);
@@ -478,11 +492,12 @@ public class LinkingFragment extends Fragment {
             @Override
             public void onResponse(BindDeviceBean e) {
                 // Only code "0" counts as success. Any other code shows the server message and
-                // keeps the user on this page.
+                // goes to the fail page.
                 if ("0".equals(e.code)) {
                     jumpSuccessPage(DeviceType.JD_SMART_SOCKET, deviceid);
                 } else {
                     ToastUtil.showToast(e.msg);
+                    jumpFailPage();
                 }
 
             }
@@ -647,8 +662,8 @@ public class LinkingFragment extends Fragment {
                 extras.putInt("room_id", roomId);
                 extras.putString("device_type", deviceType.name());
                 FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
-                trans.replace(R.id.container, LinkNewFailFragment.class, extras);
                 trans.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit, R.anim.backstack_pop_enter, R.anim.backstack_pop_exit);
+                trans.replace(R.id.container, LinkNewFailFragment.class, extras);
                 trans.addToBackStack(null);
                 trans.commitAllowingStateLoss();
             } else {
@@ -656,8 +671,8 @@ public class LinkingFragment extends Fragment {
                 extras.putInt("room_id", roomId);
                 extras.putString("device_type", deviceType.name());
                 FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
-                trans.replace(R.id.container, WiFiErrorFragment.class, extras);
                 trans.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit, R.anim.backstack_pop_enter, R.anim.backstack_pop_exit);
+                trans.replace(R.id.container, WiFiErrorFragment.class, extras);
                 trans.addToBackStack(null);
                 trans.commitAllowingStateLoss();
             }
