@@ -84,13 +84,10 @@ public class NewDeviceLinkingFragment extends Fragment {
         // Every tick tries a query; the two flags keep at most one in progress.
         ivDeviceIcon.setOnTickListener(integer -> getBoilerBindStatus());
         ivDeviceIcon.setOnCountDownTimerListener(() -> {
-            // Only the boiler types get a final check. For other types the end of the countdown
-            // does nothing here.
-            if (deviceType == DeviceType.BOILER_1 || deviceType == DeviceType.BOILER_2) {
-                isBoilerBindStatusCountDownTimerFinish = true;
-                // 最后一次查询绑定状态
-                lastGetBoilerBindStatus();
-            }
+            // Every device type gets a final check when the countdown ends.
+            isBoilerBindStatusCountDownTimerFinish = true;
+            // 最后一次查询绑定状态
+            lastGetBoilerBindStatus();
         });
     }
 
@@ -137,6 +134,10 @@ public class NewDeviceLinkingFragment extends Fragment {
             @Override
             public void onSuccess(BoilerDeviceRepository.BoilerDeviceState result) {
                 LoggerKt.logD("触屏壁挂炉配网-查询绑定状态接口请求成功");
+                if (isBoilerBindStatusCountDownTimerFinish) {
+                    // The final check decides the outcome once the countdown has ended.
+                    return;
+                }
                 if (result.getData()) {
                     // Cancelling the countdown keeps the final check from running after a success.
                     ivDeviceIcon.cancel();
