@@ -50,6 +50,7 @@ import com.zenbetor.vicommunication.impl.GatewayRemoteVisibleXVdd;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -84,12 +85,15 @@ public class NewDeviceWiFiLinkFragment extends Fragment {
     private ViConnection viConnection;
     private HashMap<String, String> jsonMap;
     private CommonLoadingView mCommonLoadingView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each onCreate plants another debug tree.
-        Timber.plant(new Timber.DebugTree());
+        // A debug tree is planted only when no tree is planted yet.
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
         viConnection = new ViConnection();
         wififalg = false;
     }
@@ -159,6 +163,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The loading view is dismissed before the views are unbound.
+        disposables.clear();
         mCommonLoadingView.dismiss();
         mUnbinder.unbind();
     }
@@ -166,21 +171,20 @@ public class NewDeviceWiFiLinkFragment extends Fragment {
     /*获取wifi列表设置给连接的对象，timeout用于超时处理*/
     @SuppressLint("CheckResult")
     private void initData() {
-        // The connect step must succeed within 30 seconds. Only this step's failure dismisses the
-        // loading view and shows a toast. Failures in the later steps are only logged, so the
-        // loading view stays up.
-        viConnection.connect().timeout(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+        // The connect step must succeed within 30 seconds. A failure in any step dismisses the
+        // loading view and shows a toast.
+        disposables.add(viConnection.connect().timeout(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
             LoggerKt.logD("触屏壁挂炉配网-获取设备Wi-Fi列表-开始连接设备");
             GatewayRemoteScanNetworkVdd gatewayRemoteScanNetworkVdd = new GatewayRemoteScanNetworkVdd();
             gatewayRemoteScanNetworkVdd.setActive(true);
             // Scanning is switched on by saving the active flag first. The visible entries are
             // read only after that save completes.
-            viConnection.saveValue(gatewayRemoteScanNetworkVdd).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            disposables.add(viConnection.saveValue(gatewayRemoteScanNetworkVdd).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
 
                 LoggerKt.logD("触屏壁挂炉配网-获取设备Wi-Fi列表-saveValue");
                 // concatMap reads entries 0 to 4 one at a time and in order. toList emits only
                 // after all five reads succeed, so one failed read drops the whole list.
-                Observable.range(0, 5).concatMap(integer -> {
+                disposables.add(Observable.range(0, 5).concatMap(integer -> {
                     GatewayRemoteVisibleXVdd vdd = new GatewayRemoteVisibleXVdd(integer);
                     return viConnection.readValue(vdd);
                 }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<GatewayRemoteVisibleXVdd>>) datapoints -> {
@@ -210,14 +214,22 @@ public class NewDeviceWiFiLinkFragment extends Fragment {
                     wifiList.addAll(BoilerDeviceRepository.filterWifiList(wiFiBeans));
                     mCommonLoadingView.dismiss();
                     WiFiDialog();
-                }, throwable -> Log.i("skyable", "getNetworks " + throwable.toString()));
+                }, throwable -> {
+                    mCommonLoadingView.dismiss();
+                    ToastUtil.showToast("连接失败请重试");
+                    Log.i("skyable", "getNetworks " + throwable.toString());
+                }));
 
-            }, throwable -> Log.i("skyable", "active " + throwable.toString()));
+            }, throwable -> {
+                mCommonLoadingView.dismiss();
+                ToastUtil.showToast("连接失败请重试");
+                Log.i("skyable", "active " + throwable.toString());
+            }));
         }, throwable -> {
             mCommonLoadingView.dismiss();
             ToastUtil.showToast("连接失败请重试");
             Log.i("skyable", "openConnection " + throwable.toString());
-        });
+        }));
         // This runs right after subscribing, before the connection result arrives.
         Log.i("skyable", "openConnection successful");
 
@@ -315,7 +327,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment {
         gatewayRemoteSsidVdd.setPassword(password);
         LoggerKt.logD("触屏壁挂炉配网-开始向设备写入WIFI信息=" + ssid);
         /*写入wifi信息到设备*/
-        viConnection.saveValue(gatewayRemoteSsidVdd).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+        disposables.add(viConnection.saveValue(gatewayRemoteSsidVdd).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
             LoggerKt.logD("触屏壁挂炉配网-向设备写入WIFI信息成功");
             mCommonLoadingView.dismiss();
             // Navigation happens only while the activity is usable. commitAllowingStateLoss lets
@@ -324,8 +336,8 @@ public class NewDeviceWiFiLinkFragment extends Fragment {
             if (FragmentUtil.judgeGetActivityCanUse(this) && getActivity() != null) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.container, NewDeviceLinkingFragment.class, getArguments());
                 transaction.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit, R.anim.backstack_pop_enter, R.anim.backstack_pop_exit);
+                transaction.replace(R.id.container, NewDeviceLinkingFragment.class, getArguments());
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
             }
@@ -333,7 +345,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment {
             LoggerKt.logD("触屏壁挂炉配网-向设备写入WIFI信息失败");
             mCommonLoadingView.dismiss();
             ToastUtil.showToast("配置WIFI信息失败!");
-        });
+        }));
 
 
     }
