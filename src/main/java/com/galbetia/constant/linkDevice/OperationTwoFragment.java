@@ -89,8 +89,8 @@ public class OperationTwoFragment extends Fragment {
         }
         if (getActivity() != null) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            // The helper call and the transaction below both target R.id.container.
-            FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(), R.id.container, LinkFailFragment.class, "LinkFailFragment", true, true);
+            // The transaction below targets R.id.container and is added to the back stack.
+            transaction.addToBackStack(null);
             // Animations apply only to operations added after this call, so it must come before
             // replace().
             transaction.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit,
