@@ -69,12 +69,12 @@ public class WiFiErrorFragment extends Fragment {
                 }
                 if (getActivity() != null) {
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(), R.id.container, LinkFailFragment.class, "LinkFailFragment", true, true);
                     transaction.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit,
                             R.anim.backstack_pop_enter, R.anim.backstack_pop_exit);
                     // Retry returns to the instruction screen with the same arguments. fail_next
                     // goes to LinkFailFragment instead.
                     transaction.replace(R.id.container, OperationTwoFragment.class, getArguments());
+                    transaction.addToBackStack(null);
                     transaction.commitAllowingStateLoss();
                 }
                 break;
@@ -85,10 +85,10 @@ public class WiFiErrorFragment extends Fragment {
                 }
                 if (getActivity() != null) {
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    FragmentUtil.replaceSupportFragment((AppCompatActivity) getActivity(), R.id.container, LinkFailFragment.class, "LinkFailFragment", true, true);
                     transaction.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit,
                             R.anim.backstack_pop_enter, R.anim.backstack_pop_exit);
                     transaction.replace(R.id.container, LinkFailFragment.class, getArguments());
+                    transaction.addToBackStack(null);
                     transaction.commitAllowingStateLoss();
                 }
                 break;
