@@ -49,6 +49,7 @@ public class WkqApWifiOperationFragment extends Fragment {
     Button no_btn;
     Unbinder mUnbinder;
     private String ssid_pwd;
+    private boolean mEnableRequested;
 
     @Nullable
     @Override
@@ -82,8 +83,7 @@ public class WkqApWifiOperationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. If the user leaves the system prompt without turning Bluetooth on,
-        // the request is made again.
+        // Runs on every resume. The enable request is made at most once per fragment instance.
         checkBluetoothEnable();
     }
 
@@ -113,8 +113,9 @@ public class WkqApWifiOperationFragment extends Fragment {
      */
     private void checkBluetoothEnable() {
         int status = getBleStatus(getActivity());
-        // Any status other than STATUS_BLE_ENABLED leads to the enable request.
-        if (status != STATUS_BLE_ENABLED) {
+        // Only a disabled adapter leads to the enable request, and only once.
+        if (status == STATUS_BLUETOOTH_DISABLED && !mEnableRequested) {
+            mEnableRequested = true;
             enableBluetooth();
         }
     }
