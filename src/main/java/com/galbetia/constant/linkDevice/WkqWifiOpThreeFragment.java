@@ -164,8 +164,8 @@ public class WkqWifiOpThreeFragment extends Fragment {
             ToastUtil.showToast("wifi信息不能为空");
             return;
         }
-        String pwdStr = wifi_pwd.getText().toString().trim();
-        if (TextUtils.isEmpty(pwdStr)) {
+        String pwdStr = wifi_pwd.getText().toString();
+        if (TextUtils.isEmpty(pwdStr.trim())) {
             ToastUtil.showToast("wifi信息不能为空");
             return;
         }
@@ -192,8 +192,8 @@ public class WkqWifiOpThreeFragment extends Fragment {
                 bundle.putString("device_wifi_ssid", ssidStr);
                 bundle.putString("device_wifi_password", pwdStr);
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.container, LinkingFragment.class, bundle);
                 fragmentTransaction.setCustomAnimations(R.anim.backstack_push_enter, R.anim.backstack_push_exit, R.anim.backstack_pop_enter, R.anim.backstack_pop_exit);
+                fragmentTransaction.replace(R.id.container, LinkingFragment.class, bundle);
                 // Back returns to this step.
                 fragmentTransaction.addToBackStack(null);
                 // Unlike commit, this does not throw after the host saved its state; the
