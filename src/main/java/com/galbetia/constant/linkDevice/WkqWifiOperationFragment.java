@@ -163,6 +163,7 @@ public class WkqWifiOperationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BluetoothConfigNetworkHelper.stopBluetoothScanner();
         // Unbinding clears the ButterKnife view references so they don't outlive the destroyed
         // view.
         mUnbinder.unbind();
@@ -183,10 +184,10 @@ public class WkqWifiOperationFragment extends Fragment {
                     // has saved its state.
                     if (judgeGetActivityCanUse(WkqWifiOperationFragment.this) && getActivity() != null) {
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.container, WkqWifiOpThreeFragment.class, getArguments());
                         fragmentTransaction.setCustomAnimations(R.anim.backstack_push_enter,
                                 R.anim.backstack_push_exit, R.anim.backstack_pop_enter,
                                 R.anim.backstack_pop_exit);
+                        fragmentTransaction.replace(R.id.container, WkqWifiOpThreeFragment.class, getArguments());
                         fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
@@ -352,7 +353,15 @@ public class WkqWifiOperationFragment extends Fragment {
                             startLinkDevice();
                         } else {
                             logI("部分权限被拒，弹出权限说明弹框");
-                            showPermissionAlertDialog(false, list);
+                            List<String> deniedList = new ArrayList<>();
+                            for (String permission : new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                                    Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.BLUETOOTH_CONNECT,
+                                    Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE}) {
+                                if (!list.contains(permission)) {
+                                    deniedList.add(permission);
+                                }
+                            }
+                            showPermissionAlertDialog(false, deniedList);
                         }
                     }
 
