@@ -25,7 +25,7 @@ public class FeedBackNotificationActivity extends BaseActivity {
         if (savedInstanceState == null) {
             String feedbackId = getIntent().getStringExtra("feedbackId");
             Bundle args = new Bundle();
-            args.putInt("feedbackId", TextUtils.isDigitsOnly(feedbackId) && !TextUtils.isEmpty(feedbackId)
+            args.putInt("feedbackId", !TextUtils.isEmpty(feedbackId) && TextUtils.isDigitsOnly(feedbackId)
                     ? Integer.parseInt(feedbackId) : 0);
             FeedBackDetailFragment fragment = new FeedBackDetailFragment();
             fragment.setArguments(args);
