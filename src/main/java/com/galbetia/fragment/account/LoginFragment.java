@@ -76,6 +76,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -113,6 +114,7 @@ public class LoginFragment extends Fragment {
     //账户管理类
     private AccountManager mAccountManager;
     private ClearEditText mphone;
+    private Disposable mTimerDisposable;
     /**
      * 记录首次点击返回键的时间
      */
@@ -202,6 +204,9 @@ public class LoginFragment extends Fragment {
         super.onDestroyView();
         mphone.setOnFocusChangeListener(null);
         mpwd.setOnFocusChangeListener(null);
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
         //Butterknife解绑
         mUnbinder.unbind();
     }
@@ -401,7 +406,9 @@ public class LoginFragment extends Fragment {
 
             @Override
             public void onFailure(Exception call) {
-
+                if (FragmentUtil.judgeGetActivityCanUse(LoginFragment.this)) {
+                    ToastUtil.showToast(getActivity(), getString(R.string.login_fail));
+                }
             }
         });
     }
@@ -444,7 +451,7 @@ public class LoginFragment extends Fragment {
                                 SPUtils.setShareData(getActivity(), "passWord", pwd);
                                 //登录成功提示保持两秒后进入主界面
                                 Observable timerObservable = Observable.timer(2, TimeUnit.SECONDS);
-                                timerObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                                mTimerDisposable = timerObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long tick) throws Exception {
                                         mReactLoadView.dismiss();
@@ -454,10 +461,10 @@ public class LoginFragment extends Fragment {
                                         }
                                     }
                                 });
+                                SPUtils.setShareData(getActivity(), "user_id", String.valueOf(u.userId));
+                                //以用户Id作为推送设备的别名
+                                PushStart(String.valueOf(u.userId));
                             }
-                            SPUtils.setShareData(getActivity(), "user_id", String.valueOf(u.userId));
-                            //以用户Id作为推送设备的别名
-                            PushStart(String.valueOf(u.userId));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
