@@ -295,14 +295,14 @@ public class RegisterInfoFragment extends Fragment {
         } else {
             map.put("phonenumber", mphone);
         }
-        map.put("avatar", img_url + "");
+        map.put("avatar", img_url == null ? "" : img_url);
         map.put("userName", name.getText().toString().trim());
         map.put("sex", String.valueOf(sex_flag));
 
         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/user/edit"), map, new MyOkHttpUtils.CallBack<SaveInfoBean>() {
             @Override
             public void onFailure(Exception e) {
-                if (isFromPersonCenter) {
+                if (FragmentUtil.judgeGetActivityCanUse(RegisterInfoFragment.this)) {
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.person_info_modify_fail));
                 }
             }
@@ -346,12 +346,15 @@ public class RegisterInfoFragment extends Fragment {
                     getLocalUserId(replaceBlank(mphone), mpwd);
                     loginCloud();
 
+                } else {
+                    showError("登录失败");
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-
+                e.printStackTrace();
+                showError("登录失败");
             }
         });
     }
@@ -369,7 +372,7 @@ public class RegisterInfoFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e) {
-
+                showError("登录失败");
             }
         });
     }
@@ -408,8 +411,16 @@ public class RegisterInfoFragment extends Fragment {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                            showError("登录失败");
                         }
                     });
+        }
+    }
+
+    private void showError(String msg) {
+        if (FragmentUtil.judgeGetActivityCanUse(RegisterInfoFragment.this)) {
+            ToastUtil.showToast(getActivity(), msg);
         }
     }
 
