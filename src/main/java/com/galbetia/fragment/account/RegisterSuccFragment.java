@@ -602,6 +602,14 @@ public class RegisterSuccFragment extends Fragment implements LocationListener {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		if (locService != null) {
+			locService.unregisterListener(mListener);
+		}
+		super.onDestroy();
+	}
+
 
 
 }
