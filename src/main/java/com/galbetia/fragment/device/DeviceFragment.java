@@ -62,6 +62,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -113,6 +114,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener, De
     private SwipeRefreshLayout srl;
     private Disposable mListTimerTaskDisable, mLetDviceReportDisable;
     private List<LocalDeviceBean.Data> adapterDevices;
+    private final CompositeDisposable mViewDisposables = new CompositeDisposable();
     public static final String TAG = "DeviceFragment";
     private boolean init = false;
 
@@ -478,6 +480,10 @@ public class DeviceFragment extends Fragment implements View.OnClickListener, De
     }
 
     private void getWeatherInfo(String province, String city) {
+        // After onDestroyView the bound views are null, so a late family switch changes nothing.
+        if (lvMainLocation == null) {
+            return;
+        }
         // If either name is empty, only the placeholders are shown and no weather request is made.
         // The callers turn the text "null" into "" first, so it also ends up here.
         if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
@@ -494,7 +500,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener, De
             } else {
                 lvMainLocation.setText(province + " " + city);
             }
-            Single.create(new SingleOnSubscribe<String>() {
+            mViewDisposables.add(Single.create(new SingleOnSubscribe<String>() {
                 @Override
                 public void subscribe(SingleEmitter<String> e) throws Exception {
                     // Every "市" is stripped from the city name before the lookup. For example,
@@ -586,18 +592,26 @@ public class DeviceFragment extends Fragment implements View.OnClickListener, De
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // On failure the error is reported and logged. The labels keep
-                            // whatever they showed before.
+                            // On failure the error is reported and logged. The weather labels
+                            // show their unknown placeholders.
                             CrashReport.postCatchedException(throwable);  // bugly会将这个throwable上报
                             L.e(throwable.getMessage());
                             throwable.printStackTrace();
+                            weather_status.setText("天气未知");
+                            tv_t.setText("--");
+                            air_status.setText("空气未知");
+                            ic_weather.setVisibility(View.INVISIBLE);
                         }
-                    });
+                    }));
         }
     }
 
     @Override
     public void onDestroyView() {
+        mViewDisposables.clear();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         super.onDestroyView();
     }
 
@@ -645,6 +659,8 @@ public class DeviceFragment extends Fragment implements View.OnClickListener, De
         }
         curFamily = family;
         if (TextUtils.isEmpty(family.familyId)) {
+            mReactLoadView.dismiss();
+            srl.setRefreshing(false);
             return;
         }
         // Missing provinces and cities, including the literal text "null", are normalised to "" on
