@@ -38,10 +38,18 @@ public class SwitchFragment extends Fragment {
 
         // Index 0 is mNodeviceFragment and index 1 is mDeviceFragment. The list is rebuilt with
         // every view but holds the same two instances.
+        mFragmentManager = getChildFragmentManager();
+        Fragment restoredNodevice = mFragmentManager.findFragmentByTag(NodeviceFragment.class.getName());
+        if (restoredNodevice instanceof NodeviceFragment) {
+            mNodeviceFragment = (NodeviceFragment) restoredNodevice;
+        }
+        Fragment restoredDevice = mFragmentManager.findFragmentByTag(DeviceFragment.class.getName());
+        if (restoredDevice instanceof DeviceFragment) {
+            mDeviceFragment = (DeviceFragment) restoredDevice;
+        }
         mFragments = new ArrayList<>();
         mFragments.add(mNodeviceFragment);
         mFragments.add(mDeviceFragment);
-        mFragmentManager = getChildFragmentManager();
 
 
         return view;
@@ -86,7 +94,7 @@ public class SwitchFragment extends Fragment {
             if (to.isAdded()) {
                 mFragmentTransaction.show(to);
             } else {
-                mFragmentTransaction.add(R.id.container, to, to.getTag());
+                mFragmentTransaction.add(R.id.container, to, to.getClass().getName());
             }
         }
         mLastFragment = to;
