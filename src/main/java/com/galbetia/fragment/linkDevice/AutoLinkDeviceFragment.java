@@ -311,6 +311,14 @@ public class AutoLinkDeviceFragment extends Fragment {
 
 
     private void linkDeviceWifi() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        try {
+            getActivity().unregisterReceiver(wifiNeteceiver);
+        } catch (Exception e) {
+
+        }
         registNetReceiver();
         // Tries to connect every 3 seconds for 60 seconds, about 20 attempts. The first tick fires
         // at once.
@@ -426,7 +434,7 @@ public class AutoLinkDeviceFragment extends Fragment {
     }
 
     private void testLinkDeviceWifi() {
-        // Any SSID containing "ZENBETOR" counts as the device hotspot, not only ssid_reg.
+        // Only an SSID equal to ssid_reg (surrounding quotes ignored) counts as the device hotspot.
         String currentWifiSSID = mWifiEngine.getWIFISSID(getActivity());
         Log.i("wcvip", "currentWifiSSID = " + currentWifiSSID);
         boolean wifi = isWifi(currentWifiSSID);
@@ -487,9 +495,7 @@ public class AutoLinkDeviceFragment extends Fragment {
 
     private boolean isWifi(String mActWifiSsid) {
         if (mActWifiSsid != null) {
-            // Substring match, not a full match: "ZENBETOR-5678" and any other name containing
-            // "ZENBETOR" both pass.
-            return Pattern.compile("ZENBETOR").matcher(mActWifiSsid).find();
+            return mActWifiSsid.replace("\"", "").equals(ssid_reg);
         }
         return false;
     }
