@@ -117,7 +117,6 @@ public class NewDeviceLinkingFragment extends Fragment {
         // chain and moves on to findDeviceByUDS.
         mIsNetworkOnline = io.reactivex.Observable.interval(3, 3, TimeUnit.SECONDS)
                 .observeOn(Schedulers.newThread())
-                .timeout(30, TimeUnit.SECONDS)
                 .flatMapSingle(new io.reactivex.functions.Function<Long, SingleSource<Boolean>>() {
                     @Override
                     public SingleSource<Boolean> apply(Long aLong) throws Exception {
@@ -130,7 +129,12 @@ public class NewDeviceLinkingFragment extends Fragment {
                                     // set above. Exit status 0 means a reply came back. -c 1 sends
                                     // a single probe.
                                     Process p = runtime.exec("ping -c 1 -w 100 www.baidu.com");
-                                    boolean status = p.waitFor() == 0;
+                                    boolean status;
+                                    try {
+                                        status = p.waitFor() == 0;
+                                    } finally {
+                                        p.destroy();
+                                    }
                                     emitter.onSuccess(status);
                                 } catch (IOException | InterruptedException e) {
                                     CrashReport.postCatchedException(e);
@@ -146,6 +150,7 @@ public class NewDeviceLinkingFragment extends Fragment {
                         return !aBoolean;
                     }
                 })
+                .timeout(30, TimeUnit.SECONDS)
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
@@ -188,7 +193,6 @@ public class NewDeviceLinkingFragment extends Fragment {
         // stored physicsId is online.
         mIsDeviceOnlineDisable = io.reactivex.Observable.interval(5, TimeUnit.SECONDS)
                 .observeOn(Schedulers.newThread())
-                .timeout(60, TimeUnit.SECONDS)
                 .flatMapSingle(new io.reactivex.functions.Function<Long, SingleSource<Boolean>>() {
                     @Override
                     public SingleSource<Boolean> apply(Long aLong) throws Exception {
@@ -236,6 +240,7 @@ public class NewDeviceLinkingFragment extends Fragment {
                         return !aBoolean;
                     }
                 })
+                .timeout(60, TimeUnit.SECONDS)
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
@@ -270,7 +275,11 @@ public class NewDeviceLinkingFragment extends Fragment {
         try {
             Runtime runtime = Runtime.getRuntime();
             Process p = runtime.exec("ping -c 1 -w 100 www.baidu.com");
-            status = p.waitFor() == 0;
+            try {
+                status = p.waitFor() == 0;
+            } finally {
+                p.destroy();
+            }
 
         } catch (IOException | InterruptedException e) {
             status = false;
@@ -415,7 +424,9 @@ public class NewDeviceLinkingFragment extends Fragment {
                 isFimalyWifi = true;
                 L.i("wcvip", "---------------------链接到家庭网络---------------------");
                 mCountDownTimer.cancel();
-                ensureNetworkOnline();
+                if (mIsNetworkOnline == null) {
+                    ensureNetworkOnline();
+                }
             }
         }
     }
