@@ -44,6 +44,7 @@ import com.zenbetor.vicommunication.impl.GatewayRemoteVisibleXVdd;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
     private ReactLoadView mReactLoadView;
     private ViConnection viConnection;
     private Disposable mDisposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     Unbinder mUnbinder;
     boolean isShow;
     private boolean wififalg;
@@ -90,7 +92,9 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Timber.plant(new Timber.DebugTree());
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
 
         viConnection = new ViConnection();
         wififalg = false;
@@ -157,6 +161,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         mReactLoadView.dismiss();
         mUnbinder.unbind();
     }
@@ -190,7 +195,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
 
         // Connecting gets up to 10 seconds; on timeout or error the loading view is closed and a
         // retry toast is shown.
-        viConnection.connect().timeout(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(()-> {
+        mDisposables.add(viConnection.connect().timeout(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(()-> {
             Log.i("wcvip", "openConnection successful");
 
             // Scan mode has to be switched on by this save before the visible-network entries are
@@ -199,12 +204,12 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
             val2Vdd.setActive(true);
 
             // activate the scan mode
-            viConnection.saveValue(val2Vdd).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            mDisposables.add(viConnection.saveValue(val2Vdd).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                 Log.i("wcvip", "active success");
                 // Reads five entries, indexes 0 to 4, one at a time in order; each holds two
                 // networks, A and B, so the list gets up to ten rows. toList emits only after all
                 // five reads succeed, so one failed read drops the whole scan.
-                Observable.range(0, 5).concatMap(i -> viConnection.readValue(new GatewayRemoteVisibleXVdd(i))).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+                mDisposables.add(Observable.range(0, 5).concatMap(i -> viConnection.readValue(new GatewayRemoteVisibleXVdd(i))).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                     Log.i("wcvip", "getNetworks successful");
                     // Cleared first so that tapping the list button again replaces the earlier
                     // results instead of appending to them.
@@ -230,16 +235,20 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
                     mReactLoadView.dismiss();
                     WiFiDialog();
                 }, e-> {
+                    mReactLoadView.dismiss();
+                    Toast.makeText(getActivity(), "连接失败请重试", Toast.LENGTH_SHORT).show();
                     Log.i("wcvip", "getNetworks " + e.toString());
-                });
+                }));
             }, e-> {
+                mReactLoadView.dismiss();
+                Toast.makeText(getActivity(), "连接失败请重试", Toast.LENGTH_SHORT).show();
                 Log.i("wcvip", "active " + e.toString());
-            });
+            }));
         }, e-> {
             mReactLoadView.dismiss();
             Toast.makeText(getActivity(), "连接失败请重试", Toast.LENGTH_SHORT).show();
             Log.i("wcvip", "openConnection " + e.toString());
-        });
+        }));
     }
 
     @Override
@@ -335,7 +344,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
         vdd.setPassword(passwd);
 
         // save the vdd
-        viConnection.saveValue(vdd).observeOn(AndroidSchedulers.mainThread()).subscribe(()-> {
+        mDisposables.add(viConnection.saveValue(vdd).observeOn(AndroidSchedulers.mainThread()).subscribe(()-> {
             Log.i("wcvip", "configureGatewayWifi successful... ssid = " +ssids);
             mReactLoadView.dismiss();
             if (FragmentUtil.judgeGetActivityCanUse(this)){
@@ -346,7 +355,7 @@ public class NewDeviceWiFiLinkFragment extends Fragment  {
             Log.i("wcvip", "configureGatewayWifi " + e.toString());
             mReactLoadView.dismiss();
             ToastUtil.showToast(getActivity(), "配置WIFI信息失败!");
-        });
+        }));
     }
 
     private void revealPassword(){
