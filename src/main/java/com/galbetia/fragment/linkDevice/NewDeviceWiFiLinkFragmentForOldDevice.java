@@ -48,6 +48,7 @@ import com.zenbetor.vicommunication.impl.GatewayRemoteVisibleXVdd;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.EOFException;
@@ -98,18 +99,23 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
 
     /**
      * Set only when a row in the scan dialog is tapped, and holds that row's ssid and cipher.
-     * contentDevice sends the SSID stored here, not the text of the ssid field.
+     * contentDevice sends the SSID stored here, and uses the text of the ssid field only while this
+     * is null.
      */
     private HashMap<String, String> jsonMap;
 
     private Disposable mDisposable;
     private ViConnection viConnection;
+    private final CompositeDisposable mScanDisposables = new CompositeDisposable();
+    private final CompositeDisposable mLinkDisposables = new CompositeDisposable();
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.plant(new Timber.DebugTree());
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
         viConnection = new ViConnection();
     }
 
@@ -206,6 +212,8 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mReactLoadView.dismiss();
+        mScanDisposables.clear();
+        mLinkDisposables.clear();
         mUnbinder.unbind();
 
     }
@@ -243,7 +251,8 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
 
         // If the connection does not complete within 10 seconds, it fails with a timeout and
         // reaches the last handler, which dismisses the loader and shows a toast.
-        viConnection.connect()
+        mScanDisposables.clear();
+        mScanDisposables.add(viConnection.connect()
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
@@ -251,7 +260,7 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
                     GatewayRemoteScanNetworkVdd grs = new GatewayRemoteScanNetworkVdd();
                     // Scanning is activated before any slot is read.
                     grs.setActive(true);
-                    viConnection.saveValue(grs)
+                    mScanDisposables.add(viConnection.saveValue(grs)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(() -> {
                                         Log.i("wcvip", "active success");
@@ -260,7 +269,7 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
                                         // concatMap reads the slots one at a time in order 0..4.
                                         // toList emits only after all five reads succeed, so one
                                         // failed read drops the whole result.
-                                        Observable.range(0, 5)
+                                        mScanDisposables.add(Observable.range(0, 5)
                                                 .concatMap(index -> viConnection.readValue(new GatewayRemoteVisibleXVdd(index)))
                                                 .toList()
                                                 .observeOn(AndroidSchedulers.mainThread())
@@ -292,16 +301,24 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
                                                             // first.
                                                             WiFiDialog();
                                                         },
-                                                        error -> Log.i("wcvip", "getNetworks " + error.toString()));
+                                                        error -> {
+                                                            Log.i("wcvip", "getNetworks " + error.toString());
+                                                            mReactLoadView.dismiss();
+                                                            Toast.makeText(getActivity(), "连接失败请重试", Toast.LENGTH_SHORT).show();
+                                                        }));
                                     },
-                                    error -> Log.i("wcvip", "active " + error.toString()));
+                                    error -> {
+                                        Log.i("wcvip", "active " + error.toString());
+                                        mReactLoadView.dismiss();
+                                        Toast.makeText(getActivity(), "连接失败请重试", Toast.LENGTH_SHORT).show();
+                                    }));
                 }, throwable -> {
                     // Only connection failures reach this handler. Activation and read failures
-                    // are only logged in their own handlers.
+                    // are handled the same way in their own handlers.
                     mReactLoadView.dismiss();
                     Toast.makeText(getActivity(), "连接失败请重试", Toast.LENGTH_SHORT).show();
                     Log.i("wcvip", "openConnection " + throwable.toString());
-                });
+                }));
     }
 
     @Override
@@ -378,8 +395,9 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
         mReactLoadView.setDisPlayContent(getString(R.string.wifi_link));
         mReactLoadView.setICONType(ReactLoadView.ICON_TYPE.LOADING);
         mReactLoadView.show();
-        // The SSID comes from the network picked in the scan dialog.
-        String ssidStr = jsonMap.get("ssid");
+        // The SSID comes from the network picked in the scan dialog, or from the ssid field when
+        // no network was picked.
+        String ssidStr = jsonMap != null ? jsonMap.get("ssid") : ssid.getText().toString();
         String pwdStr = wifi_pwd.getText().toString();
         // The password is stored before the device write starts, so it is kept even if the write
         // fails.
@@ -387,19 +405,19 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
         GatewayRemoteSsidVdd grssid = new GatewayRemoteSsidVdd();
         grssid.setSsid(ssidStr);
         grssid.setPassword(pwdStr);
-        viConnection.saveValue(grssid)
+        mLinkDisposables.add(viConnection.saveValue(grssid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     Log.i("wcvip", "configureGatewayWifi successful ... ssid = " + ssidStr);
                     GatewayRemoteEnableVdd grEnableVdd = new GatewayRemoteEnableVdd();
                     grEnableVdd.setEnabled(true);
-                    viConnection.saveValue(grEnableVdd)
+                    mLinkDisposables.add(viConnection.saveValue(grEnableVdd)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(() -> {
                                 Log.i("wcvip", "enableWifi successful");
                                 GatewayApEnableVdd grApEnableVdd = new GatewayApEnableVdd();
                                 grApEnableVdd.setEnabled(false);
-                                viConnection.saveValue(grApEnableVdd)
+                                mLinkDisposables.add(viConnection.saveValue(grApEnableVdd)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(() -> {
                                             Log.i("wcvip", "disableAPMode successful");
@@ -424,17 +442,17 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
                                                 mReactLoadView.dismiss();
                                                 ToastUtil.showToast(getActivity(), "关闭设备AP失败");
                                             }
-                                        });
+                                        }));
                             }, e -> {
                                 Log.i("wcvip", "enableWifi " + e.toString());
                                 mReactLoadView.dismiss();
                                 ToastUtil.showToast(getActivity(), "开启设备WIFI失败");
-                            });
+                            }));
                 }, e -> {
                     Log.i("wcvip", "configureGatewayWifi " + e.toString());
                     mReactLoadView.dismiss();
                     ToastUtil.showToast(getActivity(), "配置WIFI信息失败!!!");
-                });
+                }));
     }
 
     //密码可见
