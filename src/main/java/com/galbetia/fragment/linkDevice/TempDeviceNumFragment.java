@@ -44,6 +44,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,8 @@ public class TempDeviceNumFragment extends Fragment {
     private BindManager mBindManager;
 
     private ReactLoadView mReactLoadView;
+
+    private Disposable mBindDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,6 +121,9 @@ public class TempDeviceNumFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mBindDisposable != null){
+            mBindDisposable.dispose();
+        }
         mUnbinder.unbind();
     }
 
@@ -140,7 +146,7 @@ public class TempDeviceNumFragment extends Fragment {
         // Wraps the callback request: success emits the raw JSON text, and failure passes on the
         // MatrixError. With no subscribeOn, the request starts on the subscribing thread, and
         // results arrive on the main thread.
-        Single.create(new SingleOnSubscribe<String>() {
+        mBindDisposable = Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> e) throws Exception {
                 HashMap<String,Object> params = new HashMap<>();
@@ -197,7 +203,7 @@ public class TempDeviceNumFragment extends Fragment {
     }
 
     private void checkBind(final String  deviceId){
-        Observable.create(new ObservableOnSubscribe<Boolean>() {
+        mBindDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> e) throws Exception {
 
@@ -226,8 +232,8 @@ public class TempDeviceNumFragment extends Fragment {
                             showDialog(getString(R.string.bind_toast_title),getString(R.string.bind_toast_content));
                         }else {
                             mReactLoadView.dismiss();
-                            String result = DeviceNum.getText().toString();
-                            // The id is taken from the field as it is now and stored under
+                            String result = deviceId;
+                            // The checked id is stored under
                             // "tempDeviceNumForBind" before AddDeviceActivity starts.
                             SPUtils.setShareData(getActivity(),"tempDeviceNumForBind",result);
                             Log.i("linkdev","result = " + result);
@@ -245,6 +251,7 @@ public class TempDeviceNumFragment extends Fragment {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         mReactLoadView.dismiss();
+                        ToastUtil.showToast(getActivity(),getString(R.string.response_fail));
                     }
                 });
     }
