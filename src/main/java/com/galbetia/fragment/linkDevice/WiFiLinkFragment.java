@@ -94,7 +94,7 @@ public class WiFiLinkFragment extends Fragment {
     ImageView revealPassword;
 
     Unbinder mUnbinder;
-    private List<WiFiBean> wifiList = new ArrayList<>();
+    private volatile List<WiFiBean> wifiList = new ArrayList<>();
     boolean isShow;
     private HashMap<String,String> jsonMap;
     private ReactLoadView mReactLoadView;
@@ -163,6 +163,9 @@ public class WiFiLinkFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(getActivity(), getString(R.string.no_wifi_list), Toast.LENGTH_SHORT).show();
@@ -178,6 +181,9 @@ public class WiFiLinkFragment extends Fragment {
                 Gson gson = new Gson();
                 wifiList = gson.fromJson(result, new TypeToken<List<WiFiBean>>() {
                 }.getType());
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (wifiList != null && !wifiList.isEmpty()) {
@@ -208,6 +214,9 @@ public class WiFiLinkFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mReactLoadView.dismiss();
         mUnbinder.unbind();
     }
@@ -233,11 +242,12 @@ public class WiFiLinkFragment extends Fragment {
                 String result = response.body().string();
                 Log.i("wcvip", "onResponse = " + result);
                 Gson gson = new Gson();
-                wifiList = gson.fromJson(result, new TypeToken<List<WiFiBean>>() {
+                List<WiFiBean> list = gson.fromJson(result, new TypeToken<List<WiFiBean>>() {
                 }.getType());
-                if (wifiList != null && !wifiList.isEmpty()) {
-                    sorIntMethod(wifiList);
+                if (list != null && !list.isEmpty()) {
+                    sorIntMethod(list);
                 }
+                wifiList = list;
             }
         });
     }
@@ -312,7 +322,6 @@ public class WiFiLinkFragment extends Fragment {
     private void initData() {
         Log.i("wcvip", "initData()");
         mDisposable = Observable.interval(2, TimeUnit.SECONDS)
-                .timeout(10, TimeUnit.SECONDS)
                 .observeOn(Schedulers.newThread())
                 .flatMapSingle(new Function<Long, SingleSource<Boolean>>() {
                     @Override
@@ -324,6 +333,8 @@ public class WiFiLinkFragment extends Fragment {
                                 getWifiList();
                                 if (wifiList.size() > 0) {
                                     emitter.onSuccess(true);
+                                } else {
+                                    emitter.onSuccess(false);
                                 }
                             }
                         });
@@ -335,6 +346,7 @@ public class WiFiLinkFragment extends Fragment {
                         return !aBoolean;
                     }
                 }).firstOrError()
+                .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -462,6 +474,7 @@ public class WiFiLinkFragment extends Fragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                         emitter.onSuccess(response);
                     }
                 });
@@ -478,6 +491,9 @@ public class WiFiLinkFragment extends Fragment {
                             if(FragmentUtil.judgeGetActivityCanUse(WiFiLinkFragment.this)){
                                 goLinking();
                             }
+                        } else {
+                            mReactLoadView.dismiss();
+                            ToastUtil.showToast(getActivity(), getString(R.string.wifi_link_fail));
                         }
                     }
                 }, new Consumer<Throwable>() {
