@@ -143,7 +143,6 @@ public class ChangWiFiLinkFragment extends Fragment {
         // check.
         mIsNetworkOnline = Observable.interval(3, 3, TimeUnit.SECONDS)
                 .observeOn(Schedulers.newThread())
-                .timeout(30, TimeUnit.SECONDS)
                 .flatMapSingle(new Function<Long, SingleSource<Boolean>>() {
                     @Override
                     public SingleSource<Boolean> apply(Long aLong) throws Exception {
@@ -171,6 +170,7 @@ public class ChangWiFiLinkFragment extends Fragment {
                     }
                 })
                 .firstOrError()
+                .timeout(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -212,7 +212,6 @@ public class ChangWiFiLinkFragment extends Fragment {
         // polling. The first positive answer binds the device, and firstOrError then ends polling.
         mIsDeviceOnlineDisable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(Schedulers.newThread())
-                .timeout(60, TimeUnit.SECONDS)
                 .flatMapSingle(aLong -> Single.create(new SingleOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
@@ -267,6 +266,7 @@ public class ChangWiFiLinkFragment extends Fragment {
                     }
                 })
                 .firstOrError()
+                .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -420,7 +420,9 @@ public class ChangWiFiLinkFragment extends Fragment {
             //---------------------链接到家庭网络---------------------
             L.i("wcvip", "---------------------链接到家庭网络---------------------");
             mCountDownTimer.cancel();
-            ensureNetworkOnline();
+            if (mIsNetworkOnline == null) {
+                ensureNetworkOnline();
+            }
         }
     }
 
