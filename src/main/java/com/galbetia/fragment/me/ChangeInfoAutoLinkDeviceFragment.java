@@ -199,6 +199,8 @@ public class ChangeInfoAutoLinkDeviceFragment extends Fragment {
         registNetReceiver();
         // Retries the connection about every 19 s for 60 s. Only the first call passes tag as
         // true.
+        if (null != mCountDownTimer)
+            mCountDownTimer.cancel();
         mCountDownTimer = new CountDownTimer(hour, second) {
             boolean tag = true;
 
@@ -315,7 +317,7 @@ public class ChangeInfoAutoLinkDeviceFragment extends Fragment {
     }
 
     private void testLinkDeviceWifi() {
-        // Any SSID containing "ZENBETOR" (case-sensitive) counts as linked, not only ssid_reg.
+        // Only an SSID equal to ssid_reg (surrounding quotes ignored) counts as linked.
         if (isWifi(mWifiEngine.getWIFISSID(getActivity()))) {
             if (!isLinked) {
                 // Set before navigating and never reset, so this navigation happens at most once
@@ -371,7 +373,7 @@ public class ChangeInfoAutoLinkDeviceFragment extends Fragment {
 
     private boolean isWifi(String SSID) {
         if (SSID != null) {
-            return Pattern.compile("ZENBETOR").matcher(SSID).find();
+            return SSID.replace("\"", "").equals(ssid_reg);
         }
         return false;
     }
