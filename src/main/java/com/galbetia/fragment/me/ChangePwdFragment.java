@@ -43,6 +43,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class ChangePwdFragment extends Fragment {
 
     Unbinder mUnbinder;
     private ReactLoadView mReactLoadView;
+    private Disposable mTimerDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -156,7 +158,7 @@ public class ChangePwdFragment extends Fragment {
                     mReactLoadView.setDisPlayICON(getResources().getDrawable(R.drawable.ic_login_success));
                     // Keeps the success result on screen for 2 seconds, then opens login on the
                     // main thread.
-                    Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    mTimerDisposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
@@ -258,6 +260,9 @@ public class ChangePwdFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
         mUnbinder.unbind();
     }
 }
