@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -26,6 +27,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,12 +48,14 @@ public class DeviceErrorLogFragment extends Fragment {
     RecyclerView rylErrlog;
     Unbinder unbinder;
     private String deviceNum;
+    private Disposable disposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_device_errorlog, container, false);
         unbinder = ButterKnife.bind(this, view);
+        rylErrlog.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         // A missing "versionDeviceNum" argument becomes an empty string instead of null.
         deviceNum = getArguments().getString("versionDeviceNum") == null ? "" : getArguments().getString("versionDeviceNum");
@@ -64,11 +68,19 @@ public class DeviceErrorLogFragment extends Fragment {
         getDeviceErrorLog();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * 设备报错日志接口
      */
     private void getDeviceErrorLog() {
-        Single.create(new SingleOnSubscribe<Object>() {
+        disposable = Single.create(new SingleOnSubscribe<Object>() {
             @Override
             public void subscribe(final SingleEmitter<Object> e) {
                 Map<String, Object> mParams = new HashMap<>();
@@ -86,7 +98,9 @@ public class DeviceErrorLogFragment extends Fragment {
 
                     @Override
                     public void error(MatrixError error) {
-
+                        if (!e.isDisposed()) {
+                            e.onError(error);
+                        }
                     }
                 });
             }
@@ -99,7 +113,7 @@ public class DeviceErrorLogFragment extends Fragment {
                             JSONObject objData = new JSONObject(result.toString());
                             // The reply must be a JSON object whose "data" field holds the array
                             // that refreshView renders.
-                            refreshView(objData.opt("data").toString());
+                            refreshView(objData.get("data").toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -107,7 +121,7 @@ public class DeviceErrorLogFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Toast.makeText(getActivity(), String.valueOf(throwable.getMessage()), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -124,7 +138,6 @@ public class DeviceErrorLogFragment extends Fragment {
         DeviceErrlogAdapter adapter = new DeviceErrlogAdapter(getActivity(), object);
         rylErrlog.setAdapter(adapter);
         rylErrlog.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rylErrlog.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
     }
 
     @Override
