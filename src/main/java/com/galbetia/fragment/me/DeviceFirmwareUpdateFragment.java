@@ -34,6 +34,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
     private long deviceId;
     protected Animation animation;
     private OTAManager mOtaManager;
+    private Disposable mUpgradeDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,6 +118,9 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
         super.onDestroyView();
         // After this every bound view field is null, so setUpdateUI must not run again for this
         // view.
+        if (mUpgradeDisposable != null) {
+            mUpgradeDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -128,7 +133,7 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
         setUpdateUI(FIRMWARE_UPDATING);
         // confirmUpgrade is called on an io thread, and its outcome is delivered on the main
         // thread.
-        Single.create(new SingleOnSubscribe<Object>() {
+        mUpgradeDisposable = Single.create(new SingleOnSubscribe<Object>() {
             @Override
             public void subscribe(final SingleEmitter<Object> e) {
                 // The request carries the fixed first argument, deviceId (0 if parsing failed) and
@@ -143,7 +148,9 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
 
                     @Override
                     public void error(MatrixError matrixError) {
-                        e.onError(matrixError);
+                        if (!e.isDisposed()) {
+                            e.onError(matrixError);
+                        }
                     }
                 });
             }
@@ -230,6 +237,11 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
                 btConfirm.setVisibility(View.GONE);
                 break;
             case FIRMWARE_UPDATE_SUCC:
+                if (animation != null) {
+                    animation.cancel();
+                    animation = null;
+                }
+                tvDeviceUpdatingDesc.setVisibility(View.GONE);
                 ivUpdateOuter.setImageResource(R.drawable.device_update_succ);
                 ivUpdateInner.setVisibility(View.INVISIBLE);
                 tvUpdateFail.setText(getResources().getString(R.string.mcu_mode_update_succ));
@@ -243,6 +255,11 @@ public class DeviceFirmwareUpdateFragment extends Fragment {
                 btConfirm.setText(getResources().getString(R.string.confim));
                 break;
             case FIRMWARE_UPDATE_FAIL:
+                if (animation != null) {
+                    animation.cancel();
+                    animation = null;
+                }
+                tvDeviceUpdatingDesc.setVisibility(View.GONE);
                 ivUpdateOuter.setImageResource(R.drawable.device_update_fail);
                 ivUpdateInner.setVisibility(View.INVISIBLE);
                 tvUpdateFail.setText(getResources().getString(R.string.mcu_mode_update_falie));
