@@ -143,6 +143,7 @@ public class DeviceInfoHeaterHistoryFragment extends Fragment implements View.On
         PlatformSdkCore.postEvent("event_gas_water_heater_device_record", eventData);
 
         dateType = "week";
+        selectindex = "0";
         startDate = GetTimeUtil.getYMDTimeNew(System.currentTimeMillis(), dateType);
         tvselecttime.setText(startDate);
         btnweek.setOnClickListener(this);
@@ -262,7 +263,7 @@ public class DeviceInfoHeaterHistoryFragment extends Fragment implements View.On
 
         int totalGas = 0;
         for (int i = 0; i < result.gasUseResult.size(); i++) {
-            if (result.gasUseResult.get(i) != null) {
+            if (!TextUtils.isEmpty(result.gasUseResult.get(i))) {
                 totalGas = totalGas + Integer.parseInt(result.gasUseResult.get(i));
             }
         }
@@ -274,7 +275,7 @@ public class DeviceInfoHeaterHistoryFragment extends Fragment implements View.On
 
         int totalHum = 0;
         for (int i = 0; i < result.waterUseResult.size(); i++) {
-            if (result.waterUseResult.get(i) != null) {
+            if (!TextUtils.isEmpty(result.waterUseResult.get(i))) {
                 totalHum = totalHum + Integer.parseInt(result.waterUseResult.get(i));
             }
 
