@@ -104,6 +104,9 @@ public class DeviceInfoHeaterWorkSettingFragment extends Fragment {
                 // Only code "0" counts as success. Any other code shows the same toast as a
                 // network failure.
                 if ("0".equals(response.code)) {
+                    if (tvkitchen == null) {
+                        return;
+                    }
                     disposeDeviceProperty(response);
                 } else {
                     ToastUtil.showToast("获取设备信息失败", R.drawable.toast_error);
@@ -183,9 +186,9 @@ public class DeviceInfoHeaterWorkSettingFragment extends Fragment {
             }
             tv_title.setText(title);
             tems = new ArrayList<>();
-            // Preset minus 35 gives the wheel index, e.g. "40" gives 5. temstr must parse as an
-            // integer.
-            int indexpos=Integer.valueOf(temstr)-35;
+            // Preset minus 35 gives the wheel index, e.g. "40" gives 5. A null temstr selects the
+            // first entry; otherwise temstr must parse as an integer.
+            int indexpos=temstr==null?0:Integer.valueOf(temstr)-35;
             // Eleven entries, 35 to 45 inclusive.
             for (int i = 0; i < 11; i++) {
                 tems.add(String.format("%d", i+35));
@@ -240,7 +243,7 @@ public class DeviceInfoHeaterWorkSettingFragment extends Fragment {
             }
             tv_title.setText(title);
             tems = new ArrayList<>();
-            int indexpos=Integer.valueOf(temstr)-35;
+            int indexpos=temstr==null?0:Integer.valueOf(temstr)-35;
             for (int i = 0; i < 11; i++) {
                 tems.add(String.format("%d", i+35));
             }
@@ -276,7 +279,9 @@ public class DeviceInfoHeaterWorkSettingFragment extends Fragment {
                     // Signals the device list to reload, then updates the label and the preset
                     // here without refetching.
                     LiveEventTask.setRefreshAction("refresh_device_list");
-                    updateTem(workMode,preTem);
+                    if (tvkitchen != null) {
+                        updateTem(workMode,preTem);
+                    }
                 } else {
                     ToastUtil.showToast(response.msg, R.drawable.toast_error);
                 }
@@ -311,6 +316,10 @@ public class DeviceInfoHeaterWorkSettingFragment extends Fragment {
         super.onDestroyView();
         // Clears the bound views. They are null after this point.
         mUnbinder.unbind();
+        if (selectTemDialog != null) {
+            selectTemDialog.dismiss();
+            selectTemDialog = null;
+        }
     }
 
 }
