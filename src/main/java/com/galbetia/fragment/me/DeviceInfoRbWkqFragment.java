@@ -138,6 +138,9 @@ public class DeviceInfoRbWkqFragment extends Fragment implements OnRefreshListen
 
 			@Override
 			public void onResponse(wkqkzDeviceBean response) {
+				if (tvFurnaceName == null) {
+					return;
+				}
 				srl.finish(ViewRefreshState.Refresh);
 				if ("0".equals(response.code) && response.data != null) {
 					disposeDeviceProperty(response.data);
