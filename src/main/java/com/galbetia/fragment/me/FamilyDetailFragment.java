@@ -526,6 +526,7 @@ public class FamilyDetailFragment  extends Fragment implements View.OnClickListe
                 params, new MyOkHttpUtils.CallBack<CreateFamilyBean>() {
                     @Override
                     public void onFailure(Exception e) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(),"修改家庭失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -533,6 +534,7 @@ public class FamilyDetailFragment  extends Fragment implements View.OnClickListe
                     public void onResponse(CreateFamilyBean bean) {
                         // The server code "0" means success. Any other code shows the server's
                         // message and keeps the form open.
+                        if (getActivity() == null) return;
                         if ("0".equals(bean.code)){
                             Toast.makeText(getActivity(),"修改家庭成功", Toast.LENGTH_SHORT).show();
                             // Location updates are stopped only after a successful save. On
@@ -554,11 +556,13 @@ public class FamilyDetailFragment  extends Fragment implements View.OnClickListe
                 params, new MyOkHttpUtils.CallBack<CreateFamilyBean>() {
                     @Override
                     public void onFailure(Exception e) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(),"创建家庭失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(CreateFamilyBean bean) {
+                        if (getActivity() == null) return;
                         if ("0".equals(bean.code)){
                             Toast.makeText(getActivity(),"创建家庭成功", Toast.LENGTH_SHORT).show();
                             locService.stop();
