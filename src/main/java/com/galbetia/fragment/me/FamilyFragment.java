@@ -134,8 +134,8 @@ public class FamilyFragment extends Fragment implements View.OnClickListener, Sw
     };
 
     /**
-     * On code 0 the row at pos is removed. pos is taken at tap time, so it can point at a
-     * different row if the list changed before the reply. A failed request shows nothing.
+     * On code 0 the row holding family is removed, looked up when the reply arrives. A failed
+     * request shows nothing.
      */
     private void DelFamily(final FamilyBean.Family family, final int pos) {
         Map<String, String> param = new HashMap<>();
@@ -153,7 +153,9 @@ public class FamilyFragment extends Fragment implements View.OnClickListener, Sw
                         // with the string "0".
                         if (stringResult.code == 0) {
                             ToastUtil.showToast(getActivity(), "删除家庭成功");
-                            adapter.removeData(pos);
+                            int index = familys.indexOf(family);
+                            if (index >= 0)
+                                adapter.removeData(index);
                         } else
                             ToastUtil.showToast(getActivity(), stringResult.msg);
                     }
@@ -226,6 +228,8 @@ public class FamilyFragment extends Fragment implements View.OnClickListener, Sw
      * it; the host is also finished explicitly.
      */
     private void toMain() {
+        if (!FragmentUtil.judgeGetActivityCanUse(this))
+            return;
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
