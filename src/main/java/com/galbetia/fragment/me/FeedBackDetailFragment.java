@@ -92,6 +92,9 @@ public class FeedBackDetailFragment extends Fragment implements View.OnLayoutCha
 					public void onResponse(FeedBackAnswerBean s) {
 						Log.i("feedback", "size = " + s.data.size());
 						// An empty answer list leaves the rows already shown untouched.
+						if (answerlist == null) {
+							return;
+						}
 						if (s.data.size() != 0) {
 							getAnswerList(s);
 						}
@@ -157,7 +160,9 @@ public class FeedBackDetailFragment extends Fragment implements View.OnLayoutCha
 								initData();
 							}
 							// The input is cleared on any response, even when no reload happens.
-							sendcontent.setText("");
+							if (sendcontent != null) {
+								sendcontent.setText("");
+							}
 						}
 					});
 		} else {
