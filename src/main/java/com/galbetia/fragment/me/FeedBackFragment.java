@@ -176,7 +176,9 @@ public class FeedBackFragment extends Fragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any exception passed to onFailure ends here, on the main thread.
-                        ToastUtil.showToast(getActivity(),getString(R.string.submit_fail));
+                        if (FragmentUtil.judgeGetActivityCanUse(FeedBackFragment.this)) {
+                            ToastUtil.showToast(getActivity(),getString(R.string.submit_fail));
+                        }
                         throwable.printStackTrace();
                     }
                 });
