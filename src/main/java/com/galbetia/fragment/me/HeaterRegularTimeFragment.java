@@ -145,7 +145,7 @@ public class HeaterRegularTimeFragment extends Fragment implements View.OnClickL
         String Repeat = changeRepeatStr(tvtemp.getText().toString().trim());
 
 
-        if( RegularPlans.size()>0){
+        if( RegularPlans != null && RegularPlans.size()>0){
             for (int i = 0; i < RegularPlans.size(); i++) {
                 if (RegularPlans.get(i).repeat == 2){//第一个团暂定了选择自定义，如果另一个也是自定义，就得去判断具体星期的时间段
 
@@ -222,6 +222,9 @@ public class HeaterRegularTimeFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onResponse(heaterScheduleInfoBean response) {
+                if (getView() == null) {
+                    return;
+                }
                 if ("0".equals(response.code)) {
 
                     // Indexes 0-4 edit the matching existing slot and fill the form from it.
@@ -473,6 +476,9 @@ public class HeaterRegularTimeFragment extends Fragment implements View.OnClickL
                 // On success, the screen goes back after a 500 ms delay. The delay is tied to the
                 // view lifecycle owner.
                 if ("0".equals(response.code)) {
+                    if (getView() == null) {
+                        return;
+                    }
                     CountDownTimeTask.startCountDownTimeTask(getViewLifecycleOwner(),500L,()-> {
                         getActivity().onBackPressed();
                     });
