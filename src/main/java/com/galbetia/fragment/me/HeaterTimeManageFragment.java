@@ -199,6 +199,7 @@ public class HeaterTimeManageFragment extends Fragment implements OnItemClickLis
     }
     //更新控件
     private void update(heaterInfoDeviceBean data){
+        if (tv_time == null) return;
 
         // An empty preTime shows 10 minutes, the same value the wheel preselects (index 9).
         tv_time.setText(TextUtils.isEmpty(data.data.preTime)?"10分钟":data.data.preTime+"分钟");
@@ -322,7 +323,7 @@ public class HeaterTimeManageFragment extends Fragment implements OnItemClickLis
             public void onResponse(heaterInfoDeviceBean e) {
                 if ("0".equals(e.code)) {
                     // The label changes only after the server accepts the value.
-                    tv_time.setText(preTime+"分钟");
+                    if (tv_time != null) tv_time.setText(preTime+"分钟");
                 } else {
                     ToastUtil.showToast(e.msg, R.drawable.toast_error);
                 }
