@@ -154,7 +154,9 @@ public class HelpServiceFragment extends Fragment implements AdapterView.OnItemC
                 // shown and the panel stays, so the user can answer again.
                 if ("0".equals(empowerBean.code) ){
                     ToastUtil.showToast(getActivity(),"拒绝成功");
-                    empower_confirm.setVisibility(View.GONE);
+                    if (empower_confirm != null) {
+                        empower_confirm.setVisibility(View.GONE);
+                    }
                 }else {
                     ToastUtil.showToast(getActivity(),empowerBean.msg);
                 }
@@ -179,7 +181,9 @@ public class HelpServiceFragment extends Fragment implements AdapterView.OnItemC
                     ToastUtil.showToast(getActivity(),"授权成功");
                     // After agreeing, the provider list is reloaded before the panel is hidden.
                     getServerData();
-                    empower_confirm.setVisibility(View.GONE);
+                    if (empower_confirm != null) {
+                        empower_confirm.setVisibility(View.GONE);
+                    }
                 }else {
                     ToastUtil.showToast(getActivity(),empowerBean.msg);
                 }
