@@ -38,6 +38,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,8 @@ public class InstructionsFragment extends Fragment {
     Unbinder mUnbinder;
 
     private HashMap<String, Object> DeviceParams;
+
+    private Disposable mDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -107,13 +110,13 @@ public class InstructionsFragment extends Fragment {
     private void showWeb(String url) {
         Log.i(TAG, "showweb url is " + url);
         inctrustion_web.loadUrl(url);
-        // Every link opens inside this WebView. Links containing "tel:" go to the call flow
+        // Every link opens inside this WebView. Links with the "tel:" scheme go to the call flow
         // instead.
         inctrustion_web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The check matches "tel:" anywhere in the URL, not only as the scheme.
-                if (url.contains("tel:")) {
+                // The check matches "tel:" only as the scheme.
+                if (url.startsWith("tel:")) {
                     requestPermission(url);
                     return true;
                 } else {
@@ -181,7 +184,7 @@ public class InstructionsFragment extends Fragment {
      * firmware codes; failure picks it from the locally saved device type.
      */
     private void deviceNumInfo() {
-        Single.create(new SingleOnSubscribe<String>() {
+        mDisposable = Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> e) throws Exception {
                 // The params map is rebuilt on every subscription.
@@ -196,7 +199,9 @@ public class InstructionsFragment extends Fragment {
 
                     @Override
                     public void error(MatrixError matrixError) {
-                        e.onError(matrixError);
+                        if (!e.isDisposed()) {
+                            e.onError(matrixError);
+                        }
                     }
                 });
             }
@@ -208,27 +213,35 @@ public class InstructionsFragment extends Fragment {
                         L.e("version:" + s);
                         Gson gson = new Gson();
 
-                        // The payload is nested twice: the outer "data" holds a JSON string whose
-                        // own "data" field is the DeviceModelBean JSON. getString throws
-                        // JSONException if either key is missing.
-                        JSONObject mJSONObject = new JSONObject(s);
-                        String temp = mJSONObject.getString("data");
-                        JSONObject mJSONObject1 = new JSONObject(temp);
-                        String temp2 = mJSONObject1.getString("data");
-                        L.e("data:" + temp2);
-                        DeviceModelBean deviceConstantBean = gson.fromJson(temp2, DeviceModelBean.class);
+                        try {
+                            // The payload is nested twice: the outer "data" holds a JSON string whose
+                            // own "data" field is the DeviceModelBean JSON. getString throws
+                            // JSONException if either key is missing.
+                            JSONObject mJSONObject = new JSONObject(s);
+                            String temp = mJSONObject.getString("data");
+                            JSONObject mJSONObject1 = new JSONObject(temp);
+                            String temp2 = mJSONObject1.getString("data");
+                            L.e("data:" + temp2);
+                            DeviceModelBean deviceConstantBean = gson.fromJson(temp2, DeviceModelBean.class);
 
-                        int fWcode_y = deviceConstantBean.getFWcode_y();
-                        int fWcode_h = deviceConstantBean.getFWcode_h();
-                        int fWcode_l = deviceConstantBean.getFWcode_l();
-                        int boilerType = deviceConstantBean.getBoilerType();
-                        // The three firmware parts are joined as decimal text without padding. For
-                        // example y=1, h=2, l=30 gives "1230".
-                        StringBuffer buffer = new StringBuffer();
-                        buffer.append(fWcode_y).append(fWcode_h).append(fWcode_l);
-                        // DeviceModelUtil maps the code string and boilerType to a model string.
-                        // selectModel uses only its first four characters.
-                        selectModel(DeviceModelUtil.initDevicedata(String.valueOf(buffer), boilerType));
+                            int fWcode_y = deviceConstantBean.getFWcode_y();
+                            int fWcode_h = deviceConstantBean.getFWcode_h();
+                            int fWcode_l = deviceConstantBean.getFWcode_l();
+                            int boilerType = deviceConstantBean.getBoilerType();
+                            // The three firmware parts are joined as decimal text without padding. For
+                            // example y=1, h=2, l=30 gives "1230".
+                            StringBuffer buffer = new StringBuffer();
+                            buffer.append(fWcode_y).append(fWcode_h).append(fWcode_l);
+                            // DeviceModelUtil maps the code string and boilerType to a model string.
+                            // selectModel uses only its first four characters.
+                            selectModel(DeviceModelUtil.initDevicedata(String.valueOf(buffer), boilerType));
+                        } catch (Exception ex) {
+                            Log.i(TAG, "error" + ex.getMessage());
+                            // 请求失败时使用本地保存的设备型号
+                            String device_num = SPUtils.getShareData(getActivity(), "device_num");
+                            String device_type = SPUtils.getShareData(getActivity(), device_num + "device_type");
+                            selectModelerror(device_type);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -337,6 +350,9 @@ public class InstructionsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         // Unbinding sets inctrustion_web to null, and a second unbind throws.
         mUnbinder.unbind();
     }
