@@ -45,6 +45,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,6 +70,8 @@ public class MeFragment extends Fragment {
     private TextView sign_out;
 
     private ReactLoadView mReactLoadView;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @BindView(R.id.user_info)
     RelativeLayout user_info;
     @BindView(R.id.home_info)
@@ -241,7 +244,7 @@ public class MeFragment extends Fragment {
         // Row enabling follows getMeflag before the request starts, so it never waits on the
         // network.
         setNoDeviceShow(mMainActivity.getMeflag());
-        Single.create(new SingleOnSubscribe<Map<String, Object>>() {
+        mDisposables.add(Single.create(new SingleOnSubscribe<Map<String, Object>>() {
             @Override
             public void subscribe(final SingleEmitter<Map<String, Object>> e) throws Exception {
                 mAccountManager.getUserProfile(new MatrixCallback<Map<String, Object>>() {
@@ -254,7 +257,9 @@ public class MeFragment extends Fragment {
                     @Override
                     public void error(MatrixError error) {
                         Log.e("bug", error.getMessage());
-                        e.onError(error);
+                        if (!e.isDisposed()) {
+                            e.onError(error);
+                        }
                     }
                 });
             }
@@ -293,7 +298,7 @@ public class MeFragment extends Fragment {
                         throwable.printStackTrace();
 
                     }
-                });
+                }));
     }
 
     private void updateView(Map<String, Object> obj) {
@@ -349,6 +354,7 @@ public class MeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         mUnbinder.unbind();
     }
 }
