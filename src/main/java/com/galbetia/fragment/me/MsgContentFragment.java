@@ -42,7 +42,7 @@ public class MsgContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_msg_content, container, false);
         // Views are bound before the request starts, so initView can find them set when a callback
-        // runs.
+        // runs before onDestroyView unbinds them.
         mUnbinder = ButterKnife.bind(MsgContentFragment.this, view);
         getDetail();
         return view;
@@ -139,12 +139,24 @@ public class MsgContentFragment extends Fragment {
      * A null time is shown as empty text.
      */
     private void initView() {
+        if (tv_msg_time == null) {
+            return;
+        }
         if (time == null) {
             tv_msg_time.setText("");
         } else {
             tv_msg_time.setText(time);
         }
         tv_msg_content.setText(content);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
