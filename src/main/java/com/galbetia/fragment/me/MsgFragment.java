@@ -55,6 +55,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -91,6 +92,7 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
     private FaultMsgAdapter faultAdapter;
     private List<FaultMsgBean.Data> faultData;
     private ReactLoadView mReactLoadView;//加载中
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Static, so the last chosen tab outlives this fragment instance. onViewCreated reopens that
      * tab, and the clear-all dialog deletes from it.
@@ -220,6 +222,7 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
         super.onDestroyView();
         // Dismissed before unbinding so the loading overlay does not outlive the fragment's view.
         mReactLoadView.dismiss();
+        mDisposables.clear();
         mUnbinder.unbind();
     }
 
@@ -233,13 +236,14 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
         mReactLoadView.setDisPlayContent(getString(R.string.data_loading));
         mReactLoadView.setICONType(ReactLoadView.ICON_TYPE.LOADING);
         mReactLoadView.show();
-        Single.create(new SingleOnSubscribe<MsgListBean>() {
+        mDisposables.add(Single.create(new SingleOnSubscribe<MsgListBean>() {
             @Override
             public void subscribe(final SingleEmitter<MsgListBean> e) throws Exception {
                 LocalUserInfoBean localUserInfoBean = MyApplication.getLocalUserInfoBean();
-                // Without a user id the Single never emits, so neither the success consumer nor
-                // the error consumer runs.
+                // Without a user id the Single fails at once, so the error consumer dismisses the
+                // loading view.
                 if (localUserInfoBean.data == null || TextUtils.isEmpty(localUserInfoBean.data.userId)) {
+                    e.onError(new IllegalStateException("no user id"));
                     return;
                 }
                 Map<String, String> param = new HashMap<>();
@@ -249,7 +253,9 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
                     @Override
                     public void onFailure(Exception ex) {
                         ToastUtil.showToast(getActivity(), ex.getMessage());
-                        e.onError(ex);
+                        if (!e.isDisposed()) {
+                            e.onError(ex);
+                        }
                         mReactLoadView.dismiss();
                     }
 
@@ -278,7 +284,7 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
                 mReactLoadView.dismiss();
                 e.printStackTrace();
             }
-        });
+        }));
     }
 
     private void initNoticeTitle() {
@@ -297,11 +303,12 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
         mReactLoadView.setDisPlayContent(getString(R.string.data_loading));
         mReactLoadView.setICONType(ReactLoadView.ICON_TYPE.LOADING);
         mReactLoadView.show();
-        Single.create(new SingleOnSubscribe<FaultMsgBean>() {
+        mDisposables.add(Single.create(new SingleOnSubscribe<FaultMsgBean>() {
             @Override
             public void subscribe(final SingleEmitter<FaultMsgBean> e) throws Exception {
                 LocalUserInfoBean localUserInfoBean = MyApplication.getLocalUserInfoBean();
                 if (localUserInfoBean.data == null || TextUtils.isEmpty(localUserInfoBean.data.userId)) {
+                    e.onError(new IllegalStateException("no user id"));
                     return;
                 }
                 Map<String, String> param = new HashMap<>();
@@ -311,7 +318,9 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
                     @Override
                     public void onFailure(Exception ex) {
                         ToastUtil.showToast(getActivity(), ex.getMessage());
-                        e.onError(ex);
+                        if (!e.isDisposed()) {
+                            e.onError(ex);
+                        }
                         mReactLoadView.dismiss();
                     }
 
@@ -345,7 +354,7 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
                 mReactLoadView.dismiss();
                 e.printStackTrace();
             }
-        });
+        }));
     }
 
     private void initFaultTitle() {
@@ -410,7 +419,11 @@ public class MsgFragment extends Fragment implements SwipeItemClickListener {
             @Override
             public void onResponse(DelBean response) {
                 //refresh
-                ToastUtil.showToast(getActivity(), "信息已清空");
+                if (response.code == 500) {
+                    ToastUtil.showToast(getActivity(), response.msg);
+                } else {
+                    ToastUtil.showToast(getActivity(), "信息已清空");
+                }
                 initFaultData();
             }
 
