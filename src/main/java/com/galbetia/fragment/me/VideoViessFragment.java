@@ -27,8 +27,8 @@ import com.galbetia.viessmanndemo.R;
 
 /**
  * Shows one tutorial video given by the "video_title" and "video_content" arguments. The URL is
- * handed to an external player in onCreateView. The VideoView setup methods below are not called
- * from this class.
+ * handed to an external player in onCreateView; if none is installed, the VideoView below plays it
+ * instead. initvideoview is not called from this class.
  */
 public class VideoViessFragment extends Fragment {
     public final static String TAG = "VideoViessFragment";
@@ -106,6 +106,7 @@ public class VideoViessFragment extends Fragment {
 
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            initView();
         }
     }
 
