@@ -429,8 +429,10 @@ public class HeaterFragment extends Fragment implements View.OnClickListener, On
 
             //预热
             if (device.getPreheat() != null && (!device.getPreheat().isEmpty())) {
-                switchview.toggleSwitch(!device.getPreheat().equals("0"));
+                isCoolWaterSwitch = !device.getPreheat().equals("0");
+                switchview.toggleSwitch(isCoolWaterSwitch);
             } else {
+                isCoolWaterSwitch = false;
                 switchview.toggleSwitch(false);
             }
 
@@ -503,7 +505,9 @@ public class HeaterFragment extends Fragment implements View.OnClickListener, On
                     isCoolWaterSwitch = (index == 1);
                     LiveEventTask.setRefreshAction("refresh_device_list");
                 } else {
-                    switchview.toggleSwitch(isCoolWaterSwitch);
+                    if (switchview != null) {
+                        switchview.toggleSwitch(isCoolWaterSwitch);
+                    }
                     ToastUtil.showToast("设置失败");
                 }
             }
@@ -632,7 +636,8 @@ public class HeaterFragment extends Fragment implements View.OnClickListener, On
 
                 // 当数据推送中带有preheat，更新Switch状态
                 if (deviceInfo.getPreheat() != null && !deviceInfo.getPreheat().isEmpty()) {
-                    switchview.toggleSwitch(!deviceInfo.getPreheat().equals("0"));
+                    isCoolWaterSwitch = !deviceInfo.getPreheat().equals("0");
+                    switchview.toggleSwitch(isCoolWaterSwitch);
                 }
 
                 // The pushed mode is an int and is turned into the string form that
@@ -765,7 +770,9 @@ public class HeaterFragment extends Fragment implements View.OnClickListener, On
                     lastModeValue = "0";
                 } else {
                     controllerPanelView.setTempValue(lastTempValue);
-                    changebtnstatus(lastModeValue);
+                    if (lastModeValue != null) {
+                        changebtnstatus(lastModeValue);
+                    }
                     ToastUtil.showToast("操作失败");
                 }
 
@@ -774,7 +781,9 @@ public class HeaterFragment extends Fragment implements View.OnClickListener, On
             @Override
             public void onFailure(ResponseException error) {
                 controllerPanelView.setTempValue(lastTempValue);
-                changebtnstatus(lastModeValue);
+                if (lastModeValue != null) {
+                    changebtnstatus(lastModeValue);
+                }
                 ToastUtil.showToast("操作失败");
             }
         });
