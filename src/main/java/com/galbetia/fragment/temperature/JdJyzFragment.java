@@ -233,6 +233,7 @@ public class JdJyzFragment extends Fragment implements View.OnClickListener, OnR
                 if ("0".equals(model.code)) {
                     ToastUtil.showToast("解绑成功");
                     SPUtils.removeShareData(getContext(), "device_id");
+                    SPUtils.removeShareData(getContext(), "device_id_wkq");
                     SPUtils.removeShareData(getContext(), "device_num");
                     // Closes every activity except MainActivity, then signals the device list to
                     // reload before finishing this one.
