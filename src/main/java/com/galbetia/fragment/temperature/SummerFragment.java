@@ -139,11 +139,15 @@ public class SummerFragment extends Fragment implements DeviceSocketHelper.OnDev
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                progress = mLiftHotWaterset;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.i("skyable", "mProgress:" + progress);
+                if (mLifeHotWaterMax == mLifeHotWaterMin) {
+                    return;
+                }
                 // When the stored running status is not 1, the drag is discarded. The label and
                 // bar return to the last confirmed setpoint.
                 if (checkStatus()) {
@@ -221,12 +225,13 @@ public class SummerFragment extends Fragment implements DeviceSocketHelper.OnDev
             }
 
             private void switchWinterForOne(final int pgs, final String deviceNum) {
-                mSubscribe = Single.create(new SingleOnSubscribe<String>() {
+                final Disposable[] own = new Disposable[1];
+                own[0] = mSubscribe = Single.create(new SingleOnSubscribe<String>() {
                     @Override
                     public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                         Map params = new HashMap();
                         params.put("physicsIds", deviceNum);
-                        params.put("temp", "" + progress);
+                        params.put("temp", "" + pgs);
                         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/3/sendToDevice/setDhwTemp"), params, new MyOkHttpUtils.CallBack<SetDhwTempBean>() {
                             @Override
                             public void onFailure(Exception ex) {
@@ -252,7 +257,7 @@ public class SummerFragment extends Fragment implements DeviceSocketHelper.OnDev
                         .doFinally(new Action() {
                             @Override
                             public void run() throws Exception {
-                                mSubscribe.dispose();
+                                own[0].dispose();
                             }
                         })
                         .subscribe(new Consumer<String>() {
@@ -273,6 +278,9 @@ public class SummerFragment extends Fragment implements DeviceSocketHelper.OnDev
                                 // On failure, the label and bar revert to the last confirmed
                                 // setpoint.
                                 progress = mLiftHotWaterset;
+                                if (tvContentTemperature == null || seekbar == null) {
+                                    return;
+                                }
                                 changeOFF(progress);
                                 float sprogress = (progress - mLifeHotWaterMin) * 1.0f / (mLifeHotWaterMax - mLifeHotWaterMin);
                                 seekbar.setProgress((int) (sprogress * 100));
@@ -347,7 +355,7 @@ public class SummerFragment extends Fragment implements DeviceSocketHelper.OnDev
                     public void onResponse(LocalDeviceBean response) {
                         // Only the first entry is used; a response with an empty list changes
                         // nothing.
-                        if ("0".equals(response.code) && response.data.size() > 0) {
+                        if (seekbar != null && "0".equals(response.code) && response.data.size() > 0) {
                             disposeSummerMode(response.data.get(0));
                         }
                     }
