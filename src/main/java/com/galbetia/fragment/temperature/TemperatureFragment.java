@@ -267,6 +267,13 @@ public class TemperatureFragment extends Fragment implements OnRefreshListener, 
                     @Override
                     public void onFailure(Exception e) {
                         System.out.println("setWaterTanksState error" + e.getMessage());
+                        if (getView() == null) {
+                            return;
+                        }
+                        ToastUtil.showToast(getString(R.string.xiafa_err));
+                        spinner_falg = false;
+                        spinner_title_water_tanks.setSelection(position == 1 ? 0 : 1, false);
+                        spinner_title_water_tanks.post(() -> spinner_falg = true);
                     }
 
                     @Override
@@ -584,6 +591,9 @@ public class TemperatureFragment extends Fragment implements OnRefreshListener, 
 
                     @Override
                     public void onResponse(LocalDeviceBean localDeviceBean) {
+                        if (getView() == null) {
+                            return;
+                        }
                         refreshViewLayout.finish(viewRefreshState);
                         mCommonLoadingView.dismiss();
                         //成功
