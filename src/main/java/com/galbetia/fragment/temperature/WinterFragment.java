@@ -259,6 +259,7 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                mProgress = mHeatTemperSet;
             }
 
             @Override
@@ -300,6 +301,7 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                mProgress = mLiftHotWaterset;
             }
 
             @Override
@@ -400,7 +402,8 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
      * whichever request was started last.
      */
     private void onStopSeekLifeWater(int mProgress, String physicsIds) {
-        mSubscribe = Single.create(new SingleOnSubscribe<String>() {
+        final Disposable[] request = new Disposable[1];
+        mSubscribe = request[0] = Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> e) throws Exception {
                 Map map = new HashMap<String, String>();
@@ -432,7 +435,7 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
             // request.
             @Override
             public void run() throws Exception {
-                mSubscribe.dispose();
+                request[0].dispose();
             }
         }).subscribe(new Consumer<String>() {
             @Override
@@ -460,7 +463,8 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
      * here only on failure; on success its 3 s timer closes it.
      */
     private void closeLifeWater(String physicsIds) {
-        mDeleteAllTaskDisable = Single.create((SingleOnSubscribe<String>) e -> {
+        final Disposable[] request = new Disposable[1];
+        mDeleteAllTaskDisable = request[0] = Single.create((SingleOnSubscribe<String>) e -> {
             HashMap<String, String> map = new HashMap<>();
             map.put("physicsIds", physicsIds);
             map.put("mode", "25");
@@ -484,7 +488,7 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
                     }
                 }
             });
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mDeleteAllTaskDisable.dispose()).subscribe(s -> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> request[0].dispose()).subscribe(s -> {
             mSwitchButtonStatus = 0;
             setSeekBarClickable(0);
         }, e -> {
@@ -504,7 +508,8 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
      * setSeekBarClickable(1).
      */
     private void openLifeWater(String physicsIds) {
-        mDeleteAllTaskDisable = Single.create((SingleOnSubscribe<String>) e -> {
+        final Disposable[] request = new Disposable[1];
+        mDeleteAllTaskDisable = request[0] = Single.create((SingleOnSubscribe<String>) e -> {
             HashMap<String, String> map = new HashMap<>();
             map.put("physicsIds", physicsIds);
             map.put("mode", "20");
@@ -528,7 +533,7 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
                     }
                 }
             });
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mDeleteAllTaskDisable.dispose()).subscribe(s -> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> request[0].dispose()).subscribe(s -> {
             mSwitchButtonStatus = 1;
             setSeekBarClickable(1);
         }, e -> {
@@ -551,7 +556,8 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
         // Success stores the target in mHeatTemperSet, which is also the chset sent with
         // floor-heating changes. A failure or a non-"0" code puts the slider and label back to the
         // previous mHeatTemperSet.
-        mSubscribe = Single.create((SingleOnSubscribe<String>) e -> {
+        final Disposable[] request = new Disposable[1];
+        mSubscribe = request[0] = Single.create((SingleOnSubscribe<String>) e -> {
             Map map = new HashMap<String, String>();
             map.put("physicsIds", physicsIds);
             map.put("temp", "" + mProgress);
@@ -574,7 +580,7 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
                     }
                 }
             });
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mSubscribe.dispose()).subscribe(s -> mHeatTemperSet = mProgress, e -> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> request[0].dispose()).subscribe(s -> mHeatTemperSet = mProgress, e -> {
             if (FragmentUtil.judgeGetActivityCanUse(this))
                 ToastUtil.showToast(getString(R.string.xiafa_err));
             if (mHeatTemperMax > mHeatTemperMin) {  //保护一下，不让最大值不比最小值大
@@ -671,6 +677,9 @@ public class WinterFragment extends Fragment implements RadioGroup.OnCheckedChan
         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/device/detail"), params, new MyOkHttpUtils.CallBack<LocalDeviceBean>() {
             @Override
             public void onResponse(LocalDeviceBean response) {
+                if (getView() == null) {
+                    return;
+                }
                 if ("0".equals(response.code)) {
                     if (!response.data.isEmpty()) {
                         LocalDeviceBean.Data data = response.data.get(0);
