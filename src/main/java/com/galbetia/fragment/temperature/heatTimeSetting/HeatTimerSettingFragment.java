@@ -120,11 +120,23 @@ public class HeatTimerSettingFragment extends Fragment implements View.OnClickLi
             mCurrentActivity.right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (saveEnergySystemWaterTemperature>comfortSystemWaterTemperature){
+                        Toast.makeText(mCurrentActivity,"节能温度不能高于舒适温度！",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mReactLoadView.show();
                     updateUDSTimerData();
                 }
             });
+            int comfort = comfortSystemWaterTemperature;
+            int reduced = saveEnergySystemWaterTemperature;
             setAxisViewData();
+            comfortSystemWaterTemperature = comfort;
+            saveEnergySystemWaterTemperature = reduced;
+            mTvPackageComfortWaterTemp.setText(String.format("%d%s", comfort, getString(R.string.unit_temp)));
+            mTvSpreadConfirmWaterTemp.setText(String.format("%d%s", comfort, getString(R.string.unit_temp)));
+            mTvPackageSaveEnergyWaterTemp.setText(String.format("%d%s", reduced, getString(R.string.unit_temp)));
+            mTvSpreadSaveEnergyWaterTemp.setText(String.format("%d%s", reduced, getString(R.string.unit_temp)));
         }
         super.onHiddenChanged(hidden);
     }
@@ -336,7 +348,9 @@ public class HeatTimerSettingFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onFailure(Exception exception) {
                         Log.i("HeatTimer", " del time is fail!!");
-                        e.onError(exception);
+                        if (!e.isDisposed()) {
+                            e.onError(exception);
+                        }
                     }
 
                     @Override
@@ -346,7 +360,7 @@ public class HeatTimerSettingFragment extends Fragment implements View.OnClickLi
                         // generic error.
                         if ("0".equals(timerDataBean.code)) {
                             e.onComplete();
-                        } else {
+                        } else if (!e.isDisposed()) {
                             e.onError(new Throwable("保存失败"));
                         }
                     }
