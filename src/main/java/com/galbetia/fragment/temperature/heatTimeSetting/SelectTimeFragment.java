@@ -159,8 +159,8 @@ public class SelectTimeFragment extends Fragment {
     }
 
     /**
-     * The source is the last row whose marker tag is true. Each ticked target gets that same list
-     * object, so the source and its targets share one list afterward.
+     * The source is the last row whose marker tag is true. Each ticked target gets its own copy of
+     * that list, so the source and its targets hold separate lists afterward.
      */
     private String copy() {
 
@@ -204,6 +204,7 @@ public class SelectTimeFragment extends Fragment {
             LinearLayout linearLayout = llDays.get(i);
             if ((boolean) linearLayout.getChildAt(0).getTag()) {
                 desc += ((TextView) linearLayout.getChildAt(1)).getText().toString() + "，";
+                if (temp != null) temp = new ArrayList<>(temp);
                 switch (i) {
                     case 0:
                         mCurrentActivity.mon = temp;
