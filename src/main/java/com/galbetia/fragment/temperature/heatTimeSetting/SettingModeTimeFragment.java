@@ -274,7 +274,7 @@ public class SettingModeTimeFragment extends Fragment implements SwipeItemClickL
             whellStop32 = createPlanDialog2.findViewById(R.id.wheel_stop3);
 
             hours2 = new ArrayList<>();
-            for (int i = 0; i < 24; i++) {
+            for (int i = 0; i <= 24; i++) {
                 hours2.add(String.format("%02d", i));
             }
             minutes2 = new ArrayList<>();
