@@ -185,9 +185,12 @@ public class RbWkqPlanInfoFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.i(TAG, "sx info initView  onchange "+progress);
+                if (!fromUser) {
+                    return;
+                }
                 switchview.toggleSwitch(true);
                 // Maps progress 0..100 onto 20..70, so 48 gives 48/100*50+20 = 44, which shows as
-                // 22.0℃. fromUser is ignored, so any progress change turns the switch on.
+                // 22.0℃. Only a user change of progress turns the switch on.
                 mProgress = (int) (progress * 1.0f / 100 * (mbacklightMax - mbacklightMin) + mbacklightMin);
                 Log.i(TAG, "sx info initView  onchange "+mProgress);
                 change(mProgress);
