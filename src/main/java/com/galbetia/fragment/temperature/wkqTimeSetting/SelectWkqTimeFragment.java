@@ -118,7 +118,7 @@ public class SelectWkqTimeFragment extends Fragment {
                             }
 
                             LinearLayout layout = (LinearLayout) v;
-                            layout.getChildAt(2).setVisibility(View.INVISIBLE);
+                            layout.getChildAt(2).setVisibility(View.VISIBLE);
                             layout.getChildAt(2).setTag(true);
                             layout.setBackgroundResource(R.drawable.selector_list_item_bg_red);
                         } else {
@@ -213,11 +213,12 @@ public class SelectWkqTimeFragment extends Fragment {
             onceCopyList.get(i).op=0;
         }
 
-        // Every checked day gets the same list instance as the source, not a copy.
+        // Every checked day gets its own copy of the source list.
         for (int i = 0; i < llDays.size(); i++) {
             LinearLayout layout = llDays.get(i);
             if ((boolean) layout.getChildAt(0).getTag()) {
                 weekday += ((TextView) layout.getChildAt(1)).getText().toString() + "，";
+                onceCopyList = new ArrayList<>(onceCopyList);
 
                 switch (i){
                     case 0:
