@@ -319,6 +319,9 @@ public class SettingWkqModeTimeFragment extends Fragment implements OnItemClickL
             createPlanDialog.getWindow().setGravity(Gravity.BOTTOM);
             createPlanDialog.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
         }else {
+            radiogroupdialog = (RadioGroup) createPlanDialog.findViewById(R.id.rg_plan_mode);
+            radiogroup_normal = (RadioButton) createPlanDialog.findViewById(R.id.rb_plan_mode_normal);
+            radiogroup_sleep = (RadioButton) createPlanDialog.findViewById(R.id.rb_plan_mode_sleep);
             if (normal_lock) {
                 radiogroup_normal.setChecked(false);
                 radiogroup_sleep.setChecked(true);
@@ -340,7 +343,7 @@ public class SettingWkqModeTimeFragment extends Fragment implements OnItemClickL
             whellStop32 = (WheelView) createPlanDialog2.findViewById(R.id.wheel_stop3);
 
             hours2 = new ArrayList<>();
-            for (int i = 0; i < 24; i++) {
+            for (int i = 0; i <= 24; i++) {
                 hours2.add(String.format("%02d", i));
             }
             minutes2 = new ArrayList<>();
@@ -445,6 +448,9 @@ public class SettingWkqModeTimeFragment extends Fragment implements OnItemClickL
         }
         // indexOf returns -1 when a stored part is not on a wheel, for example minutes "15" or an
         // unpadded hour "7".
+        radiogroupdialog = (RadioGroup)createPlanDialog2.findViewById(R.id.rg_plan_mode);
+        radiogroup_normal = (RadioButton) createPlanDialog2.findViewById(R.id.rb_plan_mode_normal);
+        radiogroup_sleep = (RadioButton) createPlanDialog2.findViewById(R.id.rb_plan_mode_sleep);
         PlanBean bean = mCurrentActivity.currentPlans.get(position);
         String[] start = bean.start.split(":");
         String[] end = bean.end.split(":");
