@@ -125,6 +125,7 @@ public class WkqTimerSettingFragment extends Fragment implements View.OnClickLis
     private int comfortSystemWaterTemperature;
     private int saveEnergySystemWaterTemperature;
     private int saveSleepSystemWaterTemperature;
+    private boolean temperaturesLoaded;
 
     private CommonLoadingView mCommonLoadingView;
     private ImageView ivCopyPlan;
@@ -143,8 +144,12 @@ public class WkqTimerSettingFragment extends Fragment implements View.OnClickLis
             mCurrentActivity.right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCommonLoadingView.show();
-                    updateUDSTimerData();
+                    if (saveEnergySystemWaterTemperature > comfortSystemWaterTemperature) {
+                        ToastUtil.showToast("节能温度不能高于舒适温度！");
+                    } else {
+                        mCommonLoadingView.show();
+                        updateUDSTimerData();
+                    }
                 }
             });
             setAxisViewData();
@@ -179,22 +184,22 @@ public class WkqTimerSettingFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Fills the three temperature fields and their labels from the activity's loaded plan, then
-     * redraws all seven day axes.
+     * Fills the three temperature fields from the activity's loaded plan on the first call only,
+     * keeping later edits, then sets their labels and redraws all seven day axes.
      */
     private void setAxisViewData() {
 
         //title layout set value
-        comfortSystemWaterTemperature = (int) mCurrentActivity.timerPlanResutBean.data.normalDesireTemp;
+        if (!temperaturesLoaded) comfortSystemWaterTemperature = (int) mCurrentActivity.timerPlanResutBean.data.normalDesireTemp;
         mTvPackageComfortWaterTemp.setText(String.format("%d%s", comfortSystemWaterTemperature, getString(R.string.unit_temp)));
         mTvSpreadConfirmWaterTemp.setText(String.format("%d%s", comfortSystemWaterTemperature, getString(R.string.unit_temp)));
         mTvPackageComfortWaterTemp_sleep.setText(String.format("%d%s", comfortSystemWaterTemperature, getString(R.string.unit_temp)));
 
-        saveEnergySystemWaterTemperature = (int) mCurrentActivity.timerPlanResutBean.data.reducedDesireTemp;
-        // Before the schedule has been edited, energy-saving and sleep temperatures are shown and
-        // later saved as 18, whatever the server returned. Comfort always comes from the server
-        // value.
-        if (!WkqTimeSettingActivity.isEdit) {//未设置过节能温度
+        if (!temperaturesLoaded) saveEnergySystemWaterTemperature = (int) mCurrentActivity.timerPlanResutBean.data.reducedDesireTemp;
+        // On the first fill, before the schedule has been edited, energy-saving and sleep
+        // temperatures are shown and later saved as 18, whatever the server returned. Comfort
+        // initially comes from the server value.
+        if (!temperaturesLoaded && !WkqTimeSettingActivity.isEdit) {//未设置过节能温度
             mTvPackageSaveEnergyWaterTemp.setText(String.format("%d%s", 18, getString(R.string.unit_temp)));
             mTvSpreadSaveEnergyWaterTemp.setText(String.format("%d%s", 18, getString(R.string.unit_temp)));
             mTvPackageSaveEnergyWaterTemp_sleep.setText(String.format("%d%s", 18, getString(R.string.unit_temp)));
@@ -205,8 +210,8 @@ public class WkqTimerSettingFragment extends Fragment implements View.OnClickLis
             mTvPackageSaveEnergyWaterTemp_sleep.setText(String.format("%d%s", saveEnergySystemWaterTemperature, getString(R.string.unit_temp)));
         }
 
-        saveSleepSystemWaterTemperature = (int) mCurrentActivity.timerPlanResutBean.data.sleepDesireTemp;
-        if (!WkqTimeSettingActivity.isEdit) {//未设置过睡眠温度
+        if (!temperaturesLoaded) saveSleepSystemWaterTemperature = (int) mCurrentActivity.timerPlanResutBean.data.sleepDesireTemp;
+        if (!temperaturesLoaded && !WkqTimeSettingActivity.isEdit) {//未设置过睡眠温度
             mTvPackageSaveSleepWaterTemp.setText(String.format("%d%s", 18, getString(R.string.unit_temp)));
             mTvPackageSaveSleepWaterTemp_sleep.setText(String.format("%d%s", 18, getString(R.string.unit_temp)));
             mTvSpreadSaveSleepWaterTemp.setText(String.format("%d%s", 18, getString(R.string.unit_temp)));
@@ -216,6 +221,8 @@ public class WkqTimerSettingFragment extends Fragment implements View.OnClickLis
             mTvPackageSaveSleepWaterTemp_sleep.setText(String.format("%d%s", saveSleepSystemWaterTemperature, getString(R.string.unit_temp)));
             mTvSpreadSaveSleepWaterTemp.setText(String.format("%d%s", saveSleepSystemWaterTemperature, getString(R.string.unit_temp)));
         }
+
+        temperaturesLoaded = true;
 
         // Monday to Sunday map to axis views One to Seven. onPlanClickListener must use the same
         // mapping.
