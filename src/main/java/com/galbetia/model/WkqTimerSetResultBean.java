@@ -69,16 +69,36 @@ public class WkqTimerSetResultBean {
                     && TextUtils.equals(originPlanOneTimeTable.getComfort(), this.comfort)
                     && TextUtils.equals(originPlanOneTimeTable.getEnergy(), this.energy)
                     && originPlanOneTimeTable.isState() == this.state
-                    && originPlanOneTimeTable.getPlan().containsAll(getPlan())
-                    && this.getPlan().containsAll(originPlanOneTimeTable.getPlan())) {
+                    && containsAllPlans(originPlanOneTimeTable.getPlan(), getPlan())
+                    && containsAllPlans(this.getPlan(), originPlanOneTimeTable.getPlan())) {
                 return true;
             }
         } catch (Exception e) {
-            // A null plan list on either side throws inside containsAll. The error lands here and
-            // the method returns false.
+            // A null plan list on either side throws inside containsAllPlans. The error lands here
+            // and the method returns false.
             Timber.e(e.getMessage());
         }
         return false;
+    }
+
+    private static boolean containsAllPlans(List<PlanBean> container, List<PlanBean> items) {
+        for (PlanBean item : items) {
+            boolean found = false;
+            for (PlanBean candidate : container) {
+                if (candidate == item || (candidate != null && item != null
+                        && candidate.op == item.op
+                        && TextUtils.equals(candidate.mode, item.mode)
+                        && TextUtils.equals(candidate.start, item.start)
+                        && TextUtils.equals(candidate.end, item.end))) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
