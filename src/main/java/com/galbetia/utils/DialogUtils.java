@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * Static helpers that build and show dialogs. The static fields hold the most recent dialog and
- * the set-temperature state, so each new call replaces what earlier dialogs' click handlers see.
+ * the set-temperature state, so each new set-temperature call replaces the state earlier dialogs'
+ * click handlers see.
  */
 public class DialogUtils {
 
@@ -39,8 +40,8 @@ public class DialogUtils {
     private static String tempCorrect1 = "";
     private static String wencha = "";
     /**
-     * showInputDialog8 and showSetTempDialog assign this field, and their click handlers read it
-     * when clicked, so they pass whichever dialog was created last.
+     * showInputDialog8 and showSetTempDialog assign this field to the dialog they create; their
+     * click handlers pass their own dialog.
      */
     public static Dialog dialog;
 
@@ -179,7 +180,8 @@ public class DialogUtils {
      * length (Chinese counts 2) is capped at 20.
      */
     public static void showInputDialog8(Activity activity, CharSequence titleStr, CharSequence hint, CharSequence msgStr, final OnInputDialogClick clickListener) {
-        dialog = new Dialog(activity);
+        final Dialog dialog = new Dialog(activity);
+        DialogUtils.dialog = dialog;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_input8);
         TextView tv_dialog_title = dialog.findViewById(R.id.tv_dialog_title);
@@ -195,16 +197,20 @@ public class DialogUtils {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // 自定义长度超过20时去掉末尾字符
+                // 自定义长度超过20时去掉新输入的字符
                 if(StringUtil.calculateCustomLength(s.toString())>20){
-                    // This drops the last character of the whole text, not the one typed. setText
-                    // fires this watcher again, so pasted text is trimmed repeatedly until it
-                    // fits, e.g. 11 Chinese characters (22) become 10 (20).
-                    String str=s.subSequence(0, s.length() - 1).toString();
+                    // This drops the newly typed characters from their end until the text fits,
+                    // e.g. 11 Chinese characters (22) become 10 (20).
+                    int end = start + count;
+                    String str = s.toString();
+                    while (end > start && StringUtil.calculateCustomLength(str) > 20) {
+                        str = str.substring(0, end - 1) + str.substring(end);
+                        end--;
+                    }
                     input.setText(str);
                     Editable eable = input.getText();
-                    // setText puts the cursor at the start, so it is moved back to the end.
-                    input.setSelection(eable.length());
+                    // setText puts the cursor at the start, so it is moved back after the kept input.
+                    input.setSelection(Math.min(end, eable.length()));
                 }
             }
 
@@ -250,7 +256,8 @@ public class DialogUtils {
      * +/- buttons move the correction by 1 within [-8, 8].
      */
     public static void showSetTempDialog(Activity activity, CharSequence titleStr, CharSequence msgStr , String roomtemp,String tempCorrect,final OnSetTempDialogClick clickListener) {
-        dialog = new Dialog(activity);
+        final Dialog dialog = new Dialog(activity);
+        DialogUtils.dialog = dialog;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_settemp);
         TextView tv_dialog_title = dialog.findViewById(R.id.tv_dialog_title);
