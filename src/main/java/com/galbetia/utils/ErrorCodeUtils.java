@@ -126,7 +126,7 @@ public class ErrorCodeUtils {
             case "F70":
                 return "太阳能集热器温度传感器S1短路";
             case "F78":
-                return "太阳能集热器温度传感器S2断路";
+                return "太阳能集热器温度传感器S1断路";
             case "F80":
                 return "水箱下部温度传感器S2短路";
             case "F88":
