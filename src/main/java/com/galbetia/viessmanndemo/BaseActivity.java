@@ -246,6 +246,9 @@ public abstract class BaseActivity extends SuperBaseActivity {
      * Shows back2 with the given listener. This method never hides it.
      */
     public void setDisplayHomeAsUpEnabled(View.OnClickListener onClickListener) {
+        if (back2.getParent() == null) {
+            toolbar.addView(back2);
+        }
         back2.setVisibility(View.VISIBLE);
         back2.setOnClickListener(onClickListener);
     }
