@@ -99,7 +99,7 @@ public class TempLineActivity extends BaseActivity implements View.OnClickListen
                                     if (maxTemp < tmp) maxTemp = tmp;
                                     if (maxHumi < hum) maxHumi = hum;
                                 }
-                            } catch (ParseException e) {
+                            } catch (ParseException | NumberFormatException | NullPointerException e) {
                                 e.printStackTrace();
                                 Log.i("wcvip", "数据解析失败 - " + data.toString());
                             }
