@@ -26,11 +26,15 @@ public class AutoWidthImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int drawableHeight = drawable.getIntrinsicHeight();
         int drawableWidth = drawable.getIntrinsicWidth();
         int measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         // Example: height 120 with a 200x100 drawable gives width 240; integer division truncates.
-        // A drawable with positive intrinsic height must be set before layout.
+        // A drawable, when set, must have a positive intrinsic height.
         int widthSize = measuredHeight * drawableWidth / drawableHeight;
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
     }
