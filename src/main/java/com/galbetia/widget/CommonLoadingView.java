@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -61,14 +62,15 @@ public class CommonLoadingView {
     private ViewGroup findSystemContentView() {
 
         if (childView.getId() == android.R.id.content) {
-            return (ViewGroup) childView;
+            return rootView = (ViewGroup) childView;
         } else {
             // Walks up the parents until the content container. If none is found, rootView stays
             // null and both show() and dismiss() do nothing.
-            rootView = (ViewGroup) childView.getParent();
-            while (rootView != null && rootView.getId() != android.R.id.content) {
-                rootView = (ViewGroup) rootView.getParent();
+            ViewParent parent = childView.getParent();
+            while (parent instanceof View && ((View) parent).getId() != android.R.id.content) {
+                parent = parent.getParent();
             }
+            rootView = parent instanceof ViewGroup ? (ViewGroup) parent : null;
             return rootView;
         }
     }
