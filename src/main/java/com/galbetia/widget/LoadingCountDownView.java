@@ -64,6 +64,7 @@ public class LoadingCountDownView extends FrameLayout implements DefaultLifecycl
         // The long literal keeps seconds-to-milliseconds in long arithmetic, e.g. 60 becomes
         // 60000. Ticks come every second.
         long time=mTime*1000l;
+        cancel();
         countDownTimer = new LifecycleCountDownTimer(lifecycleOwner,time,1000l);
         countDownTimer.setOnTickListener(millisUntilFinished->{
             // Integer division truncates, so 59999 ms shows "59s". The tick listener gets the same
