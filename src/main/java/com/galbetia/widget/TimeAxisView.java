@@ -255,8 +255,8 @@ public class TimeAxisView extends View {
 
         Path mPath = new Path();
         mPath.moveTo(mPaddingLeft, mTRect_top);
-        mPath.lineTo( mViewWidth, mTRect_top);
-        mPath.lineTo( mViewWidth, mTRect_bottom);
+        mPath.lineTo(mPaddingLeft + mViewWidth, mTRect_top);
+        mPath.lineTo(mPaddingLeft + mViewWidth, mTRect_bottom);
         mPath.lineTo(mPaddingLeft, mTRect_bottom);
         mPath.close();
         canvas.drawPath(mPath, mBackageColorPaint);
@@ -299,9 +299,10 @@ public class TimeAxisView extends View {
         canvas.save();
         canvas.translate(0, DisplayHelper.dp2px(mContext,3));
         canvas.rotate(180, (int)(mViewWidth + mPaddingRight + mPaddingLeft) / 2,VIEW_HEIGHT / 2);
+        mBackagePaint.setColor(Color.parseColor("#60000000"));
         for (int a = 0; a <= 24; a++) {
             // The hours that carry labels get the long black 10dp tick. All other hours get a 7dp
-            // tick in mBackagePaint, whose color is whatever was last set on it.
+            // tick in mBackagePaint, set to translucent grey before the loop.
             if (a == 0 || a == 6 || a == 12 || a == 18 || a == 24) {
                 canvas.drawLine(mPaddingLeft + (a * 1.0f * mTimeHourScaleValue), mTimeTextHeight, mPaddingLeft + (a * 1.0f * mTimeHourScaleValue), mTimeTextHeight + side_length, mTimeScaleBlackPaint);
             } else {
