@@ -45,7 +45,7 @@ public class AuthorizeActivity extends Activity {
         contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         RelativeLayout titleLayout = new RelativeLayout(context);
-        contentView.setBackgroundColor(0xFFFFFFFF);
+        titleLayout.setBackgroundColor(0xFFFFFFFF);
         // The +0.5f rounds dp to the nearest pixel before the int cast truncates. At density 2.75:
         // 56 × 2.75 + 0.5 = 154.5, which becomes 154 px.
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (56 * context.getResources().getDisplayMetrics().density + 0.5f));
