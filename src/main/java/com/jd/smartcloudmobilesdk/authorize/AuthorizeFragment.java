@@ -76,6 +76,7 @@ public class AuthorizeFragment extends Fragment {
             }
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
         super.onDestroyView();
     }
