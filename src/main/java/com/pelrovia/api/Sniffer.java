@@ -69,7 +69,7 @@ public class Sniffer {
 	private String deviceNum;
 	private String deviceKey;
 	private UDPClient udpClient;
-	private Boolean stopped;
+	private volatile Boolean stopped;
 	private SnifferThread snifferThread;
 	private RecvThread recvThread;
 	private static String TAG = "Sniffer";
@@ -131,8 +131,8 @@ public class Sniffer {
 		if (snifferThread == null) {
 			snifferThread = new SnifferThread();
 		}
-		// A Thread can be started only once, so a finished one is replaced. A running one is only
-		// logged.
+		// A Thread can be started only once, so a finished one is replaced. A running one is logged
+		// and kept running.
 		switch (snifferThread.getState()) {
 			case NEW:
 				stopped = false;
@@ -145,6 +145,7 @@ public class Sniffer {
 				break;
 			default:
 				Log.e(TAG, "The sniffing thread is in state " + snifferThread.getState().toString());
+				stopped = false;
 				break;
 		}
 		
@@ -157,6 +158,7 @@ public class Sniffer {
 				break;
 			default:
 				Log.e(TAG, "The recving thread is in state " + recvThread.getState().toString());
+				recvThread.running = true;
 				return;
 		}
 		recvThread.start();
@@ -177,11 +179,13 @@ public class Sniffer {
 			}
 			
 			while (!stopped) {
+				String num = deviceNum;
+				String key = deviceKey;
 				// broadcast the device number length
 				sendData.type = 0x0;
 				sendData.index = 0x0;
 				sendData.header = (byte) (((sendData.type << 5) & 0xe0) | (sendData.index & 0x1f));
-				sendData.value = (byte) (deviceNum.length());
+				sendData.value = (byte) (num.length());
 				sendData.checksum = (byte) (sendData.header ^ sendData.value ^ xorKey);
 				sendData.getData();
 				
@@ -200,12 +204,12 @@ public class Sniffer {
 				
 				// broadcast deviceId in a certain dummy ip layer
 				sendData.type = 0x1;
-				for (int i = 0; i < deviceNum.length(); i++) {
+				for (int i = 0; i < num.length(); i++) {
 					sendData.index = (byte) i;
 					sendData.header = (byte) (((sendData.type << 5) & 0xe0)
 							| (sendData.index & 0x1f));
 					// The cast keeps only the low 8 bits of each char.
-					sendData.value = (byte) (deviceNum.charAt(i));
+					sendData.value = (byte) (num.charAt(i));
 					sendData.checksum = (byte) (sendData.header ^ sendData.value ^ xorKey);
 					sendData.getData();
 					
@@ -219,7 +223,7 @@ public class Sniffer {
 				sendData.index = 0x0;
 				sendData.header = (byte) (((sendData.type << 5) & 0xe0)
 						| (sendData.index & 0x1f));
-				sendData.value = (byte)  (deviceKey.length());
+				sendData.value = (byte)  (key.length());
 				sendData.checksum = (byte) (sendData.header ^ sendData.value ^ xorKey);
 				sendData.getData();
 				
@@ -232,11 +236,11 @@ public class Sniffer {
 
 				// broadcast the encryption key
 				sendData.type = 0x3;
-				for (int i = 0; i < deviceKey.length(); i++) {
+				for (int i = 0; i < key.length(); i++) {
 					sendData.index = (byte) i;
 					sendData.header = (byte) (((sendData.type << 5) & 0xe0)
 							| (sendData.index & 0x1f));
-					sendData.value = (byte) (deviceKey.charAt(i));
+					sendData.value = (byte) (key.charAt(i));
 					sendData.checksum = (byte) (sendData.header ^ sendData.value ^ xorKey);
 					sendData.getData();
 					
@@ -258,7 +262,7 @@ public class Sniffer {
 	
 	class RecvThread extends Thread {
 	    private DatagramSocket socket;
-	    private boolean running;
+	    private volatile boolean running;
 		
 		public RecvThread() {
 			super();
