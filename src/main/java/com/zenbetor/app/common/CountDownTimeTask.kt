@@ -68,6 +68,7 @@ object CountDownTimeTask {
         Observable.interval(delay, unit)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { onCompleted?.run() }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
             .subscribe({
                 onTick?.accept(it)
