@@ -100,7 +100,8 @@ class PermissionDescriptionDialog : BaseDialogFragment<DialogPermissionDescripti
                 ?: emptyList()
         } else {
             @Suppress("DEPRECATION")
-            argument.getParcelableArrayList<PermissionBody>(EXTRAS_PERMISSION_LIST) as List<PermissionBody>
+            argument.getParcelableArrayList<PermissionBody>(EXTRAS_PERMISSION_LIST)
+                ?: emptyList()
         }
         // Cleared first so that a second call does not duplicate entries.
         permissionList.clear()
