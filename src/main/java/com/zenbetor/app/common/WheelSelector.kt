@@ -59,7 +59,11 @@ class WheelSelector :
         binding.tempSelectorTitle.text =
             if (title.isEmpty()) "请选择" else title
         // When current matches no item the wheel starts on the first one; an empty items list
-        // makes items[0] throw here.
+        // closes the sheet.
+        if (items.isEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
         var initItemPos = items.indexOfFirst { it.result == current }
         if (initItemPos == -1) initItemPos = 0
         var currentItem = items[initItemPos]
