@@ -42,7 +42,7 @@ object ApplicationWrapper {
         application.registerActivityLifecycleCallbacks(ActivityStackHelper.getDefault())
 
         // 初始化Logger
-        val applicationName = application.getString(application.applicationInfo.labelRes)
+        val applicationName = application.applicationInfo.loadLabel(application.packageManager).toString()
         val csvFormatStrategy = CsvFormatStrategy.newBuilder()
             .date(Date(System.currentTimeMillis())).tag(applicationName).build(application)
         Logger.addLogAdapter(object : DiskLogAdapter(csvFormatStrategy) {
