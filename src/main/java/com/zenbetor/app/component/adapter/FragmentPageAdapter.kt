@@ -58,6 +58,14 @@ class FragmentPageAdapter : FragmentStateAdapter, DefaultLifecycleObserver {
         return currentList[position].createFragment()
     }
 
+    override fun getItemId(position: Int): Long {
+        return System.identityHashCode(currentList[position]).toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return currentList.any { System.identityHashCode(it).toLong() == itemId }
+    }
+
     /**
      * Each position gets its own view type, so a holder is never reused for another page.
      */
