@@ -8,15 +8,15 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class AndroidViewModelFactory(val lifecycleOwner: LifecycleOwner) : ViewModelProvider.NewInstanceFactory() {
 
     /**
-     * Ignores extras and always uses the constructor's owner. Any exception, from the lookup or
-     * from the constructor itself, falls back to a public no-arg constructor.
+     * Ignores extras and always uses the constructor's owner. Only a missing owner-taking
+     * constructor falls back to a public no-arg constructor; errors from the constructor propagate.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // Prefer a constructor taking the LifecycleOwner, fall back to the no-arg one
         val newInstance: Any? = try {
             modelClass.getConstructor(LifecycleOwner::class.java)
                 .newInstance(lifecycleOwner)
-        } catch (e: Exception) {
+        } catch (e: NoSuchMethodException) {
             super.create(modelClass)
         }
         // Unchecked cast.
