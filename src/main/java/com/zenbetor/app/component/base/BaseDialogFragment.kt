@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
@@ -107,7 +108,9 @@ abstract class BaseDialogFragment<V : ViewBinding> : DialogFragment(), IUiProvid
     open fun setOnHandleBackPressed(callback: (() -> Unit)? = null) {
         // The callback is tied to this fragment's lifecycle. With no callback, back finishes the
         // whole host activity.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        val dispatcher = (dialog as? ComponentDialog)?.onBackPressedDispatcher
+            ?: requireActivity().onBackPressedDispatcher
+        dispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (callback == null)
                     requireActivity().finish()
