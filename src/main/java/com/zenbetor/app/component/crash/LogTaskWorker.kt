@@ -30,15 +30,13 @@ class LogTaskWorker(
         File(getLoggerPath())
             .listFiles()
             ?.let { files ->
-                files.firstOrNull()?.run {
+                for (file in files) file.run {
                     CommonRepository.uploadLogFile(
                         this,
                         object : OnRequestCallbacks<ResultBody<String>> {
                             override fun onSuccess(result: ResultBody<String>) {
                                 logD("上传成功：$result")
-                                files.forEach {
-                                    FileHelper.delete(it)
-                                }
+                                FileHelper.delete(this@run)
                             }
 
                             override fun onFailure(e: ResponseException?) {
