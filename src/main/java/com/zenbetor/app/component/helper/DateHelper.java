@@ -147,9 +147,10 @@ public class DateHelper {
 
     public static long getWeeHoursTimestamp(int hour, long currentTimeMillis) {
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(currentTimeMillis);
 
-        // The date comes from the current clock, not from currentTimeMillis, which is only
-        // subtracted. For example, at 22:30:00 the result is 5,400,000 ms.
+        // The date comes from currentTimeMillis, which is also subtracted. For example, at
+        // 22:30:00 the result is 5,400,000 ms.
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         // hour is a Calendar field constant, not an hour value; the default HOUR_OF_DAY zeroes the
         // hour.
