@@ -240,8 +240,7 @@ object FileHelper {
                     if (tempFile.isDirectory) {
                         val subDirFiles: Array<File>? = tempFile.listFiles()
                         if (subDirFiles != null) {
-                            val dirSize = calculateFileSize(subDirFiles)
-                            currentFileSize += dirSize
+                            calculateFileSize(subDirFiles)
                         }
                         continue
                     }
