@@ -130,8 +130,8 @@ object JSONHelper {
         if (json.startsWith("[") && json.endsWith("]") && element.isJsonArray) {
             return true
         }
-        // Any text that parsed is reported valid; the bracket checks above never lead to false.
-        return true
+        // Text that parsed but is not a bracketed object or array is reported invalid.
+        return false
     }
 
     @JvmStatic
