@@ -151,8 +151,6 @@ public class SoftKeyboardHelper {
             // reporting anything.
             if (consumer != null) {
                 consumer.accept(Pair.create(isOpen, heightDiff));
-                // Only the first visibility change is reported; the listener removes itself afterwards.
-                activityRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }
