@@ -38,9 +38,14 @@ public class CsvFormatStrategy implements FormatStrategy {
         date.setTime(System.currentTimeMillis());
         String logTag = onceOnlyTag != null && !onceOnlyTag.isEmpty() ? tag + "-" + onceOnlyTag : tag;
         String text = message == null ? "" : message.replace("\n", " <br> ");
-        String line = dateFormat.format(date) + SEPARATOR + levelName(priority) + SEPARATOR + logTag
-                + SEPARATOR + text + "\n";
+        String line = dateFormat.format(date) + SEPARATOR + levelName(priority) + SEPARATOR + csvField(logTag)
+                + SEPARATOR + csvField(text) + "\n";
         logStrategy.log(priority, logTag, line);
+    }
+
+    private static String csvField(String value) {
+        if (!value.contains(SEPARATOR) && !value.contains("\"")) return value;
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 
     private static String levelName(int priority) {
