@@ -27,7 +27,7 @@ class DateInterceptor(val callback: ((Long) -> Unit)? = null) : Interceptor {
         val date = response.header("date") ?: ""
         if (TextHelper.isNotEmpty(date)) {
             try {
-                val parse = dateFormat.parse(date)
+                val parse = synchronized(dateFormat) { dateFormat.parse(date) }
                 callback?.invoke(parse?.time ?: 0)
             } catch (e: ParseException) {
                 e.printStackTrace()
