@@ -21,9 +21,9 @@ class RequestErrorInterceptor : Interceptor {
             else
                 chain.proceed(chain.request())
         } catch (e: Exception) {
-            // Every failure, including the offline one above, goes through handleException, so
-            // callers see only what it returns.
-            throw NetworkException.handleException(e)
+            // The offline failure above is passed on as is; every other failure goes through
+            // handleException, so callers see only what it returns.
+            throw if (e === NetworkException.NETWORK_CONNECTED_EXCEPTION) e else NetworkException.handleException(e)
         }
 
     }
