@@ -68,6 +68,7 @@ public final class PermissionCompatHelper {
         PermissionFragment fragment = new PermissionFragment();
         fragment.requested = new ArrayList<>(permissions);
         fragment.callback = callback;
+        fragment.setRetainInstance(true);
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(fragment, PermissionFragment.class.getName()).commitAllowingStateLoss();
     }
