@@ -176,9 +176,8 @@ class RouteMeta(
 
     //添加flag
     fun addFlags(flag:Int): RouteMeta {
-        // This replaces any earlier value instead of combining, so only the last call's flags are
-        // used.
-        flags = flag
+        // This combines with any earlier value, so flags from every call are used.
+        flags = if (flags == -1) flag else flags or flag
         return this
     }
 
