@@ -43,18 +43,21 @@ class ControllerPanelView @JvmOverloads constructor(
         set(value) {
             field = value
             requestLayout()
+            invalidate()
         }
 
     var tempUnit: String = "℃"
         set(value) {
             field = value
             requestLayout()
+            invalidate()
         }
 
     var tipsText: String = "目标温度"
         set(value) {
             field = value
             requestLayout()
+            invalidate()
         }
 
     var tempColor: Int = Color.parseColor("#FF4A4A4A")
