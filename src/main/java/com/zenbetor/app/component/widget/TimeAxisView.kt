@@ -102,8 +102,7 @@ class TimeAxisView @JvmOverloads constructor(
                 timeArray.size - 1 -> canvas.drawText(time, width.toFloat(), textY, textPaint)
                 else -> canvas.drawText(
                     time,
-                    timeAxisScale * (index * 6 + 2) - timeTextWidth / 2 +
-                            resources.getDimensionPixelSize(R.dimen.x10),
+                    timeAxisScale * (index * 6 + 1),
                     textY,
                     textPaint)
             }
@@ -221,7 +220,7 @@ class TimeAxisView @JvmOverloads constructor(
             // "7" reads as 07:07.
             if (data.isNotEmpty()) {
                 val timeVStr = if (isHour) data.substringBefore(":") else data.substringAfter(":")
-                if (isNumber(timeVStr)) {
+                if (timeVStr.isNotEmpty() && isNumber(timeVStr)) {
                     timeValue = timeVStr.toInt()
                 }
             }
