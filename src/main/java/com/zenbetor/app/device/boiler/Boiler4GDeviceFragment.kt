@@ -218,7 +218,7 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
 
             // Another screen can ask for a reload by posting this refresh action, for example
             // after editing the device.
-            LiveEventTask.getRefreshAction().observe(this) {
+            LiveEventTask.getRefreshAction().observe(viewLifecycleOwner) {
                 if (it == "refresh_boiler_device_info") {
                     getBoiler4GDeviceDetail(deviceId)
                 }
@@ -698,10 +698,9 @@ class Boiler4GDeviceFragment : BaseFragment<FragmentBoiler4gDeviceBinding>(),
                     OnRequestCallbacks<ResultBody<Any>>{
 
                     override fun onSuccess(result: ResultBody<Any>) {
-                        // Flips rather than assigning from code. This assumes the request asked
-                        // for the opposite of the current state, which the switch listener
-                        // provides.
-                        isHeatModeSwitch = !isHeatModeSwitch
+                        // Takes the state from the requested code, so it matches what the
+                        // device accepted.
+                        isHeatModeSwitch = code == 1
                         binding.boilerDeviceHeatingSwitch.toggleSwitch(isHeatModeSwitch)
                         if(code == 1){
                             // With floor heating on, the system water maximum is capped at 60, and
