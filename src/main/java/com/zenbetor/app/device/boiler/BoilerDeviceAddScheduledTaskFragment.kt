@@ -156,9 +156,9 @@ class BoilerDeviceAddScheduledTaskFragment : BaseFragment<FragmentBoilerDeviceAd
                 .setOnSelectedListener { startHour, startMinute, endHour, endMinute ->
                     val startTime = "${startHour}:${startMinute}"   // 开始时间
                     val endTime = "${endHour}:${endMinute}"         // 结束时间
-                    // Period is computed when the selector reports, from the current item count
-                    // plus one, so it does not depend on the index being edited.
-                    val period = adapter.itemCount + 1              // 计划阶段序号
+                    // Period is the edited item's own position plus one, so editing keeps its
+                    // place in the day's order.
+                    val period = index + 1                          // 计划阶段序号
                     val newWeekData = BoilerDeviceScheduledTask.WeekData("normal", startTime, endTime, period)
                     adapter.modifyScheduledTask(index, newWeekData)
                 }
