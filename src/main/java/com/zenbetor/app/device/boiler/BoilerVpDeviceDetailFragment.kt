@@ -261,7 +261,7 @@ class BoilerVpDeviceDetailFragment : BaseFragment<FragmentBoilerVpDeviceDetailBi
             OnRequestCallbacks<ResultBody<Any>> {
             override fun onSuccess(result: ResultBody<Any>) {
                 // The stored state changes only once the server accepts the request.
-                isIndicatorLightSwitch = !isIndicatorLightSwitch
+                isIndicatorLightSwitch = mode == 1
                 binding.boilerDeviceIndicatorSwitch.toggleSwitch(isIndicatorLightSwitch)
             }
 
