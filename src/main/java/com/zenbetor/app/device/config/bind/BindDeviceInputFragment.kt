@@ -434,6 +434,8 @@ class BindDeviceInputFragment : BaseFragment<FragmentBindDeviceInputBinding>() {
 
                 override fun onFailure(e: ResponseException?) {
                     loadingView.dismiss()
+                    binding.boilerVpConfigNetworkStep.setCurrentStep(1)
+                    binding.configNetworkInputTips.text = "输入智能网关贴纸上的模组Serial No"
                     val msg = e?.msg ?: ""
                     ToastUtil.showToast(
                         if (msg.isEmpty()) {
