@@ -155,7 +155,7 @@ class BindDeviceSuccessFragment : BaseFragment<FragmentBindDeviceSuccessBinding>
                 loadingView.dismiss()
                 lifecycleScope.launch {
                     delay(500L)
-                    ToastUtil.showToast("保存成功", R.drawable.toast_right)
+                    ToastUtil.showToast("保存失败")
                     setOnBackStack()
                 }
             }
