@@ -183,6 +183,11 @@ class BluetoothConfigNetworkConnectFragment : BaseFragment<FragmentBluetoothConf
         loadingView.dismiss()
     }
 
+    override fun onDestroyView() {
+        BluetoothConfigNetworkHelper.stopBluetoothConfigNetwork()
+        super.onDestroyView()
+    }
+
     override fun onGetJDSmartSocketBindStatusSuccess(result: ResultBody<JDSmartSocketBindStatus>) {
         // Results that arrive after the countdown has finished are dropped, because the final
         // query takes over.
