@@ -225,6 +225,7 @@ class BluetoothConfigNetworkFragment : BaseFragment<FragmentBluetoothConfigNetwo
         // The description text is built on a computation thread and shown on the main thread. The
         // subscription is disposed with the view lifecycle, so no alert is shown after the view is
         // destroyed.
+        val permissionViewModel = viewModel
         Flowable.create({
             emitter: FlowableEmitter<List<String>> -> emitter.onNext(permissions)
         }, BackpressureStrategy.ERROR)
@@ -235,7 +236,7 @@ class BluetoothConfigNetworkFragment : BaseFragment<FragmentBluetoothConfigNetwo
                     // Produces one comma-separated phrase, one description per refused permission,
                     // followed by the fixed explanation sentence.
                     list.joinToString { permission ->
-                        viewModel.getPermissionDescText(permission)
+                        permissionViewModel.getPermissionDescText(permission)
                     }.also { text ->
                         logI("权限被拒，拼接成文本向用户说明：$text")
                         append(text)
