@@ -91,7 +91,7 @@ class Boiler2ConfigNetworkActivity : BaseActivity<ActivityFragmentContainerBindi
 
     override fun onInitData() {
         // Without extras the defaults apply: room 0, empty device ID and password.
-        val bundle = intent.extras ?: Bundle.EMPTY
+        val bundle = intent.extras ?: Bundle()
 
         val roomId = bundle.getInt("room_id", 0)
         val deviceId = bundle.getString("device_id", "")
