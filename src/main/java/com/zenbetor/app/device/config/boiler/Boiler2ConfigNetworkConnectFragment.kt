@@ -122,6 +122,7 @@ class Boiler2ConfigNetworkConnectFragment : BaseFragment<FragmentBoilerConfigNet
 
             override fun onSuccess(result: BoilerDeviceRepository.BoilerDeviceState) {
                 logD("查询非触屏壁挂炉绑定状态接口请求成功")
+                if (isBoilerBindStateCountDownTimerFinish) return
                 if (result.data) {
                     isBoilerBindStateQueryFinish = false
                     // This is set before bindBoilerDevice so that any pending retry or later tick
