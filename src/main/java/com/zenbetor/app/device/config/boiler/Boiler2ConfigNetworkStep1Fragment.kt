@@ -42,6 +42,7 @@ class Boiler2ConfigNetworkStep1Fragment : BaseFragment<FragmentBoiler2ConfigNetw
         // After 500 ms, the Wi-Fi password from the arguments is passed to TextHelper.plainText,
         // and its callback shows the copied-to-clipboard snackbar.
         binding.root.postDelayed({
+            if (!isAdded) return@postDelayed
             TextHelper.plainText(requireContext(), deviceWiFiPassword) {
                 showSnackBar("Wi-Fi密码已复制到粘贴板")?.show()
             }
