@@ -193,9 +193,8 @@ class Boiler2ConfigNetworkWifiInputFragment :
         loadingView.setContent("设备正在配网请等待")
         loadingView.show()
         val gatewayRemoteSsidVdd = GatewayRemoteSsidVdd()
-        // The SSID sent is the one last picked in the selector, not the text in the name field. It
-        // stays empty until a pick is made.
-        gatewayRemoteSsidVdd.ssid = currentSelectedWifiSsid
+        // The SSID sent is the text in the name field, whether picked in the selector or typed.
+        gatewayRemoteSsidVdd.ssid = TextHelper.getEditText(binding.configNetworkWifiName)
         gatewayRemoteSsidVdd.password = wifiPassword
         ViConnection()
             .run { connect().timeout(30, TimeUnit.SECONDS).andThen(saveValue(gatewayRemoteSsidVdd)) }
@@ -218,6 +217,7 @@ class Boiler2ConfigNetworkWifiInputFragment :
                     )
                 },
                 {
+                    loadingView.dismiss()
                     logD("向设备发送WiFi信息失败：${it.message}")
                     ToastUtil.showToast("配置WIFI信息失败")
                 }
