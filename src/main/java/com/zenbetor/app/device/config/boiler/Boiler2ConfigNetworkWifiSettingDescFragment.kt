@@ -79,7 +79,7 @@ class Boiler2ConfigNetworkWifiSettingDescFragment :
         val extras = arguments ?: Bundle.EMPTY
         val devicePassword = extras.getString("device_wifi_password", "")
         binding.boilerConfigNetworkWifiTips.text =
-            "密码已复制到剪切板中，直接粘贴即可，也可手动输入，密码详见Wi-Fi模块二维码信息标签上的WPA2：${devicePassword}，输入密码后点击\\“加入\\”。"
+            "密码已复制到剪切板中，直接粘贴即可，也可手动输入，密码详见Wi-Fi模块二维码信息标签上的WPA2：${devicePassword}，输入密码后点击“加入”。"
         // Poll the current Wi-Fi SSID until the phone has joined the device hotspot
         disposable = Observable.interval(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).map {
