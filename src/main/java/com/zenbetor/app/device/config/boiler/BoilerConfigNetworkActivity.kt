@@ -65,7 +65,7 @@ class BoilerConfigNetworkActivity : BaseActivity<ActivityFragmentContainerBindin
 
     override fun onInitData() {
         val intent = intent
-        val extras = intent.extras ?: Bundle.EMPTY
+        val extras = intent.extras ?: Bundle()
         val roomId = extras.getInt("room_id", 0)
         // A missing device_id gives an empty string, which yields an SSID with no suffix.
         val deviceId: String? = extras.getString("device_id", "")
