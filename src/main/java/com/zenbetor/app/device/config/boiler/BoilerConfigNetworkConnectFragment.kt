@@ -131,6 +131,10 @@ class BoilerConfigNetworkConnectFragment :
 
             override fun onSuccess(result: BoilerDeviceRepository.BoilerDeviceState) {
                 logD("查询非触屏壁挂炉绑定状态接口请求成功")
+                if (isBoilerBindStateCountDownTimerFinish) {
+                    // The final query started at the end of the countdown decides the outcome.
+                    return
+                }
                 if (result.data) {
                     // The flags are updated before cancel() so that no tick or pending retry
                     // starts another query once binding begins.
