@@ -46,7 +46,8 @@ class BoilerConfigNetworkFragment : BaseFragment<FragmentBoilerConfigNetworkBind
         // Copy the device Wi-Fi password to the clipboard once the view has settled
         binding.root.postDelayed({
             // This runs 500 ms after onInitData, on the root view's message queue.
-            TextHelper.plainText(requireContext(), deviceWifiPassword) {
+            val ctx = context ?: return@postDelayed
+            TextHelper.plainText(ctx, deviceWifiPassword) {
                 showSnackBar("Wi-Fi密码已复制到粘贴板")?.show()
             }
         }, 500L)
