@@ -62,7 +62,7 @@ class BoilerConfigNetworkWifiSettingDescFragment : BaseFragment<FragmentBoilerCo
         val deviceWiFiPassword = arguments.getString("device_wifi_password") ?: ""
 
         val descText =
-            "密码已复制到剪切板中，直接粘贴即可，也可手动输入，密码详见Wi-Fi模块二维码信息标签上的WPA2：${deviceWiFiPassword}，输入密码后点击\\“加入\\”。"
+            "密码已复制到剪切板中，直接粘贴即可，也可手动输入，密码详见Wi-Fi模块二维码信息标签上的WPA2：${deviceWiFiPassword}，输入密码后点击“加入”。"
         binding.boilerConfigNetworkWifiTips.setText("$descText")
 
         binding.boilerConfigNetworkButton.setSingleClick {
