@@ -199,8 +199,8 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
             checkScannerAlert()
         } else {
             showPermissionUseDescAlertDialog()
-            setScannerCodeAlertAudio()
         }
+        setScannerCodeAlertAudio()
     }
 
     /**
@@ -277,7 +277,6 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
                 setOnCompletionListener {
                     seekTo(0)
                 }
-                prepare()
             }
             mediaPlayer = player
         } catch (e: Exception) {
@@ -419,6 +418,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
                 val value = JSONHelper.getValue(barcodeResult.content, "url")
                 handleScannerResult(value)
             }
+            else -> clearBarcodeScannerResult()
         }
     }
 
@@ -488,7 +488,7 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
             // always returns at least one element, so the empty fallback is never used.
             val value1 = value.split("#").firstOrNull() ?: ""
 
-            if (value1.length != 16 && !viewModel.verifySignificantDigits(value1)) {
+            if (value1.length != 16 || !viewModel.verifySignificantDigits(value1)) {
                 showAlertDialog(msg = "未扫描出设备信息,请重新扫描")
                 return
             }
@@ -703,6 +703,8 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
 
                 override fun onFailure(e: ResponseException?) {
                     loadingView?.dismiss()
+                    binding.barcodeScannerTips.text = options.getTopTips()
+                    binding.barcodeScannerBottomIcon.setImageResource(R.drawable.icon_vp_boiler_scanner_1)
                     val msg = e?.msg ?: "绑定VP壁挂炉设备失败"
                     showAlertDialog(msg = msg)
                 }
