@@ -22,6 +22,7 @@ import com.zenbetor.app.component.helper.DisplayHelper
 class OTTempBindBoilerAlert : BaseDialogFragment<DialogOttempBindBoilerAlertBinding>() {
 
     private var onDismissClickListener: (() -> Unit)? = null
+    private var dismissNotified = false
     fun setOnDismissClickListener(listener: () -> Unit) {
         this.onDismissClickListener = listener
     }
@@ -119,6 +120,7 @@ class OTTempBindBoilerAlert : BaseDialogFragment<DialogOttempBindBoilerAlertBind
 
         // dismissAllowingStateLoss still dismisses if the click lands after state was saved.
         binding.msgAlertNeutral.setOnClickListener {
+            dismissNotified = true
             onDismissClickListener?.invoke()
             dismissAllowingStateLoss()
         }
@@ -138,11 +140,14 @@ class OTTempBindBoilerAlert : BaseDialogFragment<DialogOttempBindBoilerAlertBind
     }
 
     /**
-     * This runs whenever the view is destroyed, so a neutral-button dismissal fires the listener
-     * twice: once on click and again here. Listeners must tolerate repeat calls.
+     * This runs whenever the view is destroyed; the listener fires here only when the dialog is
+     * being removed and the neutral button has not already notified it.
      */
     override fun onDestroyView() {
-        onDismissClickListener?.invoke()
+        if (isRemoving && !dismissNotified) {
+            dismissNotified = true
+            onDismissClickListener?.invoke()
+        }
         super.onDestroyView()
     }
 
