@@ -146,20 +146,20 @@ class BarcodeViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
      */
     fun findTouchScreenBoilerDeviceIDByBarcodeResult(value: String): String {
         // Only the length of the prefix (19) is skipped; its text is never compared. With a `\^^`
-        // or U+001E delimiter, the ID runs from index 19 up to the delimiter, and the delimiter
-        // must not come before index 19 or subSequence throws. Without a delimiter, the ID is the
+        // or U+001E delimiter, the ID runs from index 19 up to the delimiter, and is "" if the
+        // delimiter comes before index 19. Without a delimiter, the ID is the
         // 16 characters at indices 19-34, or "" if the value is shorter than 35.
         var deviceId = ""
         if (value.contains("\\^^")) {
             val serialLastIndex = value.substringBefore("\\^^")
             val startPosition = "https://q.example#S".length
             val endPosition = serialLastIndex.length
-            deviceId = value.subSequence(startPosition, endPosition).toString()
+            if (endPosition >= startPosition) deviceId = value.subSequence(startPosition, endPosition).toString()
         } else if (value.contains("\u001E")) {
             val serialLastIndex = value.substringBefore("\u001E")
             val startPosition = "https://q.example#S".length
             val endPosition = serialLastIndex.length
-            deviceId = value.subSequence(startPosition, endPosition).toString()
+            if (endPosition >= startPosition) deviceId = value.subSequence(startPosition, endPosition).toString()
         } else {
             if (value.length >= "https://q.example#S".length + 16) {
                 val serialLastIndex =
