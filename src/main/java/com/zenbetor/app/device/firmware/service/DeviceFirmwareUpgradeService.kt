@@ -34,6 +34,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,8 +45,8 @@ import kotlinx.coroutines.launch
 class DeviceFirmwareUpgradeService : Service() {
 
     /**
-     * Cancelled in destroyUpgrade(); a cancelled scope starts no new coroutines, so delayed re-polls stop
-     * running after that.
+     * destroyUpgrade() cancels its pending re-polls but keeps it usable for a later start(); the scope
+     * itself is cancelled in onDestroy().
      */
     private val coroutineScope = CoroutineScope(Job())
 
@@ -88,8 +89,14 @@ class DeviceFirmwareUpgradeService : Service() {
     fun destroyUpgrade() {
         logD("结束固件升级服务")
         isNextQueryTask = false
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         cancelNotification()
+    }
+
+    override fun onDestroy() {
+        isNextQueryTask = false
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     private fun createNotification(context: Context, channelId: String): Notification {
