@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 object DeviceFirmwareUpgradeWorkerHelper {
 
-    private val serviceConnection = DeviceFirmwareUpgradeServiceConnection()
+    private var serviceConnection = DeviceFirmwareUpgradeServiceConnection()
     /**
      * A set, so adding a listener twice registers it once; a listener may remove itself during
      * dispatch without disturbing the loop.
@@ -29,6 +29,7 @@ object DeviceFirmwareUpgradeWorkerHelper {
         // Stops polling while the service reference is still held, before unbinding.
         serviceConnection.destroy()
         ServiceCompatHelper.unbindService(serviceConnection)
+        serviceConnection = DeviceFirmwareUpgradeServiceConnection()
     }
 
     fun addListener(listener: OnDeviceFirmwareUpgradeResultListener) {
