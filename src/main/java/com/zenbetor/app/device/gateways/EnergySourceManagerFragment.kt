@@ -311,15 +311,17 @@ class EnergySourceManagerFragment : BaseFragment<FragmentEnergySourceManagerBind
                 currentDay = calendar[Calendar.DAY_OF_MONTH]
             }
             2 -> {
-                // Month steps leave currentDay unchanged, and year steps also leave currentMonth
-                // unchanged. The query string still carries all three fields.
+                // Month and year steps may clamp the day, so currentDay is read back from the
+                // calendar. The query string still carries all three fields.
                 calendar.add(Calendar.MONTH, fragmentAmount)
                 currentYear = calendar[Calendar.YEAR]
                 currentMonth = calendar[Calendar.MONTH] + 1
+                currentDay = calendar[Calendar.DAY_OF_MONTH]
             }
             else -> {
                 calendar.add(Calendar.YEAR, fragmentAmount)
                 currentYear = calendar[Calendar.YEAR]
+                currentDay = calendar[Calendar.DAY_OF_MONTH]
             }
         }
         binding.energySourceDateText.text = calendarText
