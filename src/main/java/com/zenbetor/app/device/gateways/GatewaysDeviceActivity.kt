@@ -85,7 +85,7 @@ class GatewaysDeviceActivity : BaseActivity<ActivityFragmentContainerBinding>(),
             // customerDeviceName wins whenever it is non-null, even if empty; an empty result then
             // falls back to the default gateway label.
             it.ifEmpty { "CNS智能网关" }
-        }.toString()
+        } ?: "CNS智能网关"
 
         binding.toolbar.setTitle(deviceName)
 
