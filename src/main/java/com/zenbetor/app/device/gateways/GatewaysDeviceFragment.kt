@@ -302,16 +302,16 @@ class GatewaysDeviceFragment : BaseFragment<FragmentGatewaysDeviceBinding>(),
                         }.sortedByDescending { it.status == 3 } // 状态排序 在线在前，离线在后
                         // Load-more appends the new page. Default and refresh requests replace the
                         // whole list.
-                        if (viewRefreshState != ViewRefreshState.LoadMore) deviceList.clear()
-                        deviceList.addAll(list)
-
-                        // The adapter, flags and refresh layout are touched only on the main
-                        // thread, after the list has been rebuilt on IO.
+                        // The adapter, flags, shared list and refresh layout are touched only on
+                        // the main thread, after the new page has been built on IO.
                         withContext(Dispatchers.Main) {
+                            if (viewRefreshState != ViewRefreshState.LoadMore) deviceList.clear()
+                            deviceList.addAll(list)
                             hasChildDevice = deviceList.isNotEmpty()
                             adapter.setDataChanged(deviceList)
                             // An empty page marks the list as having no more data, which stops
                             // further load-more calls.
+                            binding.gatewaysDeviceRefresh.finishRefresh()
                             binding.gatewaysDeviceRefresh.finishLoadMore(200, true, list.isEmpty())
                         }
                     }
