@@ -291,10 +291,11 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
             }
             result.ctcMode?.let {
                 if (it.isNotEmpty()) {
-                    // Push updates for mode and fan change only the labels. runningMode and
-                    // windSpeedMode keep the values from the last detail load or successful set.
+                    // Push updates for mode and fan set both the label and the stored value
+                    // (runningMode, windSpeedMode).
                     val modeValue = BigDecimalHelper.format(it).toInt()
                     if (modeValue > 0) {
+                        this.runningMode = modeValue
                         binding.inMachineDeviceRunningMode.text =
                             this.viewModel.getRunningModeName(modeValue)
                     }
@@ -304,6 +305,7 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
                 if (it.isNotEmpty()) {
                     val windSpeedMode = BigDecimalHelper.format(it).toInt()
                     if (windSpeedMode > 0) {
+                        this.windSpeedMode = windSpeedMode
                         binding.inMachineDeviceWindSpeed.text =
                             this.viewModel.getWindSpeedModeName(windSpeedMode)
                     }
