@@ -216,6 +216,7 @@ class InMachineDeviceMoreFragment : BaseFragment<FragmentInMachineDeviceMoreBind
                 // A success with no result body counts as false.
                 result = it.result?.result ?: false
                 isSterilizeSwitch = result
+                binding.inMachineDeviceSterilization.toggleSwitch(isSterilizeSwitch)
             }
             State.FAILED -> {
                 // On failure the switch goes back to the last confirmed state, which is the server
