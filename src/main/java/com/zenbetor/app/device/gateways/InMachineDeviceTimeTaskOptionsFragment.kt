@@ -153,8 +153,8 @@ class InMachineDeviceTimeTaskOptionsFragment : BaseFragment<FragmentInMachineDev
         val arguments = arguments ?: Bundle.EMPTY
         deviceId = arguments.getString("device_id", "") ?: ""
         isDeviceGroup = arguments.getBoolean("is_group", false)
-        // API 33+ uses the typed getParcelable; older releases cast the untyped result. Any
-        // exception here leaves the task null, which is treated the same as adding a new task.
+        // API 33+ uses the typed getParcelable; older releases cast the untyped result. If the
+        // lookup throws, the untyped lookup is used instead, so an edit never turns into an add.
         val inMachineDeviceTask = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable(
@@ -167,7 +167,8 @@ class InMachineDeviceTimeTaskOptionsFragment : BaseFragment<FragmentInMachineDev
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
-            null
+            @Suppress("DEPRECATION")
+            arguments.getParcelable<Parcelable>("in_machine_device_task") as? InMachineDeviceTimeTask
         }
 
         // Edit mode depends only on whether a task was passed in. It decides both the title and
