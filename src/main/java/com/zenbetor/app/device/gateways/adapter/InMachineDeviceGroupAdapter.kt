@@ -30,11 +30,13 @@ class InMachineDeviceGroupAdapter :
             ItemInMachineDeviceGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
         viewHolder.itemView.setOnClickListener {
-            // The view type equals the adapter position because getItemViewType returns it, so it
-            // serves as the index here. A null item skips the callback.
-            val body = getItem(viewType)
+            // The holder's current adapter position serves as the index here. A row with no
+            // position, or a null item, skips the callback.
+            val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION || position >= itemCount) return@setOnClickListener
+            val body = getItem(position)
             body?.let {
-                onItemClickListener?.invoke(viewType, it)
+                onItemClickListener?.invoke(position, it)
             }
         }
         return viewHolder
