@@ -28,7 +28,7 @@ class InMachineDeviceTimeTaskAdapter :
         // 更新列表
         currentList.clear()
         currentList.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
 
         onCompleted()
     }
