@@ -66,8 +66,8 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
      */
     fun buildDeviceList(deviceId: String, deviceList: List<IDUResult>) {
         viewModelScope.launch(Dispatchers.IO) {
-            _addedDeviceList.clear()
-            _notAddedDeviceList.clear()
+            val added = mutableListOf<DeviceBody>()
+            val notAdded = mutableListOf<DeviceBody>()
 
             // Only entries with status 3 are listed; any other status is dropped from both lists.
             deviceList
@@ -75,7 +75,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
                     // The display name is customerDeviceName when it is non-empty, otherwise
                     // deviceName.
                     if (it.deviceId == deviceId) {
-                        _addedDeviceList.add(
+                        added.add(
                             DeviceBody(
                                 deviceId = it.deviceId,
                                 deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName!!,
@@ -83,7 +83,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
                             )
                         )
                     } else {
-                        _notAddedDeviceList.add(
+                        notAdded.add(
                             DeviceBody(
                                 deviceId = it.deviceId,
                                 deviceName = if (it.customerDeviceName.isNullOrEmpty()) it.deviceName else it.customerDeviceName!!,
@@ -96,6 +96,10 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
             // LiveData.value may only be set on the main thread, so the list is built on IO and
             // published from Main.
             withContext(Dispatchers.Main) {
+                _addedDeviceList.clear()
+                _addedDeviceList.addAll(added)
+                _notAddedDeviceList.clear()
+                _notAddedDeviceList.addAll(notAdded)
                 _deviceListLiveData.value = Pair(_addedDeviceList, _notAddedDeviceList)
             }
         }
@@ -110,8 +114,8 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
         deviceList2: List<GroupDetail.OtherIDU>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            _addedDeviceList.clear()
-            _addedDeviceList.addAll(deviceList1
+            val added = mutableListOf<DeviceBody>()
+            added.addAll(deviceList1
                 .filter { it.status == 3 }.map {
                     DeviceBody(
                         deviceId = it.deviceId,
@@ -120,8 +124,8 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
                     )
                 })
 
-            _notAddedDeviceList.clear()
-            _notAddedDeviceList.addAll(deviceList2
+            val notAdded = mutableListOf<DeviceBody>()
+            notAdded.addAll(deviceList2
                 .filter { it.status == 3 }.map {
                     DeviceBody(
                         deviceId = it.deviceId,
@@ -131,6 +135,10 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
                 })
 
             withContext(Dispatchers.Main) {
+                _addedDeviceList.clear()
+                _addedDeviceList.addAll(added)
+                _notAddedDeviceList.clear()
+                _notAddedDeviceList.addAll(notAdded)
                 _deviceListLiveData.value = Pair(_addedDeviceList, _notAddedDeviceList)
             }
         }
