@@ -93,12 +93,13 @@ class DeviceManagerViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                         )
                     }
 
-                    // The list is cleared and refilled only after the build finishes, and
-                    // listeners are notified on the main thread afterwards, so
+                    // The list is cleared and refilled on the main thread only after the build
+                    // finishes, and listeners are notified afterwards, so
                     // notifyDeviceListChanged always sees the complete new list.
-                    _deviceList.clear()
-                    _deviceList.addAll(buildDeviceResult.await())
+                    val newDevices = buildDeviceResult.await()
                     withContext(Dispatchers.Main) {
+                        _deviceList.clear()
+                        _deviceList.addAll(newDevices)
                         _onHandlerDataSource?.notifyDeviceListChanged()
                     }
                 }
