@@ -277,9 +277,8 @@ public class DeviceNumFragment extends Fragment {
                     showDialog(getString(R.string.bind_toast_title), response.msg);
                 }else {
                     mReactLoadView.dismiss();
-                    // Saves the field's current text rather than deviceId, so an edit made while
-                    // the request is pending is what gets stored.
-                    String device = DeviceNum.getText().toString();
+                    // Saves the checked deviceId.
+                    String device = deviceId;
                     // LinkSuccessFragment reads "device_num" back as physicsId.
                     SPUtils.setShareData(getActivity(),"device_num",device);
                     Intent intent = new Intent(getActivity(), LinkNewDeviceActivity.class);
@@ -318,7 +317,7 @@ public class DeviceNumFragment extends Fragment {
                     showDialog(getString(R.string.bind_toast_title), response.msg);
                 }else {
                     mReactLoadView.dismiss();
-                    String device = DeviceNum.getText().toString();
+                    String device = deviceId;
                     SPUtils.setShareData(getActivity(),"device_num",device);
                     Intent intent = new Intent(getActivity(), LinkDeviceActivity.class);
                     intent.putExtra("jump_person_extend", "link_first");
