@@ -307,9 +307,9 @@ class BoilerVpDeviceFragment : BaseFragment<FragmentBoilerVpDeviceBinding>(), On
 
         // 接收刷新数据 event
         val refreshActionEvent = LiveEventTask.getRefreshAction()
-        // The observer is bound to the fragment's lifecycle. Only the "refresh_boiler_device_info"
+        // The observer is bound to the view's lifecycle. Only the "refresh_boiler_device_info"
         // action reloads the details.
-        refreshActionEvent.observe(this) { act ->
+        refreshActionEvent.observe(viewLifecycleOwner) { act ->
             if (act == "refresh_boiler_device_info") getBoilerVpDeviceDetail(deviceId)
         }
 
@@ -959,7 +959,7 @@ class BoilerVpDeviceFragment : BaseFragment<FragmentBoilerVpDeviceBinding>(), On
 
         viewModel.setBoilerVpDeviceHeatingSwitch(deviceId, code, value, object : OnRequestCallbacks<ResultBody<Any>> {
             override fun onSuccess(result: ResultBody<Any>) {
-                isHeatModeSwitch = !isHeatModeSwitch
+                isHeatModeSwitch = code == 1
                 binding.boilerDeviceHeatingSwitch.toggleSwitch(isHeatModeSwitch)
 
                 /**
@@ -1116,12 +1116,13 @@ class BoilerVpDeviceFragment : BaseFragment<FragmentBoilerVpDeviceBinding>(), On
             return
         }
 
-        // The switch is flipped before the request. On success, the cached flag is inverted and
-        // the bar's enabled style follows it. On failure, both return to the cached value.
+        // The switch is flipped before the request. On success, the cached flag is set from
+        // status and the bar's enabled style follows it. On failure, both return to the cached
+        // value.
         binding.boilerDeviceHotWaterSwitch.toggleSwitch(status == 1)
         viewModel.setBoilerVpDeviceHotWaterSwitch(deviceId, status, object : OnRequestCallbacks<ResultBody<Any>> {
             override fun onSuccess(result: ResultBody<Any>) {
-                isHotWaterSwitch = !isHotWaterSwitch
+                isHotWaterSwitch = status == 1
                 binding.boilerDeviceHotWaterSwitch.toggleSwitch(isHotWaterSwitch)
 
                 setLifeHotWaterProgressState(isHotWaterSwitch)
