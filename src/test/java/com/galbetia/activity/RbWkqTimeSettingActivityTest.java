@@ -6,6 +6,7 @@ import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbetia.fragment.temperature.rbwkqTimeSetting.rbWkqTimerSettingFragment;
@@ -53,6 +54,26 @@ public class RbWkqTimeSettingActivityTest {
         activity.currentPlans.get(1).startTime = "23:30";
         activity.findViewById(R.id.tv_plan_save).performClick();
         waitFor(() -> schedule(id).contains("23:30"));
+    }
+
+    @Test
+    public void aDayMissingFromTheSavedPlanOpensEmpty() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
+                new Pair<>("code", "001002"), new Pair<>("mac", "A0:B1:C2:D3:E4:32")));
+        DeviceCloud.INSTANCE.post("device/pump/bind", new Pair<>("deviceId", id));
+        // A plan saved for Monday only.
+        DeviceCloud.INSTANCE.post("device/pump/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("schedule",
+                "{\"mon\":[{\"temp\":\"20\",\"startTime\":\"06:00\"}]}"));
+        SPUtils.setShareData(ApplicationProvider.getApplicationContext(), "device_id_wkq", id);
+
+        RbWkqTimeSettingActivity activity = Robolectric.buildActivity(RbWkqTimeSettingActivity.class).setup().get();
+        waitFor(() -> activity.mon != null && activity.mon.size() == 1);
+        rbWkqTimerSettingFragment week = (rbWkqTimerSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_app_constrainer);
+        week.onClick(1); // Tuesday
+        idle(100);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.lv_plan)).getAdapter().getItemCount());
     }
 
     private static String schedule(String id) {

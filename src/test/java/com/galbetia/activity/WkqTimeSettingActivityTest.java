@@ -1,8 +1,11 @@
 package com.galbetia.activity;
 
+import static com.zenbetor.app.auth.CloudTestSupport.idle;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import kotlin.Pair;
 
@@ -39,5 +43,26 @@ public class WkqTimeSettingActivityTest {
         activity.right.performClick();
         waitFor(() -> DeviceCloud.INSTANCE.post("api4/device/deviceScheduleInfo", new Pair<>("deviceId", id))
                 .contains("\"normalDesireTemp\":22"));
+    }
+
+    @Test
+    public void aPlanArrivingWhileTheScreenIsInTheBackgroundShowsOnReturn() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
+                new Pair<>("code", "001001"), new Pair<>("mac", "A0:B1:C2:D3:E4:42")));
+        DeviceCloud.INSTANCE.post("system/thermostat/bind", new Pair<>("deviceId", id));
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
+                .putExtra("device_Id", id).putExtra("unique_Id", id);
+        ActivityController<WkqTimeSettingActivity> controller = Robolectric.buildActivity(WkqTimeSettingActivity.class, intent).setup();
+        WkqTimeSettingActivity activity = controller.get();
+        idle(200); // the plan is requested; its reply waits on the main thread
+        // The user switches away before the reply is handled.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        waitFor(() -> activity.findViewById(R.id.tv_loading_tip) == null);
+
+        controller.restart().resume();
+        idle(100);
+        assertTrue(activity.findViewById(R.id.tv_comfort_system_water_temperature).isShown());
     }
 }

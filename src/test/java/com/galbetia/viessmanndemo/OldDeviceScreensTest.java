@@ -1,12 +1,18 @@
 package com.galbetia.viessmanndemo;
 
 import static com.zenbetor.app.auth.CloudTestSupport.confirmAlert;
+import static com.zenbetor.app.auth.CloudTestSupport.toastText;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -54,6 +60,57 @@ public class OldDeviceScreensTest {
         root.findViewById(R.id.bt_stop_trip_mode).performClick();
         waitFor(() -> root.findViewById(R.id.rl_winter_modle).isSelected());
         assertTrue(post("api/device/detail", "physicsId", physicsId).contains("\"boilerMode\":20"));
+    }
+
+    @Test
+    public void inWinterASecondHotWaterSettingSentBeforeTheFirstIsAnsweredGetsItsOwnAnswer() throws InterruptedException {
+        secondHotWaterSettingGetsItsOwnAnswer(20, R.id.include_life_hot_water);
+    }
+
+    @Test
+    public void inSummerASecondHotWaterSettingSentBeforeTheFirstIsAnsweredGetsItsOwnAnswer() throws InterruptedException {
+        secondHotWaterSettingGetsItsOwnAnswer(15, R.id.include_summer);
+    }
+
+    /** Two releases of the hot-water slider, the second while the first is still unanswered; the cloud refuses the second. */
+    private void secondHotWaterSettingGetsItsOwnAnswer(int mode, int panel) throws InterruptedException {
+        DeviceCloud.INSTANCE.signIn();
+        String physicsId = "7722125" + (System.nanoTime() % 1_000_000_000L);
+        post("stub/online", "physicsId", physicsId);
+        post("api/device/bindDevice", "physicsId", physicsId);
+        DeviceCloud.INSTANCE.post("api/3/sendToDevice/setMode", new Pair<>("physicsIds", physicsId), new Pair<>("mode", mode));
+        SPUtils.setShareData(context, "device_num", physicsId);
+        SPUtils.setShareData(context, "sysMode", "");
+        SPUtils.setIntShareData(context, "device_running_status", 1);
+
+        DeviceDetailActivity activity = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        waitFor(() -> root.findViewById(panel) != null && ((TextView) root.findViewById(panel)
+                .findViewById(R.id.tv_content_temperature)).getText().toString().startsWith("50"));
+        SeekBar slider = root.findViewById(panel).findViewById(R.id.seekbar);
+        TextView value = root.findViewById(panel).findViewById(R.id.tv_content_temperature);
+
+        release(slider, 0.3f);
+        String accepted = value.getText().toString();
+        // The boiler takes the first value; its answer waits (the main thread does not run here).
+        long end = System.currentTimeMillis() + 15_000;
+        while (!post("stub/device", "deviceId", physicsId).contains("\"dhwSet\":\"" + accepted.replaceAll("\\D", "") + "\"")) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        release(slider, 0.1f); // below the boiler's 35 degrees, so the cloud refuses it
+
+        waitFor(() -> toastText().equals(activity.getString(R.string.xiafa_err)));
+        assertEquals(accepted, value.getText().toString());
+    }
+
+    /** The user lifts the finger at the given fraction of the slider's track. */
+    private static void release(SeekBar slider, float fraction) {
+        float x = slider.getPaddingLeft() + fraction * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
+        float y = slider.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

@@ -21,18 +21,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbetia.application.MyApplication;
 import com.galbetia.utils.SPUtils;
 import com.galbetia.viessmanndemo.LinkDeviceActivity;
+import com.galbetia.viessmanndemo.LinkNewDeviceActivity;
 import com.galbetia.viessmanndemo.R;
 import com.zenbetor.app.device.DeviceCloud;
 
 import com.galbetia.constant.linkDevice.AutoLinkDeviceFragment;
 import com.galbetia.constant.linkDevice.LinkFailFragment;
 import com.galbetia.constant.linkDevice.LinkingFragment;
+import com.galbetia.constant.linkDevice.NewDeviceLinkingFragment;
+import com.galbetia.constant.linkDevice.NewDeviceWiFiErrorListFragment;
+import com.galbetia.constant.linkDevice.NewDeviceWiFiLinkFragment;
+import com.galbetia.constant.linkDevice.NewDeviceWifiOpThreeFragment;
 import com.galbetia.constant.linkDevice.WiFiErrorFragment;
 import com.galbetia.constant.linkDevice.WifiOperationFragment;
 
@@ -49,6 +55,7 @@ import java.net.ServerSocket;
 
 import kotlin.Pair;
 import lib_zxing.activity.CaptureActivity;
+import stubs.gateway.FakeGateway;
 import stubs.hotspot.HotspotDevice;
 
 /** Adding a boiler by its serial: the scan screen's manual entry, the bind check, then the hotspot chain. */
@@ -142,8 +149,8 @@ public class AddBoilerBySerialTest {
     }
 
     /** The hotspot's list pops up by itself; the user picks the home network and sends its password. */
-    private static void sendHomeWiFi(LinkDeviceActivity activity) {
-        waitFor(() -> top(activity) instanceof WiFiLinkFragment);
+    private static void sendHomeWiFi(FragmentActivity activity) {
+        waitFor(() -> top(activity) instanceof WiFiLinkFragment || top(activity) instanceof NewDeviceWiFiLinkFragment);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_wifi) != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_wifi);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -193,6 +200,58 @@ public class AddBoilerBySerialTest {
         idle(500);
         assertTrue(top(activity) instanceof LinkFailFragment);
         assertTrue(DeviceCloud.INSTANCE.post("api/3/device/getDeviceIsBind", new Pair<>("physicsId", serial)).contains("\"code\":0"));
+    }
+
+    @Test
+    public void againOnTheFailPageShowsTheFirstStepAlone() throws Exception {
+        String serial = "7722133" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        HotspotDevice boiler = new HotspotDevice(serial, id -> { }).addNetwork("Home", "secret123", -45).start(hotspotPort());
+        LinkDeviceActivity activity = hotspotSteps(serial).get();
+        click(activity.findViewById(R.id.container), R.id.btn_devicelinkednext);
+        sendHomeWiFi(activity);
+        waitFor(() -> "Home".equals(boiler.joinedSsid()) && top(activity) instanceof LinkingFragment);
+        idle(61_000);
+        waitFor(() -> top(activity) instanceof WiFiErrorFragment);
+        click(top(activity).requireView(), R.id.fail_next);
+        idle(500);
+
+        click(top(activity).requireView(), R.id.bt_again_add);
+        idle(500);
+        for (Fragment left : activity.getSupportFragmentManager().getFragments()) assertFalse(left instanceof LinkFailFragment);
+        assertTrue(top(activity) instanceof WifiOperationFragment);
+    }
+
+    /** ADD_DEVICE_TYPE 2: the serial opens the gateway steps, started with no device type. */
+    @Test
+    public void aGatewayBoilerThatNeverCallsInEndsOnTheWiFiErrorList() throws Exception {
+        MyApplication.ADD_DEVICE_TYPE = 2;
+        String serial = "7722134" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        System.setProperty("vicommunication.broadcastAddress", "127.0.0.1");
+        try (FakeGateway gateway = new FakeGateway().addNetwork("Home", "secret123", 90)) {
+            enter(serialEntry(), serial);
+            Intent[] link = new Intent[1];
+            waitFor(() -> (link[0] = next(LinkNewDeviceActivity.class)) != null);
+            ActivityController<LinkNewDeviceActivity> controller = Robolectric.buildActivity(LinkNewDeviceActivity.class, link[0]).setup();
+            LinkNewDeviceActivity activity = controller.get();
+            for (int step = 0; step < 3; step++) {
+                click(activity.findViewById(R.id.container), R.id.yes_btn);
+                idle(500);
+            }
+            assertTrue(top(activity) instanceof NewDeviceWifiOpThreeFragment);
+            // The user joins the boiler gateway's hotspot in the system settings and comes back.
+            controller.pause().stop();
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID("Zenbetor-3456");
+            shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+            controller.restart().resume();
+            sendHomeWiFi(activity);
+            waitFor(() -> top(activity) instanceof NewDeviceLinkingFragment);
+
+            idle(61_000);
+            waitFor(() -> top(activity) instanceof NewDeviceWiFiErrorListFragment);
+        } finally {
+            System.clearProperty("vicommunication.broadcastAddress");
+        }
     }
 
     @Test

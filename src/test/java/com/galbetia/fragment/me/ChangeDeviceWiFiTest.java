@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -130,6 +132,26 @@ public class ChangeDeviceWiFiTest {
         PersonalExtendActivity activity = handTheBoilerANewWiFi();
         phoneJoins("NewHome");
         waitFor(() -> page(activity) instanceof ChangeLinkSuccessFragment);
+    }
+
+    @Test
+    public void thePhoneBackOnTheNewWiFiAfterTheConnectTimerBindsTheBoilerOnce() throws Exception {
+        PersonalExtendActivity activity = handTheBoilerANewWiFi();
+        idle(30_000); // the screen's 30 s of connect attempts end first
+        phoneJoins("NewHome");
+        idle(1_500);
+        // A busy phone takes the answers of its pings, online checks and bind each in one go.
+        for (long ms : new long[] {4_500, 2_500, 1_000}) {
+            Thread.sleep(ms);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> page(activity) instanceof ChangeLinkSuccessFragment);
+        idle(1_000);
+        FragmentManager pages = activity.getSupportFragmentManager();
+        int successes = 0;
+        for (int i = 0; i < pages.getBackStackEntryCount(); i++)
+            if ("ChangeLinkSuccessFragment".equals(pages.getBackStackEntryAt(i).getName())) successes++;
+        assertEquals(1, successes);
     }
 
     @Test

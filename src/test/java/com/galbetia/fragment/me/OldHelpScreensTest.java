@@ -4,6 +4,7 @@ import static com.zenbetor.app.auth.CloudTestSupport.idle;
 import static com.zenbetor.app.auth.CloudTestSupport.toastText;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,14 +243,18 @@ public class OldHelpScreensTest {
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_bind_server)).getAdapter().getCount());
     }
 
-    private TextView upgrade(String deviceId) {
+    private PersonalExtendActivity confirmUpgrade(String deviceId) {
         Bundle args = new Bundle();
         args.putString("currentVersion", "1.0.0");
         args.putString("targtVersion", "2.1.0");
         args.putString("versionDeviceId", deviceId);
-        View page = page(host(new DeviceFirmwareUpdateFragment(), args)).requireView();
-        page.findViewById(R.id.bt_confirm).performClick();
-        return page.findViewById(R.id.tv_update_fail);
+        PersonalExtendActivity activity = host(new DeviceFirmwareUpdateFragment(), args);
+        page(activity).requireView().findViewById(R.id.bt_confirm).performClick();
+        return activity;
+    }
+
+    private TextView upgrade(String deviceId) {
+        return page(confirmUpgrade(deviceId)).requireView().findViewById(R.id.tv_update_fail);
     }
 
     @Test
@@ -260,6 +265,20 @@ public class OldHelpScreensTest {
         TextView result = upgrade(deviceId);
         waitFor(() -> context.getString(R.string.mcu_mode_update_succ).equals(result.getText().toString()));
         assertTrue(post("api/device/detail", "physicsId", physicsId).contains("\"firmwareVersion\":\"2.1.0\""));
+    }
+
+    @Test
+    public void leavingTheUpgradeBeforeItsAnswerIsSafe() throws Exception {
+        String physicsId = boiler();
+        String deviceId = DeviceCloud.INSTANCE.data(post("matrix/bindDevice", "subDomain", "vitogate001",
+                "physicalDeviceId", physicsId, "name", "boiler")).replaceAll("(?s).*\"deviceId\":(\\d+).*", "$1");
+        PersonalExtendActivity activity = confirmUpgrade(deviceId);
+        activity.onBackPressed(); // before the cloud answers
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> post("api/device/detail", "physicsId", physicsId).contains("\"firmwareVersion\":\"2.1.0\""));
+        Thread.sleep(500); // the answer reaches the phone
+        idle(100);
+        assertFalse(page(activity) instanceof DeviceFirmwareUpdateFragment);
     }
 
     @Test

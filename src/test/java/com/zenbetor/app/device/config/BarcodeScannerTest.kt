@@ -153,6 +153,16 @@ class BarcodeScannerTest {
         assertTrue(!scanner.get().isFinishing)
     }
 
+    @Test
+    fun touchScreenBoilerCodeWithItsDelimiterTooEarlyIsRefused() {
+        openScanner(DeviceType.BOILER_2)
+        show("https://zb.cn/p\\^^7788990011223344")
+
+        assertTrue(results.isEmpty())
+        assertTrue(alertShown())
+        assertTrue(!scanner.get().isFinishing)
+    }
+
     private fun textCode(text: String) = object : BarcodeSource {
         override fun getFormat() = Barcode.FORMAT_QR_CODE
         override fun getValueType() = Barcode.TYPE_TEXT

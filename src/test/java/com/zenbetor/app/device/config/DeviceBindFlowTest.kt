@@ -1,6 +1,7 @@
 package com.zenbetor.app.device.config
 
 import com.zenbetor.app.auth.CloudTestSupport.idle
+import com.zenbetor.app.auth.CloudTestSupport.toastText
 import com.zenbetor.app.auth.CloudTestSupport.waitFor
 import android.app.Application
 import android.content.Intent
@@ -142,5 +143,29 @@ class DeviceBindFlowTest {
 
         assertTrue(activity.isFinishing)
         assertTrue(DeviceCloud.post("api/device/detail", "physicsId" to physicsId).contains("客厅锅炉"))
+    }
+
+    @Test
+    fun nameOfABoilerRemovedMeanwhileIsReportedAsNotSaved() {
+        val physicsId = "55667788" + (10_000_000 + (System.nanoTime() % 89_999_999).toInt())
+        DeviceCloud.server!!.reportBoilerOnline(physicsId, 0)
+        DeviceCloud.post("api/device/bindDevice", "physicsId" to physicsId)
+        val args = Bundle().apply {
+            putInt("mode", DeviceBindActivity.MODE_BIND_DEVICE_SUCCESS)
+            putString("device_type", DeviceType.BOILER_1.name)
+            putString("device_id", physicsId)
+        }
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
+        val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
+        idle(0)
+        // the boiler is unbound from another phone while this step is open
+        DeviceCloud.post("api/device/v1/unbindDevice", "physicsId" to physicsId)
+
+        activity.findViewById<EditText>(R.id.bind_device_success_name).setText("客厅锅炉")
+        idle(1_000)
+        activity.findViewById<android.view.View>(R.id.bind_device_success_confirm).performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals("保存失败", toastText())
     }
 }
