@@ -25,6 +25,7 @@ import com.galbetia.utils.SPUtils;
 import com.galbetia.viessmanndemo.BaseActivity;
 import com.galbetia.viessmanndemo.R;
 import com.galbetia.widget.ReactLoadView;
+import com.galbetia.utils.FragmentUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -142,13 +143,7 @@ public class HeatTimeSettingActivity extends BaseActivity{
         mSupportFragmentManager = getSupportFragmentManager();
 
         if (savedInstanceState != null) {
-            FragmentTransaction restoredTransaction = mSupportFragmentManager.beginTransaction();
-            for (Fragment restored : mSupportFragmentManager.getFragments()) {
-                if (restored.getId() == R.id.fl_app_constrainer) {
-                    restoredTransaction.remove(restored);
-                }
-            }
-            restoredTransaction.commitNow();
+            FragmentUtil.removeRestoredFragments(this, R.id.fl_app_constrainer);
         }
 
         Intent intent = getIntent();

@@ -23,6 +23,7 @@ import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.utils.SPUtils;
 import com.galbetia.viessmanndemo.BaseActivity;
 import com.galbetia.viessmanndemo.R;
+import com.galbetia.utils.FragmentUtil;
 import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -106,13 +107,7 @@ public class RbWkqTimeSettingActivity extends BaseActivity {
         mFragments.add(mSettingModeTimeFragment);
         mFragments.add(mSelectTimeFragment);
         if (savedInstanceState != null) {
-            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.fl_app_constrainer) {
-                    restoredTransaction.remove(restored);
-                }
-            }
-            restoredTransaction.commitNow();
+            FragmentUtil.removeRestoredFragments(this, R.id.fl_app_constrainer);
         }
         mSetTimeStr = getString(R.string.sleep_default_get_up_time);
         // Posted on the back view's queue, so the fetch starts on the main thread after onCreate

@@ -24,6 +24,7 @@ import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.viessmanndemo.BaseActivity;
 import com.galbetia.viessmanndemo.R;
 import com.galbetia.widget.CommonLoadingView;
+import com.galbetia.utils.FragmentUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -111,13 +112,7 @@ public class WkqTimeSettingActivity extends BaseActivity {
         mFragments.add(mSelectTimeFragment);
         mSupportFragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            FragmentTransaction restoredTransaction = mSupportFragmentManager.beginTransaction();
-            for (Fragment restored : mSupportFragmentManager.getFragments()) {
-                if (restored.getId() == R.id.fl_app_constrainer) {
-                    restoredTransaction.remove(restored);
-                }
-            }
-            restoredTransaction.commitNow();
+            FragmentUtil.removeRestoredFragments(this, R.id.fl_app_constrainer);
         }
         Intent intent = getIntent();
         uniqueId = intent.getStringExtra("unique_Id");

@@ -51,6 +51,20 @@ public class FragmentUtil {
     }
 
     /**
+     * Removes the fragments that were put back into the container when the activity was recreated, so that the
+     * activity's own new instances are the only ones there.
+     */
+    public static void removeRestoredFragments(FragmentActivity activity, int containerId) {
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : activity.getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == containerId) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /**
      * True while the fragment is attached to an activity that is not finishing.
      */
     public static boolean judgeGetActivityCanUse(Fragment fragment) {

@@ -168,12 +168,7 @@ public class AddBoilerBySerialTest {
         click(activity.findViewById(R.id.container), R.id.btn_yesap);
         idle(500);
         assertTrue(top(activity) instanceof WifiOpThreeFragment);
-        // The user joins the boiler's hotspot in the system settings and comes back.
-        controller.pause().stop();
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("ZENBETOR-3456");
-        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        controller.restart().resume();
+        joinHotspot(controller, "ZENBETOR-3456");
         sendHomeWiFi(activity);
 
         waitFor(() -> top(activity) instanceof com.galbetia.app.devices.LinkSuccessFragment);
@@ -185,36 +180,40 @@ public class AddBoilerBySerialTest {
         assertTrue(DeviceCloud.INSTANCE.post("api/device/detail", new Pair<>("physicsId", serial)).contains("\"boilerAlias\":\"客厅锅炉\""));
     }
 
-    @Test
-    public void aBoilerThatNeverCallsInEndsOnTheFailPage() throws Exception {
-        String serial = "7722132" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+    /** The user leaves the app, joins the device's hotspot in the system settings and comes back. */
+    private void joinHotspot(ActivityController<?> controller, String ssid) {
+        controller.pause().stop();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        controller.restart().resume();
+    }
+
+    /** A boiler that joins the home network but never calls in: the countdown ends, then fail_next. */
+    private LinkDeviceActivity toTheFailPage(String serial) throws Exception {
         HotspotDevice boiler = new HotspotDevice(serial, id -> { }).addNetwork("Home", "secret123", -45).start(hotspotPort());
         LinkDeviceActivity activity = hotspotSteps(serial).get();
         click(activity.findViewById(R.id.container), R.id.btn_devicelinkednext);
         sendHomeWiFi(activity);
         waitFor(() -> "Home".equals(boiler.joinedSsid()) && top(activity) instanceof LinkingFragment);
-
         idle(61_000);
         waitFor(() -> top(activity) instanceof WiFiErrorFragment);
         click(top(activity).requireView(), R.id.fail_next);
         idle(500);
+        return activity;
+    }
+
+    @Test
+    public void aBoilerThatNeverCallsInEndsOnTheFailPage() throws Exception {
+        String serial = "7722132" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        LinkDeviceActivity activity = toTheFailPage(serial);
         assertTrue(top(activity) instanceof LinkFailFragment);
         assertTrue(DeviceCloud.INSTANCE.post("api/3/device/getDeviceIsBind", new Pair<>("physicsId", serial)).contains("\"code\":0"));
     }
 
     @Test
     public void againOnTheFailPageShowsTheFirstStepAlone() throws Exception {
-        String serial = "7722133" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
-        HotspotDevice boiler = new HotspotDevice(serial, id -> { }).addNetwork("Home", "secret123", -45).start(hotspotPort());
-        LinkDeviceActivity activity = hotspotSteps(serial).get();
-        click(activity.findViewById(R.id.container), R.id.btn_devicelinkednext);
-        sendHomeWiFi(activity);
-        waitFor(() -> "Home".equals(boiler.joinedSsid()) && top(activity) instanceof LinkingFragment);
-        idle(61_000);
-        waitFor(() -> top(activity) instanceof WiFiErrorFragment);
-        click(top(activity).requireView(), R.id.fail_next);
-        idle(500);
-
+        LinkDeviceActivity activity = toTheFailPage("7722133" + String.format("%09d", System.nanoTime() % 1_000_000_000L));
         click(top(activity).requireView(), R.id.bt_again_add);
         idle(500);
         for (Fragment left : activity.getSupportFragmentManager().getFragments()) assertFalse(left instanceof LinkFailFragment);
@@ -238,12 +237,7 @@ public class AddBoilerBySerialTest {
                 idle(500);
             }
             assertTrue(top(activity) instanceof NewDeviceWifiOpThreeFragment);
-            // The user joins the boiler gateway's hotspot in the system settings and comes back.
-            controller.pause().stop();
-            WifiInfo info = ShadowWifiInfo.newInstance();
-            shadowOf(info).setSSID("Zenbetor-3456");
-            shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-            controller.restart().resume();
+            joinHotspot(controller, "Zenbetor-3456");
             sendHomeWiFi(activity);
             waitFor(() -> top(activity) instanceof NewDeviceLinkingFragment);
 

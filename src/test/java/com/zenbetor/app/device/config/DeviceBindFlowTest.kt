@@ -122,9 +122,8 @@ class DeviceBindFlowTest {
         assertTrue(DeviceCloud.post("device/gateway/bind", "uniqueId" to "GW-2026-000111", "roomId" to 0).contains("已绑定"))
     }
 
-    @Test
-    fun boundBoilerIsNamedOnTheSuccessStep() {
-        val physicsId = "55667788" + (10_000_000 + (System.nanoTime() % 89_999_999).toInt())
+    /** A boiler bound on the cloud, and the bind's success step opened for it. */
+    private fun successStepOfABoundBoiler(physicsId: String): DeviceBindActivity {
         DeviceCloud.server!!.reportBoilerOnline(physicsId, 0)
         DeviceCloud.post("api/device/bindDevice", "physicsId" to physicsId)
         val args = Bundle().apply {
@@ -133,13 +132,23 @@ class DeviceBindFlowTest {
             putString("device_id", physicsId)
         }
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
-        val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
-        idle(0)
+        return Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get().also { idle(0) }
+    }
 
-        activity.findViewById<EditText>(R.id.bind_device_success_name).setText("客厅锅炉")
+    /** The user types the name and confirms; the step closes. */
+    private fun nameIt(activity: DeviceBindActivity, name: String) {
+        activity.findViewById<EditText>(R.id.bind_device_success_name).setText(name)
         idle(1_000)
         activity.findViewById<android.view.View>(R.id.bind_device_success_confirm).performClick()
         waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun boundBoilerIsNamedOnTheSuccessStep() {
+        val physicsId = "55667788" + (10_000_000 + (System.nanoTime() % 89_999_999).toInt())
+        val activity = successStepOfABoundBoiler(physicsId)
+
+        nameIt(activity, "客厅锅炉")
 
         assertTrue(activity.isFinishing)
         assertTrue(DeviceCloud.post("api/device/detail", "physicsId" to physicsId).contains("客厅锅炉"))
@@ -148,23 +157,11 @@ class DeviceBindFlowTest {
     @Test
     fun nameOfABoilerRemovedMeanwhileIsReportedAsNotSaved() {
         val physicsId = "55667788" + (10_000_000 + (System.nanoTime() % 89_999_999).toInt())
-        DeviceCloud.server!!.reportBoilerOnline(physicsId, 0)
-        DeviceCloud.post("api/device/bindDevice", "physicsId" to physicsId)
-        val args = Bundle().apply {
-            putInt("mode", DeviceBindActivity.MODE_BIND_DEVICE_SUCCESS)
-            putString("device_type", DeviceType.BOILER_1.name)
-            putString("device_id", physicsId)
-        }
-        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), DeviceBindActivity::class.java).putExtras(args)
-        val activity = Robolectric.buildActivity(DeviceBindActivity::class.java, intent).setup().get()
-        idle(0)
+        val activity = successStepOfABoundBoiler(physicsId)
         // the boiler is unbound from another phone while this step is open
         DeviceCloud.post("api/device/v1/unbindDevice", "physicsId" to physicsId)
 
-        activity.findViewById<EditText>(R.id.bind_device_success_name).setText("客厅锅炉")
-        idle(1_000)
-        activity.findViewById<android.view.View>(R.id.bind_device_success_confirm).performClick()
-        waitFor { activity.isFinishing }
+        nameIt(activity, "客厅锅炉")
 
         assertEquals("保存失败", toastText())
     }
