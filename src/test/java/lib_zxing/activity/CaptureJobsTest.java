@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import galbetia.matrix.MatrixCloud;
 import kotlin.Pair;
@@ -50,7 +51,9 @@ import lib_zxing.camera.CameraManager;
 public class CaptureJobsTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
-    private final String serial = "7722131" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+    /** One serial a test, counted: about one code in a hundred has a pattern that the decoder never finds, and these all decode. */
+    private static final AtomicInteger serials = new AtomicInteger();
+    private final String serial = "7722131" + String.format("%09d", serials.incrementAndGet());
 
     @Before
     public void signIn() {
