@@ -27,10 +27,7 @@ public class WkqTimeSettingActivityTest {
 
     @Test
     public void aRaisedComfortTemperatureIsSaved() {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
-                new Pair<>("code", "001001"), new Pair<>("mac", "A0:B1:C2:D3:E4:41")));
-        DeviceCloud.INSTANCE.post("system/thermostat/bind", new Pair<>("deviceId", id));
+        String id = boundThermostat("A0:B1:C2:D3:E4:41");
         DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
@@ -47,10 +44,7 @@ public class WkqTimeSettingActivityTest {
 
     @Test
     public void aPlanArrivingWhileTheScreenIsInTheBackgroundShowsOnReturn() {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
-                new Pair<>("code", "001001"), new Pair<>("mac", "A0:B1:C2:D3:E4:42")));
-        DeviceCloud.INSTANCE.post("system/thermostat/bind", new Pair<>("deviceId", id));
+        String id = boundThermostat("A0:B1:C2:D3:E4:42");
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
                 .putExtra("device_Id", id).putExtra("unique_Id", id);
@@ -64,5 +58,14 @@ public class WkqTimeSettingActivityTest {
         controller.restart().resume();
         idle(100);
         assertTrue(activity.findViewById(R.id.tv_comfort_system_water_temperature).isShown());
+    }
+
+    /** A signed-in user with an OT thermostat bound over BLE; answers its id. */
+    private static String boundThermostat(String mac) {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
+                new Pair<>("code", "001001"), new Pair<>("mac", mac)));
+        DeviceCloud.INSTANCE.post("system/thermostat/bind", new Pair<>("deviceId", id));
+        return id;
     }
 }
