@@ -432,7 +432,7 @@ class OTTempDeviceFragment : BaseFragment<FragmentOtTempDeviceBinding>(), OnRefr
 
         val tempValue = binding.otTempDeviceController.tempValue
         // "--" is what setTempDeviceController shows for values of 0 or below, so it is read as 0.
-        // Pressing plus from there yields 1, which passes the checks below.
+        // Pressing plus from there yields 1, which the range check below rejects.
         var currentTempValue = if (tempValue.isEmpty() || tempValue == "--") {
             0
         } else {
@@ -441,9 +441,9 @@ class OTTempDeviceFragment : BaseFragment<FragmentOtTempDeviceBinding>(), OnRefr
 
         currentTempValue += if (type) 1 else -1
 
-        // The 5 to 30 range is checked only in the direction of the step. From 5, minus gives 4
-        // and is rejected. From 30, plus gives 31 and is rejected.
-        if (!type && currentTempValue < 5) {
+        // Below 5 is rejected in both directions: from 5, minus gives 4, and from "--", plus gives 1.
+        // Above 30 is checked only for plus, so a higher value the device reports can be stepped down.
+        if (currentTempValue < 5) {
             ToastUtil.showToast("无法设置温度到5°以下")
             return
         }
