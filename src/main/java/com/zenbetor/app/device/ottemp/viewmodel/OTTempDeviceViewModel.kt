@@ -191,7 +191,7 @@ class OTTempDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
             }
         }
         val result = count / length
-        return result > 0.4
+        return length == 0 || result > 0.4
     }
 
     private fun isChinese(c: Char): Boolean {
