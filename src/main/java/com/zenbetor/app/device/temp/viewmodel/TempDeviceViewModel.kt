@@ -127,10 +127,10 @@ class TempDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     }
 
     private fun buildTaskResult(data: List<TempDeviceTask.Body>, dateFormat: DateFormat, current: Date): Triple<Int, Boolean, SpannableStringBuilder>? {
-        // First pass: an entry whose start equals the current instant is reported with true, but
+        // First pass: an entry whose start equals the current minute is reported with true, but
         // only if its temperature is positive.
         var index = data.indexOfFirst {
-            val c = compareTime(dateFormat, current, it.startTime)
+            val c = compareTime(dateFormat, dateFormat.parse(dateFormat.format(current)) ?: current, it.startTime)
             c == 0
         }
 
