@@ -56,7 +56,7 @@ class DeviceDocViewerFragment : BaseFragment<FragmentDeviceDocViewerBinding>(),
         val documentBody = BundleCompat.getParcelable(arguments ?: Bundle.EMPTY, "device_doc_body", DeviceDocBody::class.java)
         documentBody?.apply {
             (requireActivity() as DeviceDocActivity).setToolBarTitle(name)
-            val downloadFileName = String.format("%s.pdf", name)
+            val downloadFileName = String.format("%s.pdf", name.trim().replace("/", "_").replace("-", "_"))
             logD("开始下载：$downloadFileName\t下载地址：$documentUrl")
             deleteCacheFile(downloadFileName) {
                 startDownloadFileToDir(documentBody)
@@ -183,6 +183,7 @@ class DeviceDocViewerFragment : BaseFragment<FragmentDeviceDocViewerBinding>(),
     }
 
     override fun onDestroyView() {
+        Aria.download(this).unRegister()
         super.onDestroyView()
         // Releases the loaded document along with the view. Later callbacks after this point must
         // not touch binding.
