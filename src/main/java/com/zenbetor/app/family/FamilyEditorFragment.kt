@@ -258,6 +258,12 @@ class FamilyEditorFragment : BaseFragment<FragmentFamilyEditorBinding>(),
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // 释放地点搜索
+        suggestionSearch.destroy()
+        super.onDestroy()
+    }
+
     private fun showRegionPicker() {
         val regionPicker = WheelRegionPicker()
         val arguments = bundleOf(
@@ -528,6 +534,9 @@ class FamilyEditorFragment : BaseFragment<FragmentFamilyEditorBinding>(),
     }
 
     override fun onGetSuggestionResult(result: SuggestionResult?) {
+        if (view == null) {
+            return
+        }
         val searchList = arrayListOf<RegionSearch>()
         result?.allSuggestions?.forEach {
             // Suggestions with an empty key, city or district are dropped. If none remain, the
