@@ -68,9 +68,11 @@ internal class FamilyAdapter : ListAdapter<FamilyBody, FamilyAdapter.ViewHolder>
             else
                 View.GONE
         holder.binding.familyDelete.setOnClickListener {
-            // Reports the position this row was bound at, in the same index space deleteFamily
-            // takes.
-            onShowDeleteListener?.invoke(position)
+            // Reports the row's current position, in the same index space deleteFamily takes.
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                onShowDeleteListener?.invoke(current)
+            }
         }
         holder.binding.familyContainer.setOnClickListener {
             onItemClickListener?.invoke(item)
