@@ -207,9 +207,6 @@ class DeviceFaultCodeActivity : BaseActivity<ActivityDeviceFaultCodeBinding>(),
         // Pull-to-refresh shows its own indicator, so the dialog is only for other states.
         if (viewRefreshState != ViewRefreshState.Refresh) {
             supportFragmentManager.fragments.let { list ->
-                for (f in list) {
-                    supportFragmentManager.beginTransaction().remove(f).commitAllowingStateLoss()
-                }
                 if (list.any { it.tag == LoadingDialog.TAG }) {
                     return
                 }
