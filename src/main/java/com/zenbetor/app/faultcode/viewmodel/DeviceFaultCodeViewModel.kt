@@ -68,9 +68,9 @@ class DeviceFaultCodeViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     }
 
     fun findDeviceByPosition(position: Int): DeviceDocBody? {
-        // A position past the end falls back to the first device, so this returns null only when
-        // no devices are loaded.
-        if (position < _deviceList.size) {
+        // A position outside the list falls back to the first device, so this returns null only
+        // when no devices are loaded.
+        if (position >= 0 && position < _deviceList.size) {
             return _deviceList[position]
         }
         return _deviceList.firstOrNull()
