@@ -86,13 +86,15 @@ public class UpdateDownloadAlertDialog extends BaseDialogFragment<DialogUpdatePr
                 binding.versionUpdateNowInstall.setEnabled(false);
             }
             // The listener is replaced on every event, so a click uses the filePath of the latest
-            // task. With no file path, the download restarts from this dialog's VersionUpdate.
+            // task. With no file path, the download restarts from this dialog's VersionUpdate, if any.
             binding.versionUpdateNowInstall.setOnClickListener(v -> {
                 if (TextHelper.isNotEmpty(task.filePath)) {
                     DeviceHelper.installApk(ApplicationWrapper.getAppContext(), task.filePath);
                 } else {
                     Toast.makeText(requireContext(), "未检测到安装包，重新下载安装包!", Toast.LENGTH_SHORT).show();
-                    UpdateTaskHelper.with().download(update.version, update.packageUrl);
+                    if (update != null) {
+                        UpdateTaskHelper.with().download(update.version, update.packageUrl);
+                    }
                 }
             });
         }
