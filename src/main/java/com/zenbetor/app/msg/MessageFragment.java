@@ -253,6 +253,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageListBinding> im
                 // A missing response body shows the empty-state text and hides the list without
                 // touching the counts.
                 if (allMessageData == null) {
+                    binding.messageRefreshLayout.finish(viewRefreshState);
                     binding.messageNoDataAlert.setText("暂无消息");
                     binding.messageNoDataAlert.setVisibility(View.VISIBLE);
                     binding.messageListView.setVisibility(View.GONE);
@@ -302,6 +303,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageListBinding> im
                 binding.messageListNotice.setClickable(true);
                 ResultBody<List<Message>> messageData = body.getResult();
                 if (messageData == null) {
+                    binding.messageRefreshLayout.finish(viewRefreshState);
                     binding.messageNoDataAlert.setText("暂无消息");
                     binding.messageNoDataAlert.setVisibility(View.VISIBLE);
                     binding.messageListView.setVisibility(View.GONE);
