@@ -116,11 +116,11 @@ public class MessageAdapter extends ListAdapter<Message, MessageAdapter.ViewHold
             return;
         }
 
-        // A single message is emitted. The copy and removal run off the main thread, and only
-        // submitList goes back to it.
+        // A single message is emitted. The copy and removal run on the main thread, together
+        // with submitList.
         Flowable.create((FlowableEmitter<Message> emitter) -> emitter.onNext(message), BackpressureStrategy.ERROR)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(deleteMessage -> {
                     // getCurrentList is read-only, so the removal works on a copy. If the id is
                     // not found, the unchanged copy is submitted.
@@ -131,7 +131,6 @@ public class MessageAdapter extends ListAdapter<Message, MessageAdapter.ViewHold
                     }
                     return currentList;
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(messages -> super.submitList(messages, runnable), throwable -> {
                     LoggerKt.logD("删除消息", "删除本地消息列表中的消息失败：" + (throwable != null ? throwable.getMessage() : ""));
@@ -144,7 +143,7 @@ public class MessageAdapter extends ListAdapter<Message, MessageAdapter.ViewHold
     public void notifyMessageChanged(LifecycleOwner lifecycleOwner, Set<Message> messageReadState) {
         Flowable.create((FlowableEmitter<Set<Message>> emitter) -> emitter.onNext(messageReadState), BackpressureStrategy.ERROR)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(readMessages -> {
                     // Only the list is copied. The Message objects are shared with the current
                     // list, so setting isRead below changes the displayed items in place.
@@ -160,7 +159,6 @@ public class MessageAdapter extends ListAdapter<Message, MessageAdapter.ViewHold
                     }
                     return currentList;
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(messages -> super.submitList(messages, () -> notifyItemRangeChanged(0, getItemCount())),
                         throwable -> LoggerKt.logD("更新消息读取状态", "更新消息读取状态失败：" + (throwable != null ? throwable.getMessage() : "")));
