@@ -176,8 +176,8 @@ public class AuthRepository extends BaseRepository {
 
             String lastLoginMobile = sharedPreferences.getString(KEY_LAST_LOGIN_MOBILE, "");
 
-            // 仅在首次或日期变化、且手机号与上次不同时记录
-            if ((preTimestamp == 0 || preDayOfMonth != dayOfMonth) && !mobile.equals(lastLoginMobile)) {
+            // 在首次、日期变化或手机号与上次不同时记录
+            if (preTimestamp == 0 || preDayOfMonth != dayOfMonth || !mobile.equals(lastLoginMobile)) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("mobile", mobile);
                 PlatformSdkCore.postEvent("event_login", params);
