@@ -50,6 +50,7 @@ internal fun requestBoilerBindStatus(
             } else {
                 // Every non-2xx status is reported with the same fixed code and message, so the
                 // real HTTP status is not passed on.
+                response.close()
                 owner.lifecycleScope.launch(Dispatchers.Main) {
                     callbacks?.onFailure(
                         ResponseException.builder(
