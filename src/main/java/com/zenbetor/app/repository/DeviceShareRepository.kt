@@ -73,11 +73,11 @@ class DeviceShareRepository(owner: LifecycleOwner) : BaseRepository(owner) {
                             (JSONHelper.fromJsonToArray(result.data,
                                     AcceptDeviceShare::class.java) as List<AcceptDeviceShare>)
                                     .forEach {
-                                        // Only these five product codes are kept, and items with
-                                        // any other code are silently dropped. That includes
-                                        // "880627", which getDeviceCode returns for type 13.
+                                        // Only these six product codes are kept, and items with
+                                        // any other code are silently dropped. They match the
+                                        // codes that getDeviceCode returns.
                                         when (it.productCode) {
-                                            "boiler", "001001", "001002", "001004", "880630" -> remainList.add(it)
+                                            "boiler", "001001", "001002", "001004", "880630", "880627" -> remainList.add(it)
                                         }
                                     }
                             return ResultBody.builder(result.code, result.message, result.data,
