@@ -507,10 +507,13 @@ class InMachineDeviceRepository constructor(owner: LifecycleOwner) : BaseReposit
         params["status"] = if (isSwitch) "1" else "0"
         ClientRequest.with().request(lifecycleOwner, object : OnRequestDispatcher<ResultBody<List<InMachineDeviceTimeTask>>, ResultBody<List<InMachineDeviceTimeTask>>> {
             override fun create(): Observable<ResultBody<List<InMachineDeviceTimeTask>>> {
-                // The modify call and the list reload run in sequence. The modify response is
-                // mapped straight to the reload, so the callbacks receive the reloaded task list,
-                // not the modify result.
+                // The modify call and the list reload run in sequence. A non-zero modify code is
+                // delivered as ResponseException; otherwise the callbacks receive the reloaded task
+                // list, not the modify result.
                 return ClientRequest.with().create(InMachineApiService::class.java).modifyInMachineDeviceTimeTask(params).switchMap {
+                    if (it.code != 0) {
+                        return@switchMap Observable.error<ResultBody<List<InMachineDeviceTimeTask>>>(ResponseException.builder(it.code, it.message))
+                    }
                     getInMachineDeviceTimeTaskList(deviceId, isDeviceGroup)
                 }
             }

@@ -251,6 +251,8 @@ class InMachineDeviceTimeTaskListFragment :
             State.FAILED -> {
                 val errorMsg = requestBody.throwable?.msg ?: "修改失败"
                 ToastUtil.showToast(errorMsg)
+                // The rows are redrawn from the unchanged tasks, so the pressed switch turns back.
+                adapter.notifyDataSetChanged()
             }
         }
     }
