@@ -37,9 +37,11 @@ internal class WiFiSendCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
+        val successful = response.isSuccessful
+        response.close()
         owner.lifecycleScope.launch(Dispatchers.Main) {
             // isSuccessful means a 2xx status code.
-            if (response.isSuccessful) {
+            if (successful) {
                 logD("发送Wi-Fi信息到壁挂炉成功")
                 callbacks?.onSuccess(
                     ResultBody.builder(
