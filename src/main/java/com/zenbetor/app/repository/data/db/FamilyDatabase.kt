@@ -101,6 +101,7 @@ abstract class FamilyDatabase : RoomDatabase() {
         fun with(): FamilyDatabase {
             // Once set, the cached instance is returned without taking the lock.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val database = createDatabaseSource(
                     ApplicationWrapper.getAppContext(),
                     FamilyDatabase::class.java,
