@@ -21,7 +21,7 @@ abstract class FamilyWifiCacheDatabase : RoomDatabase() {
         fun with(): FamilyWifiCacheDatabase {
             // The first built instance is stored in INSTANCE and returned by later calls.
             return INSTANCE ?: synchronized(this) {
-                createDatabaseSource(ApplicationWrapper.getAppContext(), FamilyWifiCacheDatabase::class.java, "family_wifi_cache.db")
+                INSTANCE ?: createDatabaseSource(ApplicationWrapper.getAppContext(), FamilyWifiCacheDatabase::class.java, "family_wifi_cache.db")
                     .allowMainThreadQueries().build().apply {
                         INSTANCE = this
                     }
