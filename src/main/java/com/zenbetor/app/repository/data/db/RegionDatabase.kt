@@ -73,7 +73,7 @@ abstract class RegionDatabase : RoomDatabase() {
         // blocking DAOs are not rejected.
         fun with(): RegionDatabase {
             return instance ?: synchronized(this) {
-                val tmpInstance = createDatabaseSource(ApplicationWrapper.appContext, RegionDatabase::class.java, "region.db")
+                val tmpInstance = instance ?: createDatabaseSource(ApplicationWrapper.appContext, RegionDatabase::class.java, "region.db")
                     .allowMainThreadQueries()
                     .build()
                     .also {
