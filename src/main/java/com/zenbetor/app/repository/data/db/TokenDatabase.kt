@@ -55,7 +55,7 @@ abstract class TokenDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // allowMainThreadQueries lets these blocking DAO calls run on the main thread
                 // without Room throwing.
-                createDatabaseSource(ApplicationWrapper.getAppContext(), TokenDatabase::class.java, "token.db")
+                INSTANCE ?: createDatabaseSource(ApplicationWrapper.getAppContext(), TokenDatabase::class.java, "token.db")
                     .allowMainThreadQueries().build().also { INSTANCE = it }
             }
         }
