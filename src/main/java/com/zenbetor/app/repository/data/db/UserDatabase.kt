@@ -25,7 +25,7 @@ abstract class UserDatabase : RoomDatabase() {
         fun with(): UserDatabase = INSTANCE ?: synchronized(this) {
             // Main-thread queries are allowed because the userBody-based getters below query
             // synchronously.
-            createDatabaseSource(
+            INSTANCE ?: createDatabaseSource(
                 ApplicationWrapper.getAppContext(),
                 UserDatabase::class.java,
                 "user.db"
