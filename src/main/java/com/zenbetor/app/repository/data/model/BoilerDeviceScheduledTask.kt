@@ -85,8 +85,9 @@ data class BoilerDeviceScheduledTask(
         set(value) {
             // This replaces the contents but keeps the same list instance, so any holder of the
             // old reference sees the new tasks.
+            val items = value.toList()
             field.clear()
-            field.addAll(value)
+            field.addAll(items)
         }
 
     /**
