@@ -50,11 +50,11 @@ data class TempDeviceTask(
     }
 
     /**
-     * True when any single day has no entries, not only when every day is empty, so a schedule
-     * missing one day counts as empty.
+     * True only when every day has no entries, so a schedule missing one day does not count as
+     * empty.
      */
     fun isEmpty() =
-        fri.isEmpty() || mon.isEmpty() || sat.isEmpty() || sun.isEmpty() || thu.isEmpty() || tue.isEmpty() || wed.isEmpty()
+        fri.isEmpty() && mon.isEmpty() && sat.isEmpty() && sun.isEmpty() && thu.isEmpty() && tue.isEmpty() && wed.isEmpty()
 
     data class Body(
         @SerializedName("startTime")
