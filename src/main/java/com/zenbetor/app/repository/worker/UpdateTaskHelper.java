@@ -123,17 +123,19 @@ public class UpdateTaskHelper {
         for (OnDownloadChangedObserver observers : downloadChangedObservers) {
             if (observers instanceof Activity && !((Activity) observers).isDestroyed()) {
                 observers.onDownloadChanged(body);
-                break;
+                continue;
             }
             if (observers instanceof Fragment) {
                 observers.onDownloadChanged(body);
-                break;
+                continue;
             }
             if (observers instanceof View && ((View) observers).isAttachedToWindow()) {
                 observers.onDownloadChanged(body);
-                break;
+                continue;
             }
-            observers.onDownloadChanged(body);
+            if (!(observers instanceof Activity) && !(observers instanceof View)) {
+                observers.onDownloadChanged(body);
+            }
         }
     }
 }
