@@ -56,8 +56,9 @@ class RoomAdapter : ListAdapter<Room, RoomAdapter.ViewHolder>(Room.itemDiff) {
         // Set on every bind because recycled holders keep the previous row's visibility.
         holder.binding.familyDelete.visibility = if (isShowDeleteMenu) View.VISIBLE else View.GONE
         holder.binding.familyDelete.setOnClickListener {
-            // Hands over the position captured at bind time, not the Room.
-            onShowDeleteListener?.invoke(position)
+            // Hands over the holder's current adapter position, not the Room.
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) onShowDeleteListener?.invoke(current)
         }
         holder.binding.familyContainer.setOnClickListener {
             onItemClickListener?.invoke(data)
