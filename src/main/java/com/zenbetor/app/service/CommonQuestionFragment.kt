@@ -1,5 +1,6 @@
 package com.zenbetor.app.service
 
+import android.content.pm.ApplicationInfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.galbetia.viessmanndemo.databinding.FragmentServiceQuestionBinding
@@ -31,7 +32,9 @@ class CommonQuestionFragment : BaseFragment<FragmentServiceQuestionBinding>() {
         settings.javaScriptEnabled = true
         // Prefer cached content, fall back to the network
         settings.cacheMode = 1
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (binding.serviceCommonQuestion.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
     }
 
     override fun onInitData() {
