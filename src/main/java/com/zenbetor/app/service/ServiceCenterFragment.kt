@@ -167,6 +167,7 @@ class ServiceCenterFragment : BaseFragment<FragmentServiceCenterBinding>(), OnRe
             }
             State.FAILED -> {
                 ToastUtil.showToast(it.throwable?.msg ?: "授权失败")
+                adapter.notifyDataSetChanged()
             }
         }
     }
