@@ -76,6 +76,7 @@ class DeviceShareAcceptListFragment : BaseFragment<FragmentDeviceShareListBindin
     
     override fun setSharedDeviceListData(devices: List<AcceptDeviceShare>) {
         binding.deviceShareRefresh.finish(viewRefreshState)
+        binding.deviceShareEmpty.visibility = View.GONE
         adapter.setDataChanged(devices)
     }
     
