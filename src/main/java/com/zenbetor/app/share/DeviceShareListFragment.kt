@@ -128,6 +128,7 @@ class DeviceShareListFragment : BaseFragment<FragmentDeviceShareListBinding>(),
 
     override fun setSharedDeviceListData(devices: List<DeviceBody>) {
         binding.deviceShareRefresh.finish(viewRefreshState)
+        binding.deviceShareEmpty.visibility = View.GONE
         adapter.setDataChanged(devices)
     }
 }
