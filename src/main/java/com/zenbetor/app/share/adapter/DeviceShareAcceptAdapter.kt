@@ -100,6 +100,7 @@ class DeviceShareAcceptAdapter : RecyclerView.Adapter<DeviceShareAcceptAdapter.V
     fun clear(onCompleted: () -> Unit) {
         if (currentList.isNotEmpty()) {
             currentList.clear()
+            notifyDataSetChanged()
         }
         // Runs even when the list was already empty.
         onCompleted.invoke()
