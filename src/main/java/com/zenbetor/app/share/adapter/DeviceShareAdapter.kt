@@ -24,7 +24,7 @@ class DeviceShareAdapter : ListAdapter<DeviceBody, DeviceShareAdapter.ViewHolder
             binding.deviceShareDate.text = getDeviceShareInfo(body)
             val productId = body.productId
             // The four boiler codes share one label and choose their icon in getBoilerDeviceLogo.
-            // Codes not listed set neither name nor icon. IN_MACHINE and GROUP_LIST show
+            // Codes not listed show deviceName and no icon. IN_MACHINE and GROUP_LIST show
             // deviceName with no fallback.
             when (productId) {
                 DeviceType.BOILER_1.code, DeviceType.BOILER_2.code,
@@ -58,6 +58,10 @@ class DeviceShareAdapter : ListAdapter<DeviceBody, DeviceShareAdapter.ViewHolder
                 }
                 DeviceType.GROUP_LIST.code -> {
                     binding.deviceShareIcon.setImageResource(R.drawable.icon_in_machine_device)
+                    binding.deviceShareName.text = body.deviceName
+                }
+                else -> {
+                    binding.deviceShareIcon.setImageDrawable(null)
                     binding.deviceShareName.text = body.deviceName
                 }
             }
