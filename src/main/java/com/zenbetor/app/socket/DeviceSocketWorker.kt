@@ -27,6 +27,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -36,6 +38,7 @@ import kotlin.math.min
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -67,7 +70,12 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
     private var mobileDeviceId: String = ""
     private var currentFamilyId = 0
     private val deviceSocketRef = AtomicReference<WebSocket?>(null)
+    // A socket whose handshake is still running; onOpen moves it to deviceSocketRef.
+    private val pendingSocketRef = AtomicReference<WebSocket?>(null)
+    // Sockets this service closed itself; their later callbacks are ignored.
+    private val retiredSockets: MutableSet<WebSocket> = Collections.newSetFromMap(ConcurrentHashMap<WebSocket, Boolean>())
     private val checkDisposableRef = AtomicReference<Disposable?>(null)
+    private val reconnectJobRef = AtomicReference<Job?>(null)
     private val reconnectAttempts = AtomicInteger(0)
     /**
      * Backoff is baseReconnectDelay * 2^(attempt-1), capped at maxReconnectDelay: attempts 1, 2, 3
@@ -98,6 +106,8 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
     private val onWebSocketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             logD("$TAG: Socket连接成功")
+            if (retiredSockets.contains(webSocket)) return
+            pendingSocketRef.compareAndSet(webSocket, null)
             // The socket is stored only once the handshake succeeds, so isConnected() stays false
             // until then.
             deviceSocketRef.set(webSocket)
@@ -114,14 +124,17 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             logD("$TAG: Socket连接关闭中, $code, $reason")
-            // This only drops the reference so sendData stops using the socket. Whether to
-            // reconnect is decided in onClosed.
+            webSocket.close(1000, null)
+            if (retiredSockets.contains(webSocket)) return
+            // Besides answering the close, this only drops the reference so sendData stops using
+            // the socket. Whether to reconnect is decided in onClosed.
             cleanUpConnection()
             isConnecting.set(false)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             logD("$TAG: Socket连接关闭, $code, $reason")
+            if (retiredSockets.remove(webSocket)) return
             cleanUpConnection()
             isConnecting.set(false)
             // Code 1000 is what closeExistingSocket and cleanUpResources send, so a deliberate
@@ -133,6 +146,8 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             logD("$TAG: 连接异常: ${t.message}")
+            if (retiredSockets.remove(webSocket)) return
+            pendingSocketRef.compareAndSet(webSocket, null)
             cleanUpConnection()
             isConnecting.set(false)
             if (UserDatabase.with().isAuthToken()) {
@@ -254,7 +269,7 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
                     .build()
 
                 // The call returns at once, and the outcome arrives in onWebSocketListener.
-                client.newWebSocket(request, onWebSocketListener)
+                pendingSocketRef.set(client.newWebSocket(request, onWebSocketListener))
             } catch (e: Exception) {
                 logD("$TAG：创建Socket连接失败, $e")
                 cleanUpConnection()
@@ -271,6 +286,7 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
     private fun closeExistingSocket() {
         // getAndSet ensures only one caller closes a given socket.
         deviceSocketRef.getAndSet(null)?.let { oldSocket ->
+            retiredSockets.add(oldSocket)
             try {
                 oldSocket.close(1000, "关闭旧连接")
             } catch (e: Exception) {
@@ -308,8 +324,8 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
                             checkDisposableRef.set(null)
                         }
                     }
-                } else {
-                    // Any connected or connecting tick resets the retry budget.
+                } else if (connected) {
+                    // A connected tick resets the retry budget.
                     reconnectAttempts.set(0)
                 }
             }
@@ -326,13 +342,13 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
         if (attempts > maxReconnectAttempts) return
 
         val reconnectDelay = min(baseReconnectDelay * (1L shl (attempts - 1)), maxReconnectDelay)
-        deviceSocketScope.launch {
+        reconnectJobRef.getAndSet(deviceSocketScope.launch {
             delay(reconnectDelay)
             // State may have changed during the delay, so it is checked again before connecting.
             if (UserDatabase.with().isAuthToken() && !isConnected() && !isConnecting.get()) {
                 createSocket { startConnectionMonitor() }
             }
-        }
+        })?.cancel()
     }
 
     private fun isConnected(): Boolean {
@@ -388,12 +404,18 @@ class DeviceSocketWorker : Service(), OnDeviceSocketListener {
      */
     private fun cleanUpResources() {
         deviceSocketRef.getAndSet(null)?.let { socket ->
+            retiredSockets.add(socket)
             try {
                 socket.close(1000, "断开Socket连接")
             } catch (e: Exception) {
                 logD("$TAG: 关闭Socket时出错: $e")
             }
         }
+        pendingSocketRef.getAndSet(null)?.let { socket ->
+            retiredSockets.add(socket)
+            socket.cancel()
+        }
+        reconnectJobRef.getAndSet(null)?.cancel()
 
         isConnect.set(false)
         isConnecting.set(false)
