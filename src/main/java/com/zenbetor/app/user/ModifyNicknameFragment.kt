@@ -50,11 +50,11 @@ class ModifyNicknameFragment : BaseFragment<FragmentModifyNicknameBinding>() {
             // characters. The length check runs before the emoji check.
             val length = StringUtil.calculateCustomLength(nickName)
             if (length > 10) {
-                ToastUtil.showSuccessToast("姓名长度控制在5个字内！")
+                ToastUtil.showToast("姓名长度控制在5个字内！")
                 return@setSingleClick
             }
             if (StringUtil.containsEmoji(nickName)) {
-                ToastUtil.showSuccessToast("姓名不能含有特殊字符！")
+                ToastUtil.showToast("姓名不能含有特殊字符！")
                 return@setSingleClick
             }
             // Only a nickname passing both checks is sent.
