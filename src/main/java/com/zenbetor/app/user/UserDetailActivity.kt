@@ -56,7 +56,8 @@ class UserDetailActivity : BaseActivity<ActivityFragmentContainerBinding>(),
     override fun onInitData() {
         // When the intent carries no extras at all, the user detail page opens.
         val mode = intent.extras?.getInt(EXTRAS_MODE) ?: MODE_USER_DETAIL
-        onNavigation(mode)
+        // A page restored after a rebuild stays, so it keeps its state (the photo just taken).
+        if (supportFragmentManager.findFragmentById(binding.container.id) == null) onNavigation(mode)
     }
 
     override fun onNavigation(mode: Int, args: Bundle) {

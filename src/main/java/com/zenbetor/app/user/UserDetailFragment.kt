@@ -2,6 +2,7 @@ package com.zenbetor.app.user
 
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -94,6 +95,18 @@ class UserDetailFragment : BaseFragment<FragmentUserDetailBinding>() {
         if (context is OnFragmentNavigationCallbacks) {
             onFragmentNavigationCallbacks = context
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (takePictureUri == null) {
+            takePictureUri = savedInstanceState?.getParcelable("takePictureUri")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        takePictureUri?.let { outState.putParcelable("takePictureUri", it) }
     }
 
     override fun onCreateViewBinding(
