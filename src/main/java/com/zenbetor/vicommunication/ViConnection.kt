@@ -145,12 +145,17 @@ class ViConnection: Connection {
             // discovery
             Timber.w("discovery...")
             val connection = UdpSocketConnection(broadcastAddress)
-            connection.socket.broadcast = true
-            // A receive that gets no answer within 1000 ms throws and fails this attempt;
-            // connectCall then retries.
-            connection.socket.soTimeout = 1000
-            connection.doIp.sendIdentificationRequest()
-            skipUntil { connection.doIp.processIdentificationResponse(connection.doIp.receiveResponse()) }
+            try {
+                connection.socket.broadcast = true
+                // A receive that gets no answer within 1000 ms throws and fails this attempt;
+                // connectCall then retries.
+                connection.socket.soTimeout = 1000
+                connection.doIp.sendIdentificationRequest()
+                skipUntil { connection.doIp.processIdentificationResponse(connection.doIp.receiveResponse()) }
+            } catch (e: Exception) {
+                connection.socket.close()
+                throw e
+            }
 
             connection.doIp.close()
             remoteAddress = lastReceivedPacketAddress
@@ -162,8 +167,13 @@ class ViConnection: Connection {
         checkNotNull(remoteAddress) { "Cannot determine remote address" }
         val connection = TcpSocketConnection(remoteAddress!!)
 
-        connection.doIp.sendRoutingActivationRequest()
-        skipUntil { connection.doIp.processRoutingActivationResponse(connection.doIp.receiveResponse()) }
+        try {
+            connection.doIp.sendRoutingActivationRequest()
+            skipUntil { connection.doIp.processRoutingActivationResponse(connection.doIp.receiveResponse()) }
+        } catch (e: Exception) {
+            connection.socket.close()
+            throw e
+        }
 
         // Stored only after routing activation succeeds, so a half-set-up socket is never used by
         // reads or writes.
@@ -256,6 +266,7 @@ class ViConnection: Connection {
             Timber.w("session started")
         } else {
             Timber.w("cannot start session, no connection")
+            throw IllegalStateException("Cannot start session, no connection")
         }
     }
 
@@ -334,6 +345,7 @@ class ViConnection: Connection {
             Timber.i("saved value %s", vdd.simpleName)
         } else {
             Timber.w("cannot save %s, no connection", vdd.simpleName)
+            throw IllegalStateException("Cannot save ${vdd.simpleName}, no connection")
         }
     }
 
