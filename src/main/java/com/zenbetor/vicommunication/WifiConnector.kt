@@ -33,9 +33,12 @@ class WifiConnector(
 
     /**
      * Id of the configuration enabled below Q. While it is non-null, unbinding must remove that
-     * configuration and re-enable the other networks.
+     * configuration if it was added here, and re-enable the other networks.
      */
     private var networkId: Int? = null
+
+    /** Whether the configuration in networkId was added by this connector. */
+    private var networkAdded = false
 
     override val ssid: String
         get() = wifiManager.connectionInfo.ssid
@@ -143,8 +146,9 @@ class WifiConnector(
         val configuredNetworks = wifiManager.configuredNetworks
         // An existing configuration with the same quoted SSID is reused instead of adding a
         // duplicate.
-        val wifiNetworkId = configuredNetworks.firstOrNull { it.SSID == quotedSsid }?.networkId
-            ?: wifiManager.addNetwork(wifiConfiguration)
+        val existingNetworkId = configuredNetworks.firstOrNull { it.SSID == quotedSsid }?.networkId
+        networkAdded = existingNetworkId == null
+        val wifiNetworkId = existingNetworkId ?: wifiManager.addNetwork(wifiConfiguration)
         val disconnected = wifiManager.disconnect()
         val enabledNetwork = wifiManager.enableNetwork(wifiNetworkId, true)
         Timber.i(
@@ -168,7 +172,7 @@ class WifiConnector(
     private fun String.toQuoted(): String = "\"$this\""
 
     private fun cleanConfigurationForLolipop() {
-        networkId?.apply { wifiManager.removeNetwork(this) }
+        networkId?.takeIf { networkAdded }?.apply { wifiManager.removeNetwork(this) }
 
         // Every saved network is re-enabled without disabling the others, including ones the user
         // had disabled earlier.
