@@ -30,8 +30,8 @@ class PowerGridCodeSettingsVdd(index: Int) : Vdd(index){
      * PowerGridParam below, so adding, removing or reordering a subclass means editing this list
      * at the same place. Each Inner entry's struct type follows the property type of the subclass
      * at the same position. For example, the first three entries are Int32, Int32 and UInt32, and
-     * they match NominalVoltage, LowerLimitVoltage and LowerTimeVoltage. Of the 99 entries, 12 are
-     * Reserved(26) and 87 are Inner. Each Inner gets its own new struct instance, so no two
+     * they match NominalVoltage, LowerLimitVoltage and LowerTimeVoltage. Of the 99 entries, 6 are
+     * Reserved(26) and 93 are Inner. Each Inner gets its own new struct instance, so no two
      * entries share one. If an entry is dropped or duplicated, every later entry shifts, and each
      * later subclass is then paired with its neighbour's member.
      */
@@ -110,28 +110,28 @@ class PowerGridCodeSettingsVdd(index: Int) : Vdd(index){
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructUInt32()),
-            Reserved(26),
-            Reserved(26),
-            Reserved(26),
-            Reserved(26),
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructUInt32()),
-            Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructUInt32()),
-            Inner(PowerGridParamStructInt32()),
-            Inner(PowerGridParamStructInt32()),
+            Inner(PowerGridParamStructUInt32()),
+            Inner(PowerGridParamStructUInt32()),
+            Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructInt32()),
+            Inner(PowerGridParamStructInt32()),
+            Inner(PowerGridParamStructUInt32()),
+            Inner(PowerGridParamStructInt32()),
+            Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructUInt32()),
-            Reserved(26),
-            Reserved(26),
+            Inner(PowerGridParamStructUInt32()),
+            Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructInt32()),
             Inner(PowerGridParamStructUInt32()),
             Inner(PowerGridParamStructInt32()),
