@@ -185,9 +185,9 @@ open class Struct {
         }
 
         override fun writeTo(sink: BufferedSink) {
-            // The value is scaled by 100 and truncated toward zero. For example, 12.345 writes
-            // 1234.
-            sink.writeShortLe((value * 100.0).toInt())
+            // The value is scaled by 100 and rounded to the nearest integer. For example, 0.29
+            // writes 29.
+            sink.writeShortLe(Math.round(value * 100.0).toInt())
         }
     }
 
@@ -219,7 +219,7 @@ open class Struct {
         }
 
         override fun writeTo(sink: BufferedSink) {
-            sink.writeShortLe((value * 100.0).toInt())
+            sink.writeShortLe(Math.round(value * 100.0).toInt())
         }
     }
 
@@ -250,7 +250,7 @@ open class Struct {
         }
 
         override fun writeTo(sink: BufferedSink) {
-            sink.writeIntLe((value * 10.0).toInt())
+            sink.writeIntLe((value * 10.0).toLong().toInt())
         }
     }
 
@@ -520,7 +520,7 @@ open class Struct {
             value = ArrayList<T>(numberOfValues).apply {
                 repeat(numberOfValues) {
                     source.size.let { sizeBefore ->
-                        (if (it == 0) structInstance else structConstructor()).let { item ->
+                        structConstructor().let { item ->
                             item.readFrom(source)
                             source.skip(item.maxSize + source.size - sizeBefore)
                             add(item)
