@@ -251,6 +251,10 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
     public void onDestroy() {
         super.onDestroy();
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -621,6 +625,10 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
         // The "https" check runs on the 16-character prefix. When it matches, the id is taken
         // instead from the full scan text at indexes 19 to 34, which is also 16 characters.
         if (string.contains("https")) {
+            if (result.getText().length() < 35) {
+                showDialog(getString(R.string.nullity_title), getString(R.string.nullity_content));
+                return;
+            }
             realDeviceId = result.getText().substring(19, 35);
         } else {
             realDeviceId = string;
@@ -657,6 +665,10 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
         // Same extraction as newcheckBind, but here on the untruncated text: an "https" text needs
         // at least 35 characters.
         if (string.contains("https")) {
+            if (string.length() < 35) {
+                showDialog(getString(R.string.nullity_title), getString(R.string.nullity_content));
+                return;
+            }
             realDeviceId = string.substring(19, 35);
         } else {
             realDeviceId = string;
