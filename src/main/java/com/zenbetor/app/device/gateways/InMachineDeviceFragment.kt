@@ -728,10 +728,10 @@ class InMachineDeviceFragment : BaseFragment<FragmentInMachineDeviceBinding>(),
                 }
             }).toDouble()
 
-        // One press moves the target by 0.5. A step is refused only in the direction pressed, so
-        // 15.0 minus gives 14.5, which is refused, and 35.0 plus gives 35.5, which is refused.
+        // One press moves the target by 0.5. Below 15.0 is refused in both directions (15.0 minus
+        // gives 14.5, "--" plus gives 0.5); above 35.0 only in the direction pressed (35.0 plus).
         val value = (if (type) currentTemperature + 0.5 else currentTemperature - 0.5)
-        if (!type && value < 15.0) {
+        if (value < 15.0) {
             ToastUtil.showToast("无法设置温度到15.0℃以下")
             return
         }
