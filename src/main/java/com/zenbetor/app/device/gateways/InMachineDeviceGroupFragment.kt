@@ -480,7 +480,7 @@ class InMachineDeviceGroupFragment : BaseFragment<FragmentInMachineDeviceGroupBi
             BigDecimalHelper.format(value).toDouble()
         }
         val newTemValue = if (increase) oldTemValue + 0.5 else oldTemValue - 0.5
-        if (!increase && newTemValue < 15.0) {
+        if (newTemValue < 15.0) {
             ToastUtil.showToast("无法设置温度到15.0℃以下")
             return
         }
