@@ -313,10 +313,11 @@ class TempDeviceFragment : BaseFragment<FragmentTempDeviceBinding>(), OnRefreshL
             }
         }
         // Steps are 0.5 degrees within 10 to 35. For example, 10.0 minus one step gives 9.5, which
-        // is rejected, and 35.0 plus one step gives 35.5, which is also rejected.
+        // is rejected, and 35.0 plus one step gives 35.5, which is also rejected. Plus from "--"
+        // (0.5) is rejected too; a value below 10 that the device reports can still be stepped up.
         val temp = if (type) lastTempValue + 0.5 else lastTempValue - 0.5
 
-        if (!type && temp < 10.0) {
+        if ((!type || lastTempValue == 0.0) && temp < 10.0) {
             ToastUtil.showToast("无法设置温度到10°以下")
             return
         }
