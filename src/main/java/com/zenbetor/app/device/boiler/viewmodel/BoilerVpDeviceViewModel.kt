@@ -118,10 +118,10 @@ class BoilerVpDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
             if (!Character.isLetterOrDigit(v) && !TextHelper.isChinese(v)) otherLen++
         }
 
-        // With null or empty input both counts are 0, and 0f/0f is NaN. NaN > 0.4 is false, so
-        // this returns false. Example: 5 odd characters out of 10 gives 0.5, which is true; 4 out
-        // of 10 gives exactly 0.4, which is false.
-        return otherLen / originLen > 0.4
+        // Null or empty input returns false; text that is only whitespace and punctuation (such
+        // as "????") returns true. Example: 5 odd characters out of 10 gives 0.5, which is true; 4
+        // out of 10 gives exactly 0.4, which is false.
+        return originLen == 0f && !strName.isNullOrEmpty() || otherLen / originLen > 0.4
     }
 
     // 修改设备昵称
