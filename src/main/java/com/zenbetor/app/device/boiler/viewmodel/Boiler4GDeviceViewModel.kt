@@ -66,10 +66,10 @@ class Boiler4GDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
                 count++
             }
         }
-        // For null or all-stripped input this is 0/0 = NaN, and NaN > 0.4 is false, so the result
-        // is false.
+        // Null or empty input gives false; text that is only whitespace and punctuation (such as
+        // "????") gives true.
         val result = count / chars.size.toFloat()
-        return result > 0.4
+        return chars.isEmpty() && !strName.isNullOrEmpty() || result > 0.4
     }
 
     /**
