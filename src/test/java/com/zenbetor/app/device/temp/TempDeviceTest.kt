@@ -3,9 +3,11 @@ package com.zenbetor.app.device.temp
 import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.device.TestOwner
 import com.zenbetor.app.device.await
+import com.zenbetor.app.device.temp.viewmodel.TempDeviceViewModel
 import com.zenbetor.app.repository.TempDeviceRepository
 import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.data.model.TempDeviceBody
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +34,21 @@ class TempDeviceTest {
         assertEquals(1, detail.power)
         assertEquals("23.5", detail.desireTemp)
         assertEquals(2, detail.fanLevel)
+    }
+
+    @Test
+    fun aPlanWithAnotherDayLeftEmptyStillShowsTodaysPeriod() {
+        DeviceCloud.signIn()
+        val id = DeviceCloud.data(DeviceCloud.post("stub/bleOnline", "code" to "001002", "mac" to "A0:B1:C2:D3:E4:03"))
+        DeviceCloud.post("device/pump/bind", "deviceId" to id)
+        // The day three days ahead stays empty, so a run across midnight still plans today.
+        val blank = listOf("sun", "mon", "tue", "wed", "thu", "fri", "sat")[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 2) % 7]
+        val week = listOf("mon", "tue", "wed", "thu", "fri", "sat", "sun").joinToString(",", "{", "}") {
+            "\"$it\":" + if (it == blank) "[]" else "[{\"startTime\":\"00:00\",\"temp\":21.0}]"
+        }
+        DeviceCloud.post("device/pump/modifydeviceSchedule", "deviceId" to id, "schedule" to week)
+
+        val task = await<ResultBody<TempDeviceBody>> { TempDeviceRepository(TestOwner()).getTempDeviceDetail(id, it) }.data!!.result.task
+        assertEquals(0, TempDeviceViewModel(TestOwner()).getTaskContent(task)!!.first)
     }
 }
