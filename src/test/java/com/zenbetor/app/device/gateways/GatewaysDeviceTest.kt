@@ -74,4 +74,22 @@ class GatewaysDeviceTest {
         }.data!!.result
         assertEquals(5, tasks.size)
     }
+
+    @Test
+    fun aTimerSwitchedAfterItsGatewayIsUnboundReportsTheFailure() {
+        val unit = units(GatewaysDeviceRepository(TestOwner())).iDUResult.first().deviceId
+        val repository = InMachineDeviceRepository(TestOwner())
+        assertNull(await<ResultBody<Any>> {
+            repository.saveInMachineDeviceTimeTask(false, unit, 1, 1, 0, "07:00", "1", 24.0, 1, 1, it)
+        }.error)
+        val task = await<ResultBody<List<InMachineDeviceTimeTask>>> {
+            repository.getInMachineDeviceTimeTaskList(unit, false, it)
+        }.data!!.result.single()
+
+        DeviceCloud.post("device/gateway/unbind", "deviceId" to gateway)
+        val switched = await<ResultBody<List<InMachineDeviceTimeTask>>> {
+            repository.setInMachineDeviceTimeTaskSwitch(false, task, false, it)
+        }
+        assertNotNull(switched.error)
+    }
 }
