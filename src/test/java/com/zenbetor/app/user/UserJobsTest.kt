@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 15 to 17: user centre, avatar, nickname, password, delete account, sign-out and the JD page. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,12 +108,24 @@ class UserJobsTest {
 
     @Test
     fun nicknameIsChangedOnTheCloud() {
+        submitNickname("小明")
+        CloudTestSupport.waitFor { profile().userName == "小明" }
+    }
+
+    @Test
+    fun aTooLongNicknameIsRefusedWithoutTheSuccessMark() {
+        submitNickname("一二三四五六")
+        CloudTestSupport.idle(300)
+        assertEquals("姓名长度控制在5个字内！", CloudTestSupport.toastText())
+        assertEquals(View.GONE, ShadowToast.getLatestToast().view!!.findViewById<View>(R.id.imageView).visibility)
+    }
+
+    private fun submitNickname(name: String) {
         ManageCloud.signIn()
         val activity = detail(UserDetailActivity.MODE_MODIFY_NICKNAME)
         CloudTestSupport.idle(1000)
-        CloudTestSupport.type(activity.window.decorView, R.id.modify_nickname_edit, "小明")
+        CloudTestSupport.type(activity.window.decorView, R.id.modify_nickname_edit, name)
         CloudTestSupport.click(activity.window.decorView, R.id.modify_nickname_confirm)
-        CloudTestSupport.waitFor { profile().userName == "小明" }
     }
 
     @Test
