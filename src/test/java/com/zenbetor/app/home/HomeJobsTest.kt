@@ -10,6 +10,8 @@ import com.zenbetor.app.component.popup.QuickPopups
 import com.zenbetor.app.main.Screens
 import com.zenbetor.app.main.startWorkManager
 import com.zenbetor.app.repository.data.db.FamilyDatabase
+import com.zenbetor.app.repository.data.model.DeviceType
+import com.zenbetor.app.repository.data.model.OnDeviceSocketBody
 import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.family.FamilyActivity
 import com.zenbetor.app.family.ManageCloud
@@ -18,7 +20,9 @@ import com.zenbetor.app.main.MainActivity
 import com.zenbetor.app.room.RoomActivity
 import com.zenbetor.app.room.RoomEditorFragment
 import com.zenbetor.app.room.RoomManagerFragment
+import com.zenbetor.app.socket.DeviceSocketHelper
 import com.zenbetor.app.socket.DeviceSocketWorker
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -124,6 +128,40 @@ class HomeJobsTest {
                 .single { it.findViewById<TextView>(R.id.quick_popups_text).text.toString() == title }.performClick()
             val room = Screens.launch(RoomActivity::class.java, shadowOf(activity.application).nextStartedActivity)
             assertTrue(page.isInstance(CloudTestSupport.top(room)))
+        }
+    }
+
+    @Test
+    fun aSocketStoppedWhileConnectingStaysShutUntilTheNextStart() {
+        val pump = ManageCloud.bindPump(ManageCloud.signInWithFamily())
+        val pushed = CopyOnWriteArrayList<String>()
+        val listener = object : DeviceSocketHelper.OnDeviceSocketResultListener {
+            override fun onDeviceStateChanged(familyId: Int, deviceType: DeviceType, deviceId: String, result: OnDeviceSocketBody?) {
+                pushed.add(deviceId)
+            }
+        }
+        DeviceSocketHelper.addOnDeviceSocketResultListener(listener)
+        val worker = Robolectric.buildService(DeviceSocketWorker::class.java).create()
+        try {
+            // a sign-out while the socket's handshake still runs: no socket opens afterwards
+            worker.get().onStartDeviceSocket()
+            worker.get().onStopDeviceSocket()
+            Thread.sleep(1000)
+            DeviceCloud.post("stub/deviceOnline", "deviceId" to pump, "online" to 0)
+            Thread.sleep(1500)
+            CloudTestSupport.idle(100)
+            assertTrue(pushed.isEmpty())
+            // the next start connects again
+            worker.get().onStartDeviceSocket()
+            CloudTestSupport.waitFor {
+                DeviceCloud.post("stub/deviceOnline", "deviceId" to pump, "online" to 1)
+                Thread.sleep(200)
+                CloudTestSupport.idle(100)
+                pump in pushed
+            }
+        } finally {
+            DeviceSocketHelper.removeOnDeviceSocketResultListener(listener)
+            worker.destroy()
         }
     }
 }
