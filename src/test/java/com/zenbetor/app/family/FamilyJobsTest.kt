@@ -2,8 +2,16 @@ package com.zenbetor.app.family
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.galbetia.viessmanndemo.R
+import com.swipe.recyclerview.SwipeRecyclerView
+import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import com.zenbetor.app.auth.CloudTestSupport
 import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.device.TestOwner
@@ -76,6 +84,21 @@ class FamilyJobsTest {
     }
 
     @Test
+    fun theSecondRowDeletedAfterTheFirstIsTheFamilyItShows() {
+        ManageCloud.signIn()
+        listOf("甲", "乙", "丙").forEach { DeviceCloud.post("api/family/add", "familyName" to it, "city" to "北京市") }
+        val activity = Robolectric.buildActivity(FamilyActivity::class.java).setup().get()
+        val list = activity.findViewById<SwipeRecyclerView>(R.id.family_list)
+        CloudTestSupport.waitFor { (list.originAdapter?.itemCount ?: 0) == 3 && list.childCount >= 3 }
+        (CloudTestSupport.top(activity) as FamilyManagerFragment).onEditorClick()
+        CloudTestSupport.idle(300)
+
+        deleteByRow(list, "甲")
+        deleteByRow(list, "乙")
+        assertEquals(listOf("丙"), ManageCloud.loadFamilies().map { it.familyName })
+    }
+
+    @Test
     fun editThenRemoveAFamilyButNotOneThatHoldsADevice() {
         val familyId = ManageCloud.signInWithFamily()
         val repository = FamilyRepository(TestOwner())
@@ -94,4 +117,21 @@ class FamilyJobsTest {
         assertNotNull(removed.data)
         assertTrue(ManageCloud.loadFamilies().isEmpty())
     }
+}
+
+/** As a person deletes a row in delete mode: its delete button, then "删除" in the swipe menu that opened. */
+internal fun deleteByRow(list: SwipeRecyclerView, name: String) {
+    val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+    rows().single { it.findViewById<TextView>(R.id.family_name)?.text == name }.findViewById<View>(R.id.family_delete).performClick()
+    // the menu slides open as the list is drawn
+    val frame = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
+    repeat(20) { CloudTestSupport.idle(50); list.draw(frame) }
+    val open = mutableListOf<View>(rows().filterIsInstance<SwipeMenuLayout>().single { it.isRightMenuOpen })
+    while ((open.first() as? TextView)?.text != "删除") {
+        val v = open.removeAt(0)
+        if (v is ViewGroup) (0 until v.childCount).forEach { open.add(v.getChildAt(it)) }
+    }
+    val count = list.originAdapter!!.itemCount
+    (open.first().parent as View).performClick()
+    CloudTestSupport.waitFor { list.originAdapter!!.itemCount < count }
 }
