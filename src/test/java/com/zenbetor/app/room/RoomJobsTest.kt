@@ -8,6 +8,7 @@ import com.zenbetor.app.auth.CloudTestSupport
 import com.zenbetor.app.device.TestOwner
 import com.zenbetor.app.device.await
 import com.zenbetor.app.family.ManageCloud
+import com.zenbetor.app.family.deleteByRow
 import com.zenbetor.app.repository.RoomRepository
 import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.data.model.Room
@@ -65,5 +66,20 @@ class RoomJobsTest {
         val balcony = rooms().single { it.roomName == "阳台" }
         assertEquals(2, await<ResultBody<Int>> { repository.deleteRoom(balcony.roomId, 2, it) }.data!!.result)
         assertTrue(rooms().none { it.roomName == "阳台" })
+    }
+
+    @Test
+    fun theSecondRowDeletedAfterTheFirstIsTheRoomItShows() {
+        ManageCloud.signInWithFamily()
+        listOf("甲", "乙", "丙").forEach { name -> await<ResultBody<Boolean>> { RoomRepository(TestOwner()).createRoom(name, it) } }
+        val activity = Robolectric.buildActivity(RoomActivity::class.java).setup().get()
+        val list = activity.findViewById<com.swipe.recyclerview.SwipeRecyclerView>(R.id.family_list)
+        CloudTestSupport.waitFor { (list.originAdapter?.itemCount ?: 0) == 4 && list.childCount >= 4 }
+        activity.supportFragmentManager.fragments.filterIsInstance<RoomManagerFragment>().single().onMenuClick()
+        CloudTestSupport.idle(300)
+
+        deleteByRow(list, "甲")
+        deleteByRow(list, "乙")
+        assertEquals(listOf("丙"), rooms().filter { it.isDefault == 0 }.map { it.roomName })
     }
 }
