@@ -52,9 +52,11 @@ class InMachineDeviceTimeTaskAdapter :
             )
         )
         viewHolder.itemView.setSingleClick {
-            // The view type equals the position (see getItemViewType), so it picks the task this
-            // holder was created for.
-            onItemClickListener?.invoke(currentList[viewType])
+            // Picks the task at the row's current position, which a deletion above it has moved.
+            val current = viewHolder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                onItemClickListener?.invoke(currentList[current])
+            }
         }
         return viewHolder
     }
