@@ -120,6 +120,15 @@ public class CaptureJobsTest {
     }
 
     @Test
+    public void aShortLinkCodeIsRefusedAsInvalid() throws Exception {
+        MyApplication.ADD_DEVICE_TYPE = 2;
+        scan("https://vicare.io#S" + serial.substring(0, 8));
+
+        waitFor(() -> dialogText().contains(context.getString(R.string.nullity_content)));
+        assertNull(next(LinkNewDeviceActivity.class));
+    }
+
+    @Test
     public void aSensorsNumberOnItsAddScreenLeadsToItsWifiStep() {
         MyApplication.ADD_DEVICE_TYPE = 3;
         DeviceCloud.INSTANCE.post("stub/online", new Pair<>("physicsId", serial));
