@@ -1,5 +1,6 @@
 package com.zenbetor.vicommunication.util
 
+import com.zenbetor.vicommunication.impl.BatteryReactivePowerVdd
 import com.zenbetor.vicommunication.impl.HydraulicMatrixConfigurationVdd
 import com.zenbetor.vicommunication.impl.HydraulicMatrixConfigurationVdd.DhwCylinderType
 import com.zenbetor.vicommunication.impl.HydraulicMatrixConfigurationVdd.HeatingHydraulicType
@@ -81,6 +82,15 @@ class StructTest {
         assertEquals(1.5f, read.ratio)
         assertEquals(sample.bytes, read.bytes)
         assertEquals(sample.rooms.map { it.identification }, read.rooms.map { it.identification })
+    }
+
+    @Test
+    fun hundredthsAreWrittenBackAsRead() {
+        // 29 reads as 0.29, and 0.29 * 100 is 28.999999999999996 in floating point.
+        val wire = Buffer().apply { repeat(9) { writeShortLe(29) } }.snapshot()
+        val battery = BatteryReactivePowerVdd().apply { readFrom(Buffer().write(wire)) }
+        assertEquals(0.29, battery.reactPowerPointOfSuppoOne, 0.0)
+        assertEquals(wire, battery.encoded().snapshot())
     }
 
     @Test
