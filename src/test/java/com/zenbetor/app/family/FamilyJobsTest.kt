@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.galbetia.viessmanndemo.R
@@ -126,12 +125,9 @@ internal fun deleteByRow(list: SwipeRecyclerView, name: String) {
     // the menu slides open as the list is drawn
     val frame = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
     repeat(20) { CloudTestSupport.idle(50); list.draw(frame) }
-    val open = mutableListOf<View>(rows().filterIsInstance<SwipeMenuLayout>().single { it.isRightMenuOpen })
-    while ((open.first() as? TextView)?.text != "删除") {
-        val v = open.removeAt(0)
-        if (v is ViewGroup) (0 until v.childCount).forEach { open.add(v.getChildAt(it)) }
-    }
+    val delete = arrayListOf<View>()
+    rows().filterIsInstance<SwipeMenuLayout>().single { it.isRightMenuOpen }.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT)
     val count = list.originAdapter!!.itemCount
-    (open.first().parent as View).performClick()
+    (delete.first().parent as View).performClick()
     CloudTestSupport.waitFor { list.originAdapter!!.itemCount < count }
 }
