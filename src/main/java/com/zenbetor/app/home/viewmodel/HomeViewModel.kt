@@ -367,7 +367,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
                                         machineList: List<IDUResult> = listOf(),
                                         gatewayList: List<GatewaysResult> = listOf()): List<DeviceBody> {
         return withContext(Dispatchers.IO) {
-            buildDeviceList2(boilerList, otTempList, gatewayList, groupList, machineList,
+            buildHomeDeviceList(boilerList, otTempList, gatewayList, groupList, machineList,
                 heaterTempList, gasWaterHeaterList, cloudDeviceList)
         }
     }

@@ -15,7 +15,7 @@ import com.zenbetor.app.repository.data.model.IDUResult
  * GATEWAYS, GROUP_LIST, IN_MACHINE, HEATER_TEMP, GAS_WATER_HEATER and JD_SMART_SOCKET entries. An
  * empty input list adds no entries, and blocks never interleave.
  */
-suspend fun buildDeviceList2(
+suspend fun buildHomeDeviceList(
     boilerList: List<BoilerInfo>,
     otTempList: List<DeviceInfo>,
     gatewayList: List<GatewaysResult>,
