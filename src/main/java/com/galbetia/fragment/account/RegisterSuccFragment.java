@@ -152,7 +152,7 @@ public class RegisterSuccFragment extends Fragment implements LocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			//Receive Location
-			if (location == null || location.getLocType() == 167) {
+			if (location == null || location.getLocType() == BDLocation.TypeServerError) {
 				return;
 			}
 			StringBuffer sb = new StringBuffer(256);
@@ -173,7 +173,7 @@ public class RegisterSuccFragment extends Fragment implements LocationListener {
 			super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
 			StringBuffer sb = new StringBuffer(256);
 			sb.append("诊断结果: ");
-			if (locType == 161) {// 网络定位结果
+			if (locType == BDLocation.TypeNetWorkLocation) {// 网络定位结果
 				if (diagnosticType == 1) {
 					sb.append("网络定位成功，没有开启GPS，建议打开GPS会更好");
 					sb.append("\n" + diagnosticMessage);
@@ -181,12 +181,12 @@ public class RegisterSuccFragment extends Fragment implements LocationListener {
 					sb.append("网络定位成功，没有开启Wi-Fi，建议打开Wi-Fi会更好");
 					sb.append("\n" + diagnosticMessage);
 				}
-			} else if (locType == 67) {
+			} else if (locType == BDLocation.TypeOffLineLocationFail) {
 				if (diagnosticType == 3) {
 					sb.append("定位失败，请您检查您的网络状态");
 					sb.append("\n" + diagnosticMessage);
 				}
-			} else if (locType == 62) {
+			} else if (locType == BDLocation.TypeCriteriaException) {
 				if (diagnosticType == 4) {
 					sb.append("定位失败，无法获取任何有效定位依据");
 					sb.append("\n" + diagnosticMessage);
@@ -203,7 +203,7 @@ public class RegisterSuccFragment extends Fragment implements LocationListener {
 					sb.append("定位失败，无法获取任何有效定位依据");
 					sb.append("\n" + diagnosticMessage);
 				}
-			} else if (locType == 167) {
+			} else if (locType == BDLocation.TypeServerError) {
 				if (diagnosticType == 8) {
 					sb.append("定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限");
 					sb.append("\n" + diagnosticMessage);
