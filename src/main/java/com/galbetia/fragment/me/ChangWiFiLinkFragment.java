@@ -216,7 +216,7 @@ public class ChangWiFiLinkFragment extends Fragment {
                     @Override
                     public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                         Map<String, Object> map = new HashMap<>();
-                        String deviceNum = (String) SPUtils.getShareData(getActivity(), "device_num");
+                        String deviceNum = SPUtils.getShareData(getActivity(), "device_num");
                         map.put("deviceId", deviceNum);
                         // This runs a blocking ping, which is acceptable only because the work is
                         // on Schedulers.newThread(). While offline a tick answers false and
@@ -365,8 +365,8 @@ public class ChangWiFiLinkFragment extends Fragment {
     private void connectFimaliWiFi() {
         //注册wifi网络状态监听广播
         registNetReceiver();
-        String fimalySsid = (String) SPUtils.getShareData(getActivity(), "fimalySsid");
-        String fimalyPwd = (String) SPUtils.getShareData(getActivity(), "fimalyPwd");
+        String fimalySsid = SPUtils.getShareData(getActivity(), "fimalySsid");
+        String fimalyPwd = SPUtils.getShareData(getActivity(), "fimalyPwd");
         //连接到家庭wifi网络
         mWifiConnUtil = new WifiConnUtil(mWifiManager);
 
@@ -459,7 +459,7 @@ public class ChangWiFiLinkFragment extends Fragment {
     private boolean isFimalyWifi(String wifi_ssid) {
         boolean result = false;
         if (wifi_ssid != null) {
-            String regEx = (String) SPUtils.getShareData(getActivity(), "fimalySsid");
+            String regEx = SPUtils.getShareData(getActivity(), "fimalySsid");
             L.i("wcvip", "wifi_ssid = " + wifi_ssid + " : regEx = " + regEx);
             // The match against the saved home SSID is exact and case-sensitive.
             if (wifi_ssid.equals(regEx)) {
@@ -472,7 +472,7 @@ public class ChangWiFiLinkFragment extends Fragment {
     private void bindDevice() {
         // The stored device_num must be at least 16 characters, or substring throws. On success
         // device_num is replaced by the physical device id and the numeric device id is saved.
-        mBindManager.bindDevice("vitogate001", ((String) SPUtils.getShareData(getActivity(), "device_num")).substring(0, 16), "供暖回路", new MatrixCallback<Device>() {
+        mBindManager.bindDevice("vitogate001", SPUtils.getShareData(getActivity(), "device_num").substring(0, 16), "供暖回路", new MatrixCallback<Device>() {
             @Override
             public void success(Device device) {
                 L.e("绑定成功");

@@ -125,7 +125,7 @@ public class FeedBackFragment extends Fragment {
         }
         final Map<String, String> map = new HashMap<>();
         // userId is read from shared preferences under "localUserId" and cast to String.
-        map.put("userId", (String) SPUtils.getShareData(getActivity(),"localUserId"));
+        map.put("userId", SPUtils.getShareData(getActivity(),"localUserId"));
         map.put("description",et_feedback.getText().toString());
         map.put("feedbackType",((PersonalExtendActivity)getActivity()).getChoice_type());
         // physicsId is sent only when the chosen type exactly equals this literal; any other type

@@ -265,7 +265,7 @@ public class HelpServiceFragment extends Fragment implements AdapterView.OnItemC
     private void getServerData() {
         Map<String,String> map = new HashMap<>();
         // The family id comes from shared preferences under "currentFamily".
-        map.put("familyId",(String)SPUtils.getShareData(getActivity(),"currentFamily"));
+        map.put("familyId",SPUtils.getShareData(getActivity(),"currentFamily"));
         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/device/serviceCardList"), map, new MyOkHttpUtils.CallBack<ServerBean>() {
             @Override
             public void onFailure(Exception exception) {
