@@ -83,7 +83,7 @@ public class SummerFragment extends Fragment implements DeviceSocketHelper.OnDev
      * fragment.
      */
     private static long lastClickTime = 0;
-    private static int MIN_SLOP = (int) 3000;
+    private static int MIN_SLOP = 3000;
     private int mSwitchnum;
 
     @Nullable
