@@ -38,6 +38,7 @@ import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.utils.SPUtils;
 import com.galbetia.utils.ToastUtil;
 import com.galbetia.viessmanndemo.BaseBaseActivity;
+import com.galbetia.viessmanndemo.DeviceBindServerActivity;
 import com.galbetia.viessmanndemo.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -301,7 +302,7 @@ public class HelpServiceFragment extends Fragment implements AdapterView.OnItemC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is refreshed only for this exact request and result code pair.
-        if (requestCode == 51385 && resultCode == 51381){
+        if (requestCode == 51385 && resultCode == DeviceBindServerActivity.BIND_OK){
             getServerData();
         }
     }
