@@ -182,10 +182,10 @@ public class FamilySelectpoiFragment extends Fragment implements OnGetSuggestion
         mSugListView.setAdapter(sugAdapter);
         mSugListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                TextView keyWordView = arg1.findViewById(R.id.sug_key);
-                TextView cView = arg1.findViewById(R.id.sug_city);
-                TextView disView = arg1.findViewById(R.id.sug_dis);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                TextView keyWordView = view.findViewById(R.id.sug_key);
+                TextView cView = view.findViewById(R.id.sug_city);
+                TextView disView = view.findViewById(R.id.sug_dis);
 
                 // Only the key is used. Setting the text fires onTextChanged, which starts another
                 // suggestion request.
