@@ -228,13 +228,13 @@ public class NewDeviceWiFiLinkFragmentForOldDevice extends Fragment {
             @Override
             public int compare(WiFiBean o1, WiFiBean o2) {
 
-                int arg1 = Integer.valueOf(o1.getSignal());
+                int signal1 = Integer.valueOf(o1.getSignal());
 
-                int arg2 = Integer.valueOf(o2.getSignal());
+                int signal2 = Integer.valueOf(o2.getSignal());
 
                 // Returns -1 when o1 is stronger, so larger values come first. Collections.sort is
                 // stable, so equal signals keep their scan order.
-                return arg1 > arg2 ? -1 : (arg1 == arg2 ? 0 : 1);
+                return signal1 > signal2 ? -1 : (signal1 == signal2 ? 0 : 1);
 
             }
 
