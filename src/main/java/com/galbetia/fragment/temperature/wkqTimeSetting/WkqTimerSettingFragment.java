@@ -226,8 +226,8 @@ public class WkqTimerSettingFragment extends Fragment implements View.OnClickLis
 
         // Monday to Sunday map to axis views One to Seven. onPlanClickListener must use the same
         // mapping.
-        List<TimeAxisView.TimeAxisBean> l = handleData(mCurrentActivity.mon);
-        mPlanOneWeekTimeaxisview.setTimeAxisData(l);
+        List<TimeAxisView.TimeAxisBean> list_mon = handleData(mCurrentActivity.mon);
+        mPlanOneWeekTimeaxisview.setTimeAxisData(list_mon);
         List<TimeAxisView.TimeAxisBean> list_tue = handleData(mCurrentActivity.tue);
         mPlanTwoWeekTimeaxisview.setTimeAxisData(list_tue);
         List<TimeAxisView.TimeAxisBean> list_wed = handleData(mCurrentActivity.wed);
