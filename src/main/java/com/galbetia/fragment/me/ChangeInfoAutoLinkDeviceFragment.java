@@ -201,7 +201,7 @@ public class ChangeInfoAutoLinkDeviceFragment extends Fragment {
         // true.
         if (null != mCountDownTimer)
             mCountDownTimer.cancel();
-        mCountDownTimer = new CountDownTimer(hour, second) {
+        mCountDownTimer = new CountDownTimer(linkDuration, retryInterval) {
             boolean tag = true;
 
             @Override
@@ -251,11 +251,11 @@ public class ChangeInfoAutoLinkDeviceFragment extends Fragment {
     };
 
     /**
-     * Both values are in milliseconds: hour = 60000 (60 s in total) and second = 19000 (19 s
-     * between ticks).
+     * Both values are in milliseconds: linkDuration = 60000 (60 s in total) and retryInterval =
+     * 19000 (19 s between ticks).
      */
-    final static int hour = 6 * 10000;//总时长
-    final static int second = 19 * 1000;//时间间隔
+    final static int linkDuration = 6 * 10000;//总时长
+    final static int retryInterval = 19 * 1000;//时间间隔
 
     private void toSuccessPager() {
         if (FragmentUtil.judgeGetActivityCanUse(this))
