@@ -277,8 +277,8 @@ public class ChangeInfoAutoLinkDeviceFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             if (TextUtils.equals(action, WifiManager.WIFI_STATE_CHANGED_ACTION)) {
-                final int state1 = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1);
-                switch (state1) {
+                final int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1);
+                switch (wifiState) {
                     case WifiManager.WIFI_STATE_DISABLING:
                         L.e("wcvip", "wifiState:wifi正在关闭");
                         break;
