@@ -344,7 +344,7 @@ public class ChangWiFiLinkFragment extends Fragment {
         // addNetwork returns -1 on failure. Passing true to enableNetwork also disables every
         // other configured network.
         int wcgID = wifiMgr.addNetwork(wcg);
-        boolean b = wifiMgr.enableNetwork(wcgID, true);
+        wifiMgr.enableNetwork(wcgID, true);
     }
 
     /**
