@@ -218,11 +218,11 @@ public class InstructionsFragment extends Fragment {
                             // own "data" field is the DeviceModelBean JSON. getString throws
                             // JSONException if either key is missing.
                             JSONObject mJSONObject = new JSONObject(s);
-                            String temp = mJSONObject.getString("data");
-                            JSONObject mJSONObject1 = new JSONObject(temp);
-                            String temp2 = mJSONObject1.getString("data");
-                            L.e("data:" + temp2);
-                            DeviceModelBean deviceConstantBean = gson.fromJson(temp2, DeviceModelBean.class);
+                            String dataJson = mJSONObject.getString("data");
+                            JSONObject mJSONObject1 = new JSONObject(dataJson);
+                            String modelJson = mJSONObject1.getString("data");
+                            L.e("data:" + modelJson);
+                            DeviceModelBean deviceConstantBean = gson.fromJson(modelJson, DeviceModelBean.class);
 
                             int fWcode_y = deviceConstantBean.getFWcode_y();
                             int fWcode_h = deviceConstantBean.getFWcode_h();
