@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** Job 18: the family's product types and each product's documents (the files the viewer downloads). */
+/** The family's product types and each product's documents (the files the viewer downloads). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDocJobsTest {
 

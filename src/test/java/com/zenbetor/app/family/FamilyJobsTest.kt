@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: families (create from the editor with the located region, edit, remove). */
+/** Families (create from the editor with the located region, edit, remove). */
 @RunWith(RobolectricTestRunner::class)
 class FamilyJobsTest {
 

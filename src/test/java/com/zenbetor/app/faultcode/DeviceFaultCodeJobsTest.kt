@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: the family's products as tabs, their common fault codes, and a search by code. */
+/** The family's products as tabs, their common fault codes, and a search by code. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceFaultCodeJobsTest {
 

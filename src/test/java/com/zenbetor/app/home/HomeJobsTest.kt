@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 10 to 13: the home tab's family, device grid, gateway boost and live state. */
+/** The home tab's family, device grid, gateway boost and live state. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 

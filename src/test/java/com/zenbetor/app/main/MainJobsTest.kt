@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** Jobs 7 and 8 and the main shell: tabs, message badge, back to exit, app update, empower prompt. */
+/** The main shell: tabs, message badge, back to exit, app update, empower prompt. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: a fault pushed to the signed-in user's alias is shown, and tapping it opens the message tab. */
+/** A fault pushed to the signed-in user's alias is shown, and tapping it opens the message tab. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: the message tab lists a device's fault, marks everything read and deletes a message. */
+/** The message tab lists a device's fault, marks everything read and deletes a message. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: rooms (add, edit, remove, and picking one for the add-device flow). */
+/** Rooms (add, edit, remove, and picking one for the add-device flow). */
 @RunWith(RobolectricTestRunner::class)
 class RoomJobsTest {
 

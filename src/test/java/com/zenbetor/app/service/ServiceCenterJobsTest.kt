@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: the service cards of the family's devices, the remote-service authorisation switch, the FAQ page. */
+/** The service cards of the family's devices, the remote-service authorisation switch, the FAQ page. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceCenterJobsTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: share a device by phone; the other user accepts it; both lists; cancel. */
+/** Share a device by phone; the other user accepts it; both lists; cancel. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceShareJobsTest {
 

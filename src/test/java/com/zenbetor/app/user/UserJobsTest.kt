@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 15 to 17: user centre, avatar, nickname, password, delete account, sign-out and the JD page. */
+/** User centre, avatar, nickname, password, delete account, sign-out and the JD page. */
 @RunWith(RobolectricTestRunner::class)
 class UserJobsTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: a 4G / VP boiler's run mode, temperatures, travel mode, hot water and LED. */
+/** A 4G / VP boiler's run mode, temperatures, travel mode, hot water and LED. */
 @RunWith(RobolectricTestRunner::class)
 class BoilerDeviceControlTest {
 

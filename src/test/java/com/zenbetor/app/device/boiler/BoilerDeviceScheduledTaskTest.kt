@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the weekly heating schedule of a boiler, its comfort temperature and copying a day to others. */
+/** The weekly heating schedule of a boiler, its comfort temperature and copying a day to others. */
 @RunWith(RobolectricTestRunner::class)
 class BoilerDeviceScheduledTaskTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: the firmware list, starting an upgrade, and the foreground service polling its progress. */
+/** The firmware list, starting an upgrade, and the foreground service polling its progress. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpgradeJobsTest {
 

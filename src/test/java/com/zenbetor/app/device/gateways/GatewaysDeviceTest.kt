@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 11 and 12: a gateway with its indoor units, one-touch power, unit control and unit timers. */
+/** A gateway with its indoor units, one-touch power, unit control and unit timers. */
 @RunWith(RobolectricTestRunner::class)
 class GatewaysDeviceTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the device manager renames a device, moves it to another room and unbinds it. */
+/** The device manager renames a device, moves it to another room and unbinds it. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerJobsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the OT thermostat (power, setpoint, the bound boiler's season) and its hot-water code rule. */
+/** The OT thermostat (power, setpoint, the bound boiler's season) and its hot-water code rule. */
 @RunWith(RobolectricTestRunner::class)
 class OTTempDeviceTest {
 

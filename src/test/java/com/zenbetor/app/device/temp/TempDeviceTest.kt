@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: the heat-pump thermostat's power, setpoint and fan level. */
+/** The heat-pump thermostat's power, setpoint and fan level. */
 @RunWith(RobolectricTestRunner::class)
 class TempDeviceTest {
 
