@@ -1050,7 +1050,7 @@ final class DeviceHandler {
             set(o, "code", 0, "flag", id != null, "isCurrentFamily", known != null && known.ownerId == u.userId);
             return o.toString();
         }
-        return handle2(r);
+        return handleOtherKinds(r);
     }
 
     /** A device's entry that also carries itself as "deviceInfo", as the older detail pages read it. */
@@ -1062,7 +1062,7 @@ final class DeviceHandler {
         return Req.ok(o);
     }
 
-    private String handle2(Req r) {
+    private String handleOtherKinds(Req r) {
         User u = r.user;
         Device d;
         switch (r.path) {
