@@ -6,44 +6,52 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
+import static stubs.cloud.DeviceHandler.BOILER;
+import static stubs.cloud.DeviceHandler.GATEWAY;
+import static stubs.cloud.DeviceHandler.HEATER;
+import static stubs.cloud.DeviceHandler.IDU;
+import static stubs.cloud.DeviceHandler.OT;
+import static stubs.cloud.DeviceHandler.PLUG;
+import static stubs.cloud.DeviceHandler.PUMP;
+
 /** Reference tables a real cloud holds for every user; nothing here depends on or seeds a user. */
 final class Catalog {
 
     /** productId -> {productCode, type name}. */
     static String productCode(int productId) {
         switch (productId) {
-            case 1: return "boiler";
-            case 3: return "001001";
-            case 5: return "001002";
-            case 6: return "D0F21B";
-            case 7: return "001004";
-            case 11: return "880630";
-            case 13: return "880627";
+            case BOILER: return "boiler";
+            case OT: return "001001";
+            case PUMP: return "001002";
+            case PLUG: return "D0F21B";
+            case HEATER: return "001004";
+            case GATEWAY: return "880630";
+            case IDU: return "880627";
             default: return "";
         }
     }
 
     static int productId(String code) {
-        for (int id : new int[]{1, 3, 5, 6, 7, 11, 13}) if (productCode(id).equalsIgnoreCase(code)) return id;
+        for (int id : new int[]{BOILER, OT, PUMP, PLUG, HEATER, GATEWAY, IDU}) if (productCode(id).equalsIgnoreCase(code)) return id;
         return 0;
     }
 
     static String productName(int productId) {
         switch (productId) {
-            case 1: return "燃气壁挂炉";
-            case 3: return "OT温控器";
-            case 5: return "热泵温控器";
-            case 6: return "智能插座";
-            case 7: return "燃气热水器";
-            case 11: return "智能网关";
-            case 13: return "空调内机";
+            case BOILER: return "燃气壁挂炉";
+            case OT: return "OT温控器";
+            case PUMP: return "热泵温控器";
+            case PLUG: return "智能插座";
+            case HEATER: return "燃气热水器";
+            case GATEWAY: return "智能网关";
+            case IDU: return "空调内机";
             default: return "设备";
         }
     }
 
     /** Newest firmware the cloud offers per product. */
     static String latestFirmware(int productId) {
-        return productId == 6 ? "1.0.0" : "1.1.0";
+        return productId == PLUG ? "1.0.0" : "1.1.0";
     }
 
     /** Fault codes per product: {code, name, part, reason, solution, isCommon}. */
