@@ -1,7 +1,6 @@
 package com.zenbetor.app.service
 
 import android.os.Bundle
-import android.view.ViewGroup
 import com.zenbetor.app.auth.CloudTestSupport
 import com.zenbetor.app.component.network.State
 import com.zenbetor.app.device.TestOwner
@@ -52,7 +51,7 @@ class ServiceCenterJobsTest {
         activity.onNavigation(ServiceCenterActivity.MODE_COMMON_QUESTION, Bundle.EMPTY)
         CloudTestSupport.idle(300)
         val faq = CloudTestSupport.top(activity) as CommonQuestionFragment
-        val webView = (faq.binding.serviceCommonQuestion as ViewGroup).getChildAt(0) as android.webkit.WebView
+        val webView = faq.binding.serviceCommonQuestion.getChildAt(0) as android.webkit.WebView
         assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("/pages/after-sale/commonProblem"))
     }
 }
