@@ -140,7 +140,7 @@ public class AuthJobsTest {
         click(editor, R.id.modify_nickname_confirm);
 
         waitFor(() -> started(FamilyActivity.class));
-        assertEquals(2, nextStarted().getIntExtra("family_mode", 0));
+        assertEquals(FamilyActivity.MODE_CREATE_FAMILY, nextStarted().getIntExtra("family_mode", 0));
         assertEquals("李四", UserDatabase.with().getUserBody().userName);
         assertEquals(phone, UserDatabase.with().getMobile());
     }

@@ -108,7 +108,7 @@ class HomeJobsTest {
         CloudTestSupport.waitFor { FamilyDatabase.with().familyList.isEmpty() }
         Screens.launch(MainActivity::class.java)
         CloudTestSupport.waitFor { CloudTestSupport.started(FamilyActivity::class.java) }
-        assertEquals(2, CloudTestSupport.nextStarted().getIntExtra("family_mode", 0))
+        assertEquals(FamilyActivity.MODE_CREATE_FAMILY, CloudTestSupport.nextStarted().getIntExtra("family_mode", 0))
     }
 
     @Test
