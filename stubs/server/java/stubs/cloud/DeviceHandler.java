@@ -652,21 +652,21 @@ final class DeviceHandler {
         int n = year ? 12 : type == 2 ? c.getActualMaximum(Calendar.DAY_OF_MONTH) : 7;
         if (year) c.set(Calendar.MONTH, 0);
         if (type == 2) c.set(Calendar.DAY_OF_MONTH, 1);
-        List<Device> idus = st.devicesWhere(i -> i.productId == IDU && i.gatewayId.equals(g.deviceId));
-        double total = 0, gasTotal = 0;
+        List<Device> idus = st.devicesWhere(d -> d.productId == IDU && d.gatewayId.equals(g.deviceId));
+        double electricTotal = 0, gasTotal = 0;
         for (int i = 0; i < n; i++) {
             String key = new SimpleDateFormat(year ? "yyyy-MM" : "yyyy-MM-dd").format(c.getTime());
             double m = 0;
             for (Device idu : idus) m += minutes(idu, key);
             double electric = m / 60.0 * 1.2 * num(g, "electricityPrice"), gasCost = m / 60.0 * 0.25 * num(g, "gasesPrice");
-            total += electric;
+            electricTotal += electric;
             gasTotal += gasCost;
             x.add(key);
             y.add(Req.obj("energy_price_value", Math.round(electric * 100) / 100.0, "gas_price", Math.round(gasCost * 100) / 100.0,
                     "gateway_device_id", g.deviceId, "grouped", key, "percent", gasCost == 0 ? 0 : (int) Math.round((gasCost - electric) / gasCost * 100)));
             c.add(year ? Calendar.MONTH : Calendar.DAY_OF_MONTH, 1);
         }
-        return Req.obj("dateX", x, "dataY", y, "totalPercent", gasTotal == 0 ? "0" : String.valueOf(Math.round((gasTotal - total) / gasTotal * 100)));
+        return Req.obj("dateX", x, "dataY", y, "totalPercent", gasTotal == 0 ? "0" : String.valueOf(Math.round((gasTotal - electricTotal) / gasTotal * 100)));
     }
 
     private String groupCtrl(Req r, String groupProp, String iduProp, String param, Double min, Double max) {
