@@ -96,7 +96,7 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
             handler.removeCallbacksAndMessages(null);
         }
         BleGatt bleGatt = this.bleGatt;
-        int i2 = 0;
+        int queueSize = 0;
         if (bleGatt != null) {
             ((AndroidBleGatt) bleGatt).state = 0;
             disconnect(this.address);
@@ -105,10 +105,10 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
             synchronized (this) {
                 BlockingQueue<BleDevice> blockingQueue = this.deviceQueue;
                 if (blockingQueue != null) {
-                    i2 = blockingQueue.size();
+                    queueSize = blockingQueue.size();
                 }
             }
-            if (i2 > 0) {
+            if (queueSize > 0) {
                 this.deviceQueue.clear();
             }
         }
@@ -150,12 +150,12 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
      */
     public final void configNextDevice() {
         if (!this.configuring && this.configMode == 2) {
-            int i2;
+            int queueSize;
             synchronized (this) {
                 BlockingQueue<BleDevice> blockingQueue = this.deviceQueue;
-                i2 = blockingQueue == null ? 0 : blockingQueue.size();
+                queueSize = blockingQueue == null ? 0 : blockingQueue.size();
             }
-            if (i2 > 0) {
+            if (queueSize > 0) {
                 BleDevice bleDevice = this.deviceQueue.poll();
                 JLog.e("blegp", "configBleDevice mBleDeviceQueue.poll():" + bleDevice);
                 configBleDevice(bleDevice);
