@@ -163,9 +163,9 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
         }
     }
 
-    public final void sendDebugLog(String str) {
-        Object[] objArr = {str};
-        sendMessage(Message.obtain(this.handler, 7, objArr), 0L);
+    public final void sendDebugLog(String log) {
+        Object[] params = {log};
+        sendMessage(Message.obtain(this.handler, 7, params), 0L);
     }
 
     /**
@@ -226,8 +226,8 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
     }
 
     public final void dispatchMessage(Message message) {
-        String str;
-        String str2;
+        String tag;
+        String error;
         switch (message.what) {
             case 1:
                 // writeCount, which each write acknowledgement advances, picks the packet to send.
@@ -235,7 +235,7 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
                 // encoding returns nothing, arms the 5 s write timeout (message 3) afresh.
                 removeMessages(3);
                 if (this.writeCount < this.packets.size()) {
-                    byte[] bArr = this.packets.get(this.writeCount);
+                    byte[] packet = this.packets.get(this.writeCount);
                     if (this.writeCharacteristic == null) {
                         BleGatt bleGatt = this.bleGatt;
                         if (bleGatt != null) {
@@ -249,18 +249,18 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
                         }
                     }
                     if (this.writeCharacteristic != null && this.bleGatt != null) {
-                        if (bArr != null) {
-                            bArr = JDSmartConfig.getInstance().encodeForJdJoylink2Ble(bArr);
+                        if (packet != null) {
+                            packet = JDSmartConfig.getInstance().encodeForJdJoylink2Ble(packet);
                         }
-                        if (bArr != null && bArr.length != 0) {
-                            JLog.e(this.simpleName, "发送蓝牙数据：" + ByteUtils.toHexString(bArr), true);
-                            JLog.pe("发送蓝牙数据：" + ByteUtils.toHexString(bArr));
-                            sendDebugLog("发送蓝牙数据：" + ByteUtils.toHexString(bArr));
+                        if (packet != null && packet.length != 0) {
+                            JLog.e(this.simpleName, "发送蓝牙数据：" + ByteUtils.toHexString(packet), true);
+                            JLog.pe("发送蓝牙数据：" + ByteUtils.toHexString(packet));
+                            sendDebugLog("发送蓝牙数据：" + ByteUtils.toHexString(packet));
                             CharacteristicHolder characteristicHolder = this.writeCharacteristic;
                             // The value is set on the characteristic only for the Android SDK
                             // backend.
                             if (characteristicHolder.sdk == BleService.BleSDK.ANDROID) {
-                                characteristicHolder.characteristic.setValue(bArr);
+                                characteristicHolder.characteristic.setValue(packet);
                             }
                             ((AndroidBleGatt) this.bleGatt).sendWrite(this.address, this.writeCharacteristic, "");
                         } else {
@@ -295,45 +295,45 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
                 configNextDevice();
                 return;
             case 5: {
-                Object[] objArr = (Object[]) message.obj;
-                if (objArr != null && objArr.length == 1) {
+                Object[] params = (Object[]) message.obj;
+                if (params != null && params.length == 1) {
                     if (this.scanCallback != null) {
-                        this.scanCallback.onScanResult((BleDevice) objArr[0]);
+                        this.scanCallback.onScanResult((BleDevice) params[0]);
                     }
                     return;
                 }
                 // Malformed messages fall through to the shared error log after the switch.
-                str = this.simpleName;
-                str2 = "MSG_SCAN_RESULT didn't got enough params";
+                tag = this.simpleName;
+                error = "MSG_SCAN_RESULT didn't got enough params";
                 break;
             }
             case 6: {
-                Object[] objArr = (Object[]) message.obj;
-                // The array must have three elements, as postWifiStatus builds it; index 1 is the
+                Object[] params = (Object[]) message.obj;
+                // The array must have three elements, as notifyStatus builds it; index 1 is the
                 // Integer status. wifiStatus is stored even when no callback is set.
-                if (objArr != null && objArr.length == 3) {
-                    int status = this.wifiStatus = (Integer) objArr[1];
+                if (params != null && params.length == 3) {
+                    int status = this.wifiStatus = (Integer) params[1];
                     BleConfigCallback bleConfigCallback = this.configCallback;
                     if (bleConfigCallback != null) {
                         bleConfigCallback.onWiFiStatus(this.currentDevice, status);
                     }
                     return;
                 }
-                str = this.simpleName;
-                str2 = "MSG_WIFI_STATUS didn't got enough params";
+                tag = this.simpleName;
+                error = "MSG_WIFI_STATUS didn't got enough params";
                 break;
             }
             case 7: {
-                Object[] objArr = (Object[]) message.obj;
-                if (objArr != null && objArr.length == 1) {
+                Object[] params = (Object[]) message.obj;
+                if (params != null && params.length == 1) {
                     BleConfigCallback bleConfigCallback = this.configCallback;
                     if (bleConfigCallback != null) {
-                        bleConfigCallback.onDebugLog((String) objArr[0]);
+                        bleConfigCallback.onDebugLog((String) params[0]);
                     }
                     return;
                 }
-                str = this.simpleName;
-                str2 = "MSG_DEBUG_LOG didn't got enough params";
+                tag = this.simpleName;
+                error = "MSG_DEBUG_LOG didn't got enough params";
                 break;
             }
             case 9:
@@ -366,31 +366,31 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
             default:
                 return;
         }
-        JLog.e(str, str2);
+        JLog.e(tag, error);
     }
 
     /**
-     * Builds one frame: [0][i3][payload length, 2 bytes LE][tag, 2 bytes LE][value length, 1
+     * Builds one frame: [0][operateType][payload length, 2 bytes LE][tag, 2 bytes LE][value length, 1
      * byte][value][checksum, 2 bytes LE], with the checksum taken over every byte before it. For a
      * 3-byte value the payload is 6 bytes, the frame before the checksum is 10 bytes, and the full
      * frame is 12 bytes before toPackets splits it.
      */
-    public final void sendCommand(int i2, int i3, BleTLV bleTLV) {
-        byte[] bArr = ByteUtils.concat(ByteUtils.concat(ByteUtils.concat(new byte[0],
+    public final void sendCommand(int sequence, int operateType, BleTLV bleTLV) {
+        byte[] payload = ByteUtils.concat(ByteUtils.concat(ByteUtils.concat(new byte[0],
                 ByteUtils.toBytes(bleTLV.getTag(), 2, ByteOrder.LITTLE_ENDIAN)),
                 ByteUtils.toBytes(bleTLV.getLength(), 1, ByteOrder.LITTLE_ENDIAN)), bleTLV.getValue());
-        byte[] a2 = ByteUtils.concat(ByteUtils.toBytes(bArr.length, 2, ByteOrder.LITTLE_ENDIAN), bArr);
-        byte[] a3 = ByteUtils.concat(ByteUtils.toBytes(i3, 1, ByteOrder.LITTLE_ENDIAN), a2);
-        byte[] a4 = ByteUtils.concat(ByteUtils.toBytes(0, 1, ByteOrder.LITTLE_ENDIAN), a3);
-        writePackets(ByteUtils.toPackets(i2, ByteUtils.concat(a4, ByteUtils.toBytes(ByteUtils.checksum(a4), 2, ByteOrder.LITTLE_ENDIAN))));
+        byte[] withLength = ByteUtils.concat(ByteUtils.toBytes(payload.length, 2, ByteOrder.LITTLE_ENDIAN), payload);
+        byte[] withType = ByteUtils.concat(ByteUtils.toBytes(operateType, 1, ByteOrder.LITTLE_ENDIAN), withLength);
+        byte[] body = ByteUtils.concat(ByteUtils.toBytes(0, 1, ByteOrder.LITTLE_ENDIAN), withType);
+        writePackets(ByteUtils.toPackets(sequence, ByteUtils.concat(body, ByteUtils.toBytes(ByteUtils.checksum(body), 2, ByteOrder.LITTLE_ENDIAN))));
     }
 
     /**
-     * Uses the same frame layout as sendTlv, but the payload holds several TLVs back to back.
+     * Uses the same frame layout as sendCommand, but the payload holds several TLVs back to back.
      * SSID, password and the current time are always sent; a null SSID or password is sent as an
      * empty value.
      */
-    public final void sendWifiConfig(int i2, int i3) {
+    public final void sendWifiConfig(int sequence, int operateType) {
         ArrayList<BleTLV> arrayList = new ArrayList<>();
         arrayList.add(new BleTLV(65271, ByteUtils.toTlvValue((this.wifiSsid == null ? "" : this.wifiSsid).getBytes())));
         arrayList.add(new BleTLV(65270, ByteUtils.toTlvValue((this.wifiPassword != null ? this.wifiPassword : "").getBytes())));
@@ -409,18 +409,18 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
         JLog.pe("CU mWifiPassword=" + (TextUtils.isEmpty(this.wifiPassword) ? "" : "******"));
         JLog.pe("CU token=" + this.token);
         JLog.pe("CU  url=" + this.url);
-        byte[] bArr = new byte[0];
+        byte[] data = new byte[0];
         if (!arrayList.isEmpty()) {
             for (BleTLV bleTLV : arrayList) {
-                bArr = ByteUtils.concat(ByteUtils.concat(ByteUtils.concat(bArr, ByteUtils.toBytes(bleTLV.getTag(), 2, ByteOrder.LITTLE_ENDIAN)),
+                data = ByteUtils.concat(ByteUtils.concat(ByteUtils.concat(data, ByteUtils.toBytes(bleTLV.getTag(), 2, ByteOrder.LITTLE_ENDIAN)),
                         ByteUtils.toBytes(bleTLV.getLength(), 1, ByteOrder.LITTLE_ENDIAN)), bleTLV.getValue());
             }
-            byte[] a2 = ByteUtils.concat(ByteUtils.toBytes(bArr.length, 2, ByteOrder.LITTLE_ENDIAN), bArr);
-            byte[] a3 = ByteUtils.concat(ByteUtils.toBytes(i3, 1, ByteOrder.LITTLE_ENDIAN), a2);
-            byte[] a4 = ByteUtils.concat(ByteUtils.toBytes(0, 1, ByteOrder.LITTLE_ENDIAN), a3);
-            bArr = ByteUtils.concat(a4, ByteUtils.toBytes(ByteUtils.checksum(a4), 2, ByteOrder.LITTLE_ENDIAN));
+            byte[] withLength = ByteUtils.concat(ByteUtils.toBytes(data.length, 2, ByteOrder.LITTLE_ENDIAN), data);
+            byte[] withType = ByteUtils.concat(ByteUtils.toBytes(operateType, 1, ByteOrder.LITTLE_ENDIAN), withLength);
+            byte[] body = ByteUtils.concat(ByteUtils.toBytes(0, 1, ByteOrder.LITTLE_ENDIAN), withType);
+            data = ByteUtils.concat(body, ByteUtils.toBytes(ByteUtils.checksum(body), 2, ByteOrder.LITTLE_ENDIAN));
         }
-        writePackets(ByteUtils.toPackets(i2, bArr));
+        writePackets(ByteUtils.toPackets(sequence, data));
     }
 
     /**
@@ -444,37 +444,37 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
     /**
      * The status must be at index 1, since case 6 reads it from there.
      */
-    public final void notifyStatus(String str, int i2, String str2) {
-        Object[] objArr = {str, i2, str2};
-        sendMessage(Message.obtain(this.handler, 6, objArr), 0L);
+    public final void notifyStatus(String address, int status, String detail) {
+        Object[] params = {address, status, detail};
+        sendMessage(Message.obtain(this.handler, 6, params), 0L);
     }
 
-    public final void removeMessages(int i2) {
+    public final void removeMessages(int what) {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.removeMessages(i2);
+            handler.removeMessages(what);
         }
     }
 
-    public final void sendMessage(Message message, long j2) {
+    public final void sendMessage(Message message, long delayMillis) {
         // After release the handler is null, so messages run at once on the caller's thread and
         // the delay is ignored. Nothing is sent from an interrupted thread.
         if (this.handler == null) {
             dispatchMessage(message);
         } else if (!Thread.currentThread().isInterrupted()) {
-            this.handler.sendMessageDelayed(message, j2);
+            this.handler.sendMessageDelayed(message, delayMillis);
         }
     }
 
     /**
      * Disconnecting cancels any pending write timeout so it cannot report on the next device.
      */
-    public final void disconnect(String str) {
-        JLog.e("blegp", "disconnect address:" + str);
+    public final void disconnect(String address) {
+        JLog.e("blegp", "disconnect address:" + address);
         removeMessages(3);
         BleGatt bleGatt = this.bleGatt;
         if (bleGatt != null) {
-            ((AndroidBleGatt) bleGatt).disconnect(str);
+            ((AndroidBleGatt) bleGatt).disconnect(address);
         }
     }
 
@@ -482,13 +482,13 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
      * The callback runs on the main looper. Nothing is posted when the handler or the callback is
      * absent.
      */
-    public void notifyConfigBind(String str, String str2, int i2) {
+    public void notifyConfigBind(String feedId, String deviceId, int bindStatus) {
         Handler handler = this.handler;
         if (handler != null && this.configCallback != null) {
             handler.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    BleConfigSession.this.configCallback.onConfigBind(str, str2, i2);
+                    BleConfigSession.this.configCallback.onConfigBind(feedId, deviceId, bindStatus);
                 }
             });
         }
@@ -498,10 +498,10 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
      * Token and URL are replaced only when the device supplies non-empty ones; otherwise earlier
      * values stay.
      */
-    public void configure(String str, String str2, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
+    public void configure(String ssid, String password, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
         bleDevice.getProductUuid();
-        this.wifiSsid = str;
-        this.wifiPassword = str2;
+        this.wifiSsid = ssid;
+        this.wifiPassword = password;
         this.configCallback = bleConfigCallback;
         this.configMode = 1;
         this.activeAbility = bleDevice.hasActiveAbility();
@@ -519,10 +519,10 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
         sendMessage(message, 0L);
     }
 
-    public final void queryBindStatus(String str) {
+    public final void queryBindStatus(String token) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("token", str);
+            jSONObject.put("token", token);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -530,8 +530,8 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
         // so a failing server still ends polling after the cap.
         NetManager.post(ApiEndpoints.DEVICE_BY_TOKEN_URL, jSONObject.toString(), new ResponseCallback() {
             @Override
-            public void onFailure(String str2) {
-                JLog.e(BleConfigSession.this.simpleName, "getDeviceByToken onError response " + str2);
+            public void onFailure(String response) {
+                JLog.e(BleConfigSession.this.simpleName, "getDeviceByToken onError response " + response);
             }
 
             @Override
@@ -557,20 +557,20 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
             }
 
             @Override
-            public void onSuccess(String str2) {
-                JLog.e(BleConfigSession.this.simpleName, "getDeviceByToken onResponse response " + str2);
+            public void onSuccess(String response) {
+                JLog.e(BleConfigSession.this.simpleName, "getDeviceByToken onResponse response " + response);
                 boolean equals;
                 try {
                     // The business status is compared as the string "0". A body that fails to
                     // parse counts as not successful, and polling continues.
-                    equals = "0".equals(new JSONObject(str2).optString("status"));
+                    equals = "0".equals(new JSONObject(response).optString("status"));
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     equals = false;
                 }
                 if (equals) {
                     try {
-                        JSONObject result = new JSONObject(str2).optJSONObject("result");
+                        JSONObject result = new JSONObject(response).optJSONObject("result");
                         int bindStatus;
                         if (result != null) {
                             bindStatus = result.optInt("bindStatus");
