@@ -15,20 +15,20 @@ import org.json.JSONObject;
 public class BleProductInfoCallback extends ResponseCallback {
     public final BleConfigCallback configCallback;
     public final BleDevice device;
-    public final String deviceId;
+    public final String wifiPassword;
     public final DefaultBleConfig owner;
-    public final String productUuid;
+    public final String wifiSsid;
 
     public BleProductInfoCallback(DefaultBleConfig owner,
                                   BleConfigCallback callback,
                                   BleDevice device,
-                                  String productUuid,
-                                  String deviceId) {
+                                  String wifiSsid,
+                                  String wifiPassword) {
         this.owner = owner;
         this.configCallback = callback;
         this.device = device;
-        this.productUuid = productUuid;
-        this.deviceId = deviceId;
+        this.wifiSsid = wifiSsid;
+        this.wifiPassword = wifiPassword;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BleProductInfoCallback extends ResponseCallback {
                 device.setToken(result.optString("token"));
                 device.setUrl(result.optString("devicegw_server"));
                 if (owner.gattCallback != null) {
-                    owner.gattCallback.configure(productUuid, deviceId, device, configCallback);
+                    owner.gattCallback.configure(wifiSsid, wifiPassword, device, configCallback);
                 }
             }
         } catch (Exception e) {

@@ -365,10 +365,10 @@ public class ConfigNetManager {
 
     /**
      * Looks up product info for the device's own product uuid first. BleProductInfoCallback
-     * receives the holder, callback, device, productUuid and custom string for the next step. A
+     * receives the holder, callback, device, Wi-Fi SSID and password for the next step. A
      * null bleDevice throws before any request.
      */
-    public void startBleConfig(String productUuid, String customQrcodeString, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
+    public void startBleConfig(String wifiSsid, String wifiPassword, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
         if (bleDevice == null) {
             throw new NullPointerException("bleDevice == null");
         }
@@ -386,7 +386,7 @@ public class ConfigNetManager {
         Map<String, Object> map = new HashMap<>();
         map.put("puid", bleDevice.getProductUuid());
         map.put("qr_string", "");
-        BleProductInfoCallback productInfoCallback = new BleProductInfoCallback(holder, bleConfigCallback, bleDevice, productUuid, customQrcodeString);
+        BleProductInfoCallback productInfoCallback = new BleProductInfoCallback(holder, bleConfigCallback, bleDevice, wifiSsid, wifiPassword);
         NetManager.post(ApiEndpoints.GET_PRODUCT_BY_PRODUCT_UUID, map, productInfoCallback);
     }
 
@@ -394,7 +394,7 @@ public class ConfigNetManager {
      * Skips the product lookup and configures the existing session directly, with polling off. If
      * the holder has no session, nothing happens and the callback is never called.
      */
-    public void startBleConfigDirectly(String productUuid, String customQrcodeString, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
+    public void startBleConfigDirectly(String wifiSsid, String wifiPassword, BleDevice bleDevice, BleConfigCallback bleConfigCallback) {
         if (bleDevice == null) {
             throw new NullPointerException("bleDevice == null");
         }
@@ -405,7 +405,7 @@ public class ConfigNetManager {
         BleConfigSession gattCallback = bleHolder.gattCallback;
         if (gattCallback != null) {
             gattCallback.pollingDisabled = true;
-            gattCallback.configure(productUuid, customQrcodeString, bleDevice, bleConfigCallback);
+            gattCallback.configure(wifiSsid, wifiPassword, bleDevice, bleConfigCallback);
         }
     }
 
