@@ -4,11 +4,11 @@ package app.ble.gatt;
  * Checks for matching a device by its name and by its characteristics.
  */
 public interface DeviceFilter {
-    boolean matchesName(String deviceName);
+    boolean matchesName(String address);
 
-    boolean acceptCharacteristic(String characteristicName, CharacteristicHolder characteristicHolder);
+    boolean acceptCharacteristic(String address, CharacteristicHolder characteristicHolder);
 
-    boolean matchesCharacteristic(String characteristicUuid, CharacteristicHolder characteristicHolder);
+    boolean matchesCharacteristic(String address, CharacteristicHolder characteristicHolder);
 
-    boolean checkCharacteristic(String characteristicName, CharacteristicHolder characteristicHolder);
+    boolean checkCharacteristic(String address, CharacteristicHolder characteristicHolder);
 }
