@@ -241,8 +241,8 @@ public class BleConfigSession extends NamedBase implements BleEventListener {
                         if (bleGatt != null) {
                             // The write characteristic is looked up once and cached for later
                             // packets.
-                            UUID uuid = BleUuids.writeCharUuid;
-                            GattServiceHelper service = ((AndroidBleGatt) bleGatt).findService(this.address, BleUuids.primaryServiceUuid);
+                            UUID uuid = BleUuids.WRITE_CHAR_UUID;
+                            GattServiceHelper service = ((AndroidBleGatt) bleGatt).findService(this.address, BleUuids.SERVICE_UUID);
                             if (service != null) {
                                 this.writeCharacteristic = service.getCharacteristic(uuid);
                             }
