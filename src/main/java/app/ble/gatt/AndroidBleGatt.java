@@ -107,24 +107,24 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
 
                 // AD type 0x03 is the complete list of 16-bit service UUIDs, and 0xFF is
                 // manufacturer-specific data. If several 0x03 records appear, the last one decides
-                // headerBytes.
-                boolean headerBytes = false;
-                byte[] manufaturebytes = null;
+                // headerMatches.
+                boolean headerMatches = false;
+                byte[] manufacturerData = null;
                 for (AdRecord adRecord : list) {
                     if (adRecord.b == 0x03) {
-                        headerBytes = Arrays.equals(adRecord.c, BleUuids.ADV_HEADER);
+                        headerMatches = Arrays.equals(adRecord.c, BleUuids.ADV_HEADER);
                     } else if (adRecord.b == 0xFF) {
-                        manufaturebytes = adRecord.c;
+                        manufacturerData = adRecord.c;
                     }
                 }
 
                 // Both parts are required. Manufacturer data shorter than 14 bytes is dropped
                 // before BleDevice parses it.
-                if (!headerBytes || manufaturebytes == null || manufaturebytes.length < 14) {
+                if (!headerMatches || manufacturerData == null || manufacturerData.length < 14) {
                     continue;
                 }
 
-                BleDevice bleDev = new BleDevice(device, manufaturebytes);
+                BleDevice bleDev = new BleDevice(device, manufacturerData);
                 Message message = Message.obtain(ble.handler, 5, new Object[]{bleDev});//5对应发现设备的eventType
                 ble.sendMessage(message, 0L);
             }
@@ -866,8 +866,8 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
 
         public final AndroidBleGatt adapter;
 
-        public StartScanTask(AndroidBleGatt b) {
-            adapter = b;
+        public StartScanTask(AndroidBleGatt gatt) {
+            adapter = gatt;
         }
 
         @Override
@@ -889,8 +889,8 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
         }
 
         @Override
-        public void onPostExecute(Boolean b) {
-            setScanning(adapter, b);
+        public void onPostExecute(Boolean started) {
+            setScanning(adapter, started);
         }
     }
 }
