@@ -423,7 +423,7 @@ public class AndroidBleGatt implements BleGatt, DeviceFilter {
                         // A later packet is accepted only if its index is exactly one past the
                         // last one; any other index drops the partial payload.
                         ble.packetIndex = packetIndex;
-                        byte[] part = Arrays.copyOfRange(decoded, 4, decoded.length);
+                        byte[] part = Arrays.copyOfRange(decoded, ByteUtils.PACKET_HEADER, decoded.length);
                         ble.payload = ByteUtils.concat(ble.payload, part);
                     } else {
                         // After this reset packetCount - 1 is -2, which no index from 0 to 255 can
