@@ -323,8 +323,8 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
         boolean isVisit = result.startsWith("http://vendor-portal.example/usercenter/Home/Index?id=");
         Log.i("shouldReturn", "result = " + result);
         if (isVisit) {
-            int positon = "http://vendor-portal.example/usercenter/Home/Index?id=".length();
-            String tempString = result.substring(positon);
+            int idStart = "http://vendor-portal.example/usercenter/Home/Index?id=".length();
+            String tempString = result.substring(idStart);
             Log.i("shouldReturn", "substring = " + tempString);
             if (showA(tempString)) {
                 // 如果满足A条件显示A
@@ -386,20 +386,20 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
      * text after "id=". Only its first 7 characters (the head) and, for four heads, characters 8
      * to 12 are read. Anything shorter than 7 characters selects B.
      */
-    private boolean showA(String sixNumber) {
+    private boolean showA(String idText) {
 
-        if (sixNumber.length() >= 7) {
-            String head = sixNumber.substring(0, 7);
+        if (idText.length() >= 7) {
+            String head = idText.substring(0, 7);
             if (onlyHeadA.contains(head)) {
                 return true;
             }
 
             if (head.equals("7639525")) {
-                if (sixNumber.length() >= 13) {
+                if (idText.length() >= 13) {
                     // Index 7 is skipped: the five characters at indexes 8 to 12 form the number.
                     // For "7639525x01500...", hou is "01500", which parses to 1500. That lies in
                     // 1001..1608, so B is selected.
-                    String hou = sixNumber.substring(8, 13);
+                    String hou = idText.substring(8, 13);
                     try {
                         // If parsing fails, the catch falls through to the return below and
                         // selects A. A text shorter than 13 characters also selects A.
@@ -416,8 +416,8 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                 // selects A, including when the number is short or not numeric.
                 return true;
             } else if (head.equals("7639526")) {
-                if (sixNumber.length() >= 13) {
-                    String hou = sixNumber.substring(8, 13);
+                if (idText.length() >= 13) {
+                    String hou = idText.substring(8, 13);
                     try {
                         int hou_int = Integer.parseInt(hou);
                         if (hou_int >= 1001 && hou_int <= 2735) {//B的条件
@@ -430,8 +430,8 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                 }
                 return true;
             } else if (head.equals("7639527")) {
-                if (sixNumber.length() >= 13) {
-                    String hou = sixNumber.substring(8, 13);
+                if (idText.length() >= 13) {
+                    String hou = idText.substring(8, 13);
                     try {
                         int hou_int = Integer.parseInt(hou);
                         if (hou_int >= 1001 && hou_int <= 1641) {//B的条件
@@ -444,8 +444,8 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                 }
                 return true;
             } else if (head.equals("7639528")) {
-                if (sixNumber.length() >= 13) {
-                    String hou = sixNumber.substring(8, 13);
+                if (idText.length() >= 13) {
+                    String hou = idText.substring(8, 13);
                     try {
                         int hou_int = Integer.parseInt(hou);
                         if (hou_int >= 1001 && hou_int <= 1310) {//B的条件
@@ -619,19 +619,19 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
     /**
      * 判断扫到的二维码是否已被绑定
      */
-    private void newcheckBind(String string, final Result result, final Bitmap barcode) {
-        System.out.println("newcheckBind 11111111  string = " + string);
+    private void newcheckBind(String codePrefix, final Result result, final Bitmap barcode) {
+        System.out.println("newcheckBind 11111111  string = " + codePrefix);
         String realDeviceId;
         // The "https" check runs on the 16-character prefix. When it matches, the id is taken
         // instead from the full scan text at indexes 19 to 34, which is also 16 characters.
-        if (string.contains("https")) {
+        if (codePrefix.contains("https")) {
             if (result.getText().length() < 35) {
                 showDialog(getString(R.string.nullity_title), getString(R.string.nullity_content));
                 return;
             }
             realDeviceId = result.getText().substring(19, 35);
         } else {
-            realDeviceId = string;
+            realDeviceId = codePrefix;
         }
         Map<String, String> map = new HashMap<>();
         map.put("physicsId", realDeviceId);
@@ -659,19 +659,19 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
         });
     }
 
-    private void newdevicecheckBind(final Bitmap barcode, final String string) {
-        System.out.println("newdevicecheckBind 11111111  string = " + string);
+    private void newdevicecheckBind(final Bitmap barcode, final String scanText) {
+        System.out.println("newdevicecheckBind 11111111  string = " + scanText);
         final String realDeviceId;
         // Same extraction as newcheckBind, but here on the untruncated text: an "https" text needs
         // at least 35 characters.
-        if (string.contains("https")) {
-            if (string.length() < 35) {
+        if (scanText.contains("https")) {
+            if (scanText.length() < 35) {
                 showDialog(getString(R.string.nullity_title), getString(R.string.nullity_content));
                 return;
             }
-            realDeviceId = string.substring(19, 35);
+            realDeviceId = scanText.substring(19, 35);
         } else {
-            realDeviceId = string;
+            realDeviceId = scanText;
         }
         System.out.println("newdevicecheckBind deviceid  = " + realDeviceId);
         Map<String, String> map = new HashMap<>();
@@ -691,7 +691,7 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                             response.msg);
                 } else {
                     // The full original text is reported, not the extracted 16-character id.
-                    newAnalyzeCallback.onScanNewDeviceSuccess(barcode, string);
+                    newAnalyzeCallback.onScanNewDeviceSuccess(barcode, scanText);
                 }
             }
         });
@@ -700,12 +700,12 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
     /**
      * 获取扫码设备有效性
      */
-    private void checkRight(final String string, final Result result, final Bitmap barcode) {
+    private void checkRight(final String deviceId, final Result result, final Bitmap barcode) {
         Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> e) throws Exception {
                 HashMap<String, Object> param = new HashMap<>();
-                param.put("deviceId", string);
+                param.put("deviceId", deviceId);
                 ServiceDataManager.getInstance().requestAsync("getDeviceInfo", param,
                         new MatrixCallback<String>() {
                             @Override
@@ -731,7 +731,7 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
                         // A data value of 1 goes on to the bound check and 0 shows the not-exist
                         // dialog. Any other value, and any error, gives no reaction.
                         if (flag == 1) {
-                            checkBind(string, result, barcode);
+                            checkBind(deviceId, result, barcode);
                         } else if (flag == 0) {
                             showDialog(getString(R.string.scan_no_exist_title),
                                     getString(R.string.scan_no_exist_content));
@@ -749,11 +749,11 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
     /**
      * 判断扫到的二维码是否已被绑定
      */
-    private void checkBind(final String string, final Result result, final Bitmap barcode) {
+    private void checkBind(final String deviceId, final Result result, final Bitmap barcode) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> e) throws Exception {
-                mBindManager.getBoundStatus(string, new MatrixCallback<Boolean>() {
+                mBindManager.getBoundStatus(deviceId, new MatrixCallback<Boolean>() {
                     @Override
                     public void success(Boolean result) {
                         e.onNext(result);
@@ -794,7 +794,7 @@ public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callb
      * Receives true on the new-device path and false on the check path.
      */
     private interface Callback {
-        void call(boolean flag);
+        void call(boolean isNewDevice);
     }
 
 
