@@ -49,10 +49,10 @@ public abstract class BleServiceBinder {
                     }
                 }
 
-                BleService service2 = BleServiceBinder.this.bleService;
+                BleService boundService = BleServiceBinder.this.bleService;
                 // The contains check keeps a reconnect from registering the same session twice.
-                if (!service2.gattCallbacks.contains(gattCallback)) {
-                    service2.gattCallbacks.add(gattCallback);
+                if (!boundService.gattCallbacks.contains(gattCallback)) {
+                    boundService.gattCallbacks.add(gattCallback);
                 }
             }
 
