@@ -194,7 +194,6 @@ public class Sniffer {
 				byte[] bytes = new byte[40 + sessionId];
 				// frame length carries the session id
 				String sendData_frame = new String(bytes);
-				byte[] b = sendData_frame.getBytes();
 				
 				// Length frames are repeated sendCount times. Character frames go out once per
 				// round.
