@@ -120,8 +120,8 @@ public class AuthorizeFragment extends Fragment {
         // redirectUri used is the raw argument, not the normalised field.
         this.authorizeCallback = new AuthorizeCallback() {
             @Override
-            public void onResponse(String code, String response) {
-                ByteUtils.requestToken(redirectUri, code, response, callback);
+            public void onResponse(String code, String returnedState) {
+                ByteUtils.requestToken(redirectUri, code, returnedState, callback);
             }
         };
         String url = buildAuthUrl();
@@ -183,8 +183,8 @@ public class AuthorizeFragment extends Fragment {
         this.screenMatch = screenMatch;
         this.authorizeCallback = new AuthorizeCallback() {
             @Override
-            public void onResponse(String code, String response) {
-                ByteUtils.requestToken(redirectUri, code, response, callback);
+            public void onResponse(String code, String returnedState) {
+                ByteUtils.requestToken(redirectUri, code, returnedState, callback);
             }
         };
         String url = buildAuthUrl();

@@ -131,8 +131,8 @@ public class AuthorizeManager {
         // only the latest request gets the result.
         this.authorizeCallback = new AuthorizeCallback() {
             @Override
-            public void onResponse(String code, String response) {
-                ByteUtils.requestToken(redirectUri, code, response, callback);
+            public void onResponse(String code, String returnedState) {
+                ByteUtils.requestToken(redirectUri, code, returnedState, callback);
             }
         };
         openAuthorizeActivity(appKey, redirectUri, state, "0", "", "");
@@ -162,8 +162,8 @@ public class AuthorizeManager {
     public void smsAuthorize(String appKey, String redirectUri, String state, String phoneNumber, String screenMatch, final AuthTokenCallback callback) {
         this.authorizeCallback = new AuthorizeCallback() {
             @Override
-            public void onResponse(String code, String response) {
-                ByteUtils.requestToken(redirectUri, code, response, callback);
+            public void onResponse(String code, String returnedState) {
+                ByteUtils.requestToken(redirectUri, code, returnedState, callback);
             }
         };
         openAuthorizeActivity(appKey, redirectUri, state, "1", phoneNumber, screenMatch);
