@@ -35,7 +35,7 @@ public class CaptureActivity extends BaseActivity {
     private CaptureFragment captureFragment;
     private boolean flag;
     private BindManager mBindManager;
-    private boolean dioflag=true;
+    private boolean permissionsGranted=true;
 
 
     @Override
@@ -63,13 +63,13 @@ public class CaptureActivity extends BaseActivity {
         //注册mBindManager
         mBindManager = Matrix.bindManager();
         // On API 27 and above, a dialog explains first if camera or coarse location is missing.
-        // Below 27, dioflag stays true and only the camera is requested.
+        // Below 27, permissionsGranted stays true and only the camera is requested.
         if (Build.VERSION.SDK_INT >= 27) {
             String[] perms = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
             };
-            dioflag=checkPermission(this, perms);
+            permissionsGranted=checkPermission(this, perms);
         }
-        if (!dioflag) {
+        if (!permissionsGranted) {
             //弹出dialog
             ShowDialog();
         } else {
@@ -93,7 +93,7 @@ public class CaptureActivity extends BaseActivity {
                     .request(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                         }
                     });
             new RxPermissions(this)
@@ -103,8 +103,8 @@ public class CaptureActivity extends BaseActivity {
                     )
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
                                 Toast.makeText(CaptureActivity.this, "授权成功", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(CaptureActivity.this, "拒绝权限", Toast.LENGTH_SHORT).show();
@@ -122,7 +122,7 @@ public class CaptureActivity extends BaseActivity {
                     .request(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                         }
                     });
 
