@@ -70,8 +70,8 @@ class DeviceShareRepository(owner: LifecycleOwner) : BaseRepository(owner) {
                         if (result.code == 0) {
                             //只保留支持的设备类型
                             val remainList = arrayListOf<AcceptDeviceShare>()
-                            (JSONHelper.fromJsonToArray(result.data,
-                                    AcceptDeviceShare::class.java) as List<AcceptDeviceShare>)
+                            JSONHelper.fromJsonToArray(result.data,
+                                    AcceptDeviceShare::class.java)
                                     .forEach {
                                         // Only these six product codes are kept, and items with
                                         // any other code are silently dropped. They match the
