@@ -41,8 +41,8 @@ class DeviceShareRepository(owner: LifecycleOwner) : BaseRepository(owner) {
                         // The payload is parsed only when code is 0. Any other code, including -5
                         // from onErrorReturn, is thrown as a ResponseException.
                         if (result.code == 0) {
-                            val fromJsonToObject = JSONHelper.fromJson(result.data, DeviceShareCenter::class.java)
-                            return ResultBody.builder(result.code, result.message, result.data, fromJsonToObject)
+                            val deviceShareCenter = JSONHelper.fromJson(result.data, DeviceShareCenter::class.java)
+                            return ResultBody.builder(result.code, result.message, result.data, deviceShareCenter)
                         }
                         throw  ResponseException.builder(result.code, result.message)
                     }
