@@ -67,8 +67,8 @@ public class DeviceRepository extends BaseRepository {
                         .onErrorReturn(e -> {
                             // A server-side ResponseException keeps its own code and message.
                             if (e instanceof ResponseException) {
-                                ResponseException e1 = (ResponseException) e;
-                                return ResultBody.builder(e1.getCode(), e1.getMsg());
+                                ResponseException responseException = (ResponseException) e;
+                                return ResultBody.builder(responseException.getCode(), responseException.getMsg());
                             }
                             // Any other error, such as a transport failure, becomes code -1 with a
                             // fixed network-error message. It is then thrown again as a
@@ -155,8 +155,8 @@ public class DeviceRepository extends BaseRepository {
                         .bindGasWaterHeaterTempDevice(roomId, deviceId, physicsId)
                         .onErrorReturn(e -> {
                             if (e instanceof ResponseException) {
-                                ResponseException e1 = (ResponseException) e;
-                                return ResultBody.builder(e1.getCode(), e1.getMsg());
+                                ResponseException responseException = (ResponseException) e;
+                                return ResultBody.builder(responseException.getCode(), responseException.getMsg());
                             }
                             // This is the same -1 fallback as in getTemperatureBindStatus.
                             return ResultBody.builder(-1, "网络异常");
