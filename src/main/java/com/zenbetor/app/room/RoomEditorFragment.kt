@@ -68,8 +68,8 @@ class RoomEditorFragment : BaseFragment<FragmentRoomEditorBinding>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("room_detail", Room::class.java)
             } else {
-                val intent = args.getParcelable<Parcelable>("room_detail")
-                if (intent is Room) intent else null
+                val parcelable = args.getParcelable<Parcelable>("room_detail")
+                if (parcelable is Room) parcelable else null
             }
         } catch (e: Exception) {
             e.printStackTrace()
