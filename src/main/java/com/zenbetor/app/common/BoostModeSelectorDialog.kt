@@ -38,10 +38,10 @@ class BoostModeSelectorDialog : BaseDialogFragment<DialogBoostModeSelectorBindin
     }
 
     override fun onInitView() {
-        val optical = requireContext().resources.getDimensionPixelSize(R.dimen.x20).toFloat()
+        val cornerSize = requireContext().resources.getDimensionPixelSize(R.dimen.x20).toFloat()
         binding.root.background = MaterialShapeDrawable(
             ShapeAppearanceModel.builder()
-                .setAllCornerSizes(optical)
+                .setAllCornerSizes(cornerSize)
                 .build()
         ).apply {
             setTint(Color.WHITE)
