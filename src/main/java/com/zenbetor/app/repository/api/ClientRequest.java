@@ -151,9 +151,9 @@ public class ClientRequest {
             }
             throw ResponseException.builder(code, msg);
         }catch (JSONException | ResponseException e) {
-            boolean flag = (e instanceof ResponseException);
-            int code = !flag ? -104 : ((ResponseException) e).getCode();
-            String msg = !flag ? "网络异常" : ((ResponseException) e).getMsg();
+            boolean isResponseException = (e instanceof ResponseException);
+            int code = !isResponseException ? -104 : ((ResponseException) e).getCode();
+            String msg = !isResponseException ? "网络异常" : ((ResponseException) e).getMsg();
             return ResultBody.builder(code, msg);
         }
     }
