@@ -251,11 +251,11 @@ public class ClientRequest {
      */
     private Pair<Integer, String> handlerRequestError(HttpUrl originRequestUrl, ResponseBody responseBody) {
         try {
-            String temp = "";
+            String responseString = "";
             if(responseBody != null) {
-                temp = responseBody.string();
+                responseString = responseBody.string();
             }
-            JSONObject jsonObject = new JSONObject(temp);
+            JSONObject jsonObject = new JSONObject(responseString);
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
 
