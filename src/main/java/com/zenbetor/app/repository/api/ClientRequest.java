@@ -23,6 +23,7 @@ import com.zenbetor.app.component.network.adapter.ObserveOnMainCallAdapterFactor
 import com.zenbetor.app.component.network.annotation.NoAuthorization;
 import com.zenbetor.app.component.network.annotation.NoHttpLogging;
 import com.zenbetor.app.component.network.converter.JsonConverterFactory;
+import com.zenbetor.app.component.network.exception.NetworkException;
 import com.zenbetor.app.component.network.exception.ResponseException;
 import com.zenbetor.app.component.network.interceptor.RequestErrorInterceptor;
 import com.zenbetor.app.repository.data.db.TokenDatabase;
@@ -152,7 +153,7 @@ public class ClientRequest {
             throw ResponseException.builder(code, msg);
         }catch (JSONException | ResponseException e) {
             boolean isResponseException = (e instanceof ResponseException);
-            int code = !isResponseException ? -104 : ((ResponseException) e).getCode();
+            int code = !isResponseException ? NetworkException.DATA_PARSE_EXCEPTION_CODE : ((ResponseException) e).getCode();
             String msg = !isResponseException ? "网络异常" : ((ResponseException) e).getMsg();
             return ResultBody.builder(code, msg);
         }
