@@ -76,8 +76,8 @@ public class UpdateDownloadAlertDialog extends BaseDialogFragment<DialogUpdatePr
             binding.versionUpdateScale.setText(scale);
         }
         if (binding.versionUpdateNowInstall.isAttachedToWindow()) {
-            // state 6: download finished, package ready to install
-            final boolean downloadComplete = task.state == 6;
+            // download finished, package ready to install
+            final boolean downloadComplete = task.state == DownloadBody.DOWNLOADS_COMPLETED;
             if (downloadComplete) {
                 binding.versionUpdateNowInstall.setText("立即安装");
                 binding.versionUpdateNowInstall.setEnabled(true);
