@@ -3,6 +3,7 @@ package com.zenbetor.app.component.logger;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -50,12 +51,12 @@ public class CsvFormatStrategy implements FormatStrategy {
 
     private static String levelName(int priority) {
         switch (priority) {
-            case 2: return "VERBOSE";
-            case 3: return "DEBUG";
-            case 4: return "INFO";
-            case 5: return "WARN";
-            case 6: return "ERROR";
-            case 7: return "ASSERT";
+            case Log.VERBOSE: return "VERBOSE";
+            case Log.DEBUG: return "DEBUG";
+            case Log.INFO: return "INFO";
+            case Log.WARN: return "WARN";
+            case Log.ERROR: return "ERROR";
+            case Log.ASSERT: return "ASSERT";
             default: return "UNKNOWN";
         }
     }
