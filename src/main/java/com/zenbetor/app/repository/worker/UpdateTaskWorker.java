@@ -28,6 +28,7 @@ import androidx.work.WorkerParameters;
 import com.galbetia.viessmanndemo.R;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.zenbetor.app.component.ApplicationWrapper;
 import com.zenbetor.app.component.helper.DeviceHelper;
@@ -278,18 +279,18 @@ public class UpdateTaskWorker extends Worker implements DownloadTaskListener {
     // 将 Aria 任务状态转换为 DownloadBody 状态
     private int getDownloadTaskState(DownloadTask downloadTask) {
         switch (downloadTask.getState()) {
-            case 0:
+            case IEntity.STATE_FAIL:
                 return DownloadBody.DOWNLOADS_ERROR;
-            case 1:
+            case IEntity.STATE_COMPLETE:
                 return DownloadBody.DOWNLOADS_COMPLETED;
-            case 2:
+            case IEntity.STATE_STOP:
                 return DownloadBody.DOWNLOADS_CANCEL;
-            case 3:
+            case IEntity.STATE_WAIT:
                 return DownloadBody.DOWNLOADS_WARNING;
-            case 4:
+            case IEntity.STATE_RUNNING:
                 return DownloadBody.DOWNLOADS_PROGRESS;
-            case 5:
-            case 6:
+            case IEntity.STATE_PRE:
+            case IEntity.STATE_POST_PRE:
                 return DownloadBody.DOWNLOADS_IDLE;
             default:
                 return DownloadBody.DOWNLOADS_UNKNOWN;
