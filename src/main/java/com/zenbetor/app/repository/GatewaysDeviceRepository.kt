@@ -162,9 +162,9 @@ class GatewaysDeviceRepository(owner: LifecycleOwner) : BaseRepository(owner) {
                     // Statistics failures are swallowed into a non-zero code, so they never stop
                     // the detail from arriving. Non-ResponseException errors become code -5.
                     val statisticsZip = ClientRequest.with().create(GatewaysApiService::class.java)
-                        .getEnergySourceStatistics(deviceId, type, date).onErrorReturn { throws ->
-                            if (throws is ResponseException) {
-                                return@onErrorReturn ResultBody.builder(throws.code, throws.msg, "", EnergySourceStatistics())
+                        .getEnergySourceStatistics(deviceId, type, date).onErrorReturn { throwable ->
+                            if (throwable is ResponseException) {
+                                return@onErrorReturn ResultBody.builder(throwable.code, throwable.msg, "", EnergySourceStatistics())
                             } else {
                                 return@onErrorReturn ResultBody.builder(-5, "", "", EnergySourceStatistics())
                             }
