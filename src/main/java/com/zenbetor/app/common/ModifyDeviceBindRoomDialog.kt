@@ -73,7 +73,7 @@ class ModifyDeviceBindRoomDialog : BaseDialogFragment<DialogModifyDeviceBindRoom
         // API 33 adds the typed overload. A failed read or a missing list both end as an empty
         // list.
         val datalist = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelableArrayList(
                     "room_list",
                     Room::class.java

@@ -82,7 +82,7 @@ class DeviceShareManagerFragment : BaseFragment<FragmentDeviceShareManagerBindin
         // if it is not a DeviceBody. Any exception also gives null.
         val deviceBody: DeviceBody? = arguments?.let { args ->
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("device_body", DeviceBody::class.java)
                 } else {
                     @Suppress("DEPRECATION")
