@@ -59,10 +59,10 @@ class ModifyDeviceBindRoomDialog : BaseDialogFragment<DialogModifyDeviceBindRoom
      * bounds and cannot be shared between views.
      */
     private fun createBackground(): MaterialShapeDrawable {
-        val dx10 = resources.getDimensionPixelSize(R.dimen.x10).toFloat()
+        val cornerSize = resources.getDimensionPixelSize(R.dimen.x10).toFloat()
         return MaterialShapeDrawable(
             ShapeAppearanceModel.builder()
-                .setAllCornerSizes(dx10).build()
+                .setAllCornerSizes(cornerSize).build()
         ).apply { setTint(Color.parseColor("#F1F1F3")) }
     }
 
