@@ -1,6 +1,5 @@
 package com.zenbetor.app.doc
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Looper
@@ -111,7 +110,7 @@ class DeviceDocFragment : BaseFragment<FragmentDeviceDocBinding>(), OnRefreshLis
             State.LOADING -> {
                 // The blocking dialog appears only for loads not started by pull-to-refresh.
                 if (viewRefreshState != ViewRefreshState.Refresh) {
-                    loadingDialog.showDialog(activity as Activity?)
+                    loadingDialog.showDialog(activity)
                 }
             }
 
