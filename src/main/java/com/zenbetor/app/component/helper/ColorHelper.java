@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 public class ColorHelper {
 
-    public static int setColorAlpha(int val, float rate) {
-        return setColorAlpha(val, rate, true);
+    public static int setColorAlpha(int color, float rate) {
+        return setColorAlpha(color, rate, true);
     }
 
     public static int computeColor(int fromColor, int toColor, float fraction) {
