@@ -32,10 +32,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    private void handleException(final String t, final Throwable ex) {
+    private void handleException(final String threadName, final Throwable ex) {
         if (ex == null) return;
 
-        executorService.execute(() -> writeLogger.write(t, getExceptionString(ex)));
+        executorService.execute(() -> writeLogger.write(threadName, getExceptionString(ex)));
     }
 
     private void exit() {
