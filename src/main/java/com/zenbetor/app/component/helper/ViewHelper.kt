@@ -19,11 +19,11 @@ import com.google.android.material.tabs.TabLayout
 fun TextView.setCurrencyAmount(amount: String) {
     // Example: a one-character symbol with "12.50" gives a 6-character text; index 0 is shown at
     // 0.8 size and indices 1 to 5 at normal size.
-    val currencyFlag = BigDecimalHelper.getCurrencySymbol()
+    val currencySymbol = BigDecimalHelper.getCurrencySymbol()
     val spanRate1 = 0.8f
     val spanRate2 = 1.0f
     // An empty amount is shown as "0.00", so the symbol never stands alone.
-    val currencyText = currencyFlag + (if (TextHelper.isEmpty(amount)) "0.00" else amount)
+    val currencyText = currencySymbol + (if (TextHelper.isEmpty(amount)) "0.00" else amount)
     val builder = SpannableStringBuilder()
     builder.append(currencyText)
     // This span covers only the symbol, [0, symbol length). An empty symbol gives a zero-length
@@ -31,13 +31,13 @@ fun TextView.setCurrencyAmount(amount: String) {
     builder.setSpan(
         RelativeSizeSpan(spanRate1),
         0,
-        currencyFlag.length,
+        currencySymbol.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     // The 1.0 span keeps the amount at the TextView's own size.
     builder.setSpan(
         RelativeSizeSpan(spanRate2),
-        currencyFlag.length,
+        currencySymbol.length,
         currencyText.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
