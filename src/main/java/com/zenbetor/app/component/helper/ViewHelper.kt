@@ -20,8 +20,8 @@ fun TextView.setCurrencyAmount(amount: String) {
     // Example: a one-character symbol with "12.50" gives a 6-character text; index 0 is shown at
     // 0.8 size and indices 1 to 5 at normal size.
     val currencySymbol = BigDecimalHelper.getCurrencySymbol()
-    val spanRate1 = 0.8f
-    val spanRate2 = 1.0f
+    val symbolSpanRate = 0.8f
+    val amountSpanRate = 1.0f
     // An empty amount is shown as "0.00", so the symbol never stands alone.
     val currencyText = currencySymbol + (if (TextHelper.isEmpty(amount)) "0.00" else amount)
     val builder = SpannableStringBuilder()
@@ -29,14 +29,14 @@ fun TextView.setCurrencyAmount(amount: String) {
     // This span covers only the symbol, [0, symbol length). An empty symbol gives a zero-length
     // span.
     builder.setSpan(
-        RelativeSizeSpan(spanRate1),
+        RelativeSizeSpan(symbolSpanRate),
         0,
         currencySymbol.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     // The 1.0 span keeps the amount at the TextView's own size.
     builder.setSpan(
-        RelativeSizeSpan(spanRate2),
+        RelativeSizeSpan(amountSpanRate),
         currencySymbol.length,
         currencyText.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
