@@ -1,8 +1,6 @@
 package com.zenbetor.app.home.viewmodel
 
 import com.zenbetor.app.repository.data.model.DeviceBody
-import com.zenbetor.app.repository.data.model.DeviceShareList
-import com.zenbetor.app.repository.data.model.GatewaysDevice
 import com.zenbetor.app.repository.data.model.HomeDeviceListBody
 import com.zenbetor.app.repository.data.model.IDUGroupResult
 import com.zenbetor.app.repository.data.model.RoomBody
@@ -14,12 +12,11 @@ import com.zenbetor.app.repository.data.model.RoomBody
 internal suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
     when {
         // This check comes before isWholeHouse, so a matching room always loads shared devices.
-        currentRoomId == -1 || currentRoomName == "共享设备" -> {
+        currentRoomId == RoomBody.SHARE_DEVICE_TAB_ID || currentRoomName == "共享设备" -> {
             //加载共享设备
             val deviceShareList = _homeDataSource.shartDevice
-            // A null result yields empty lists, but a non-null result of another type makes the
-            // cast throw.
-            val deviceBody = deviceShareList?.result as DeviceShareList?
+            // A null result yields empty lists.
+            val deviceBody = deviceShareList?.result
             val boilerList = deviceBody?.boilerInfos ?: emptyList()
             val deviceList = deviceBody?.deviceInfos ?: emptyList()
             val heaterTempList = deviceBody?.heatPumpThermostats ?: emptyList()
@@ -39,7 +36,7 @@ internal suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
             //获取全屋数据
             val roomList = _homeDataSource.room
             // Whole-house data comes only from defaultRoom, not from the per-room entries.
-            val roomBody = roomList?.result as RoomBody?
+            val roomBody = roomList?.result
             val boilerList = roomBody?.defaultRoom?.boilerInfos ?: emptyList()
             val deviceList = roomBody?.defaultRoom?.deviceInfos ?: emptyList()
             val heaterTempList = roomBody?.defaultRoom?.heatPumpThermostats ?: emptyList()
@@ -48,7 +45,7 @@ internal suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
 
             // Gateway data is a second request, made only after room data returns.
             val gatewayBody = _homeDataSource.gateway
-            val gatewaysDeviceListData = gatewayBody?.result as GatewaysDevice?
+            val gatewaysDeviceListData = gatewayBody?.result
             val gDefaultRoom = gatewaysDeviceListData?.defaultRoom
             val iduGroupResult = gDefaultRoom?.iduGroupResult ?: emptyList()
             val iduResult = gDefaultRoom?.iDUResult ?: emptyList()
@@ -82,7 +79,7 @@ internal suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
             val roomList = _homeDataSource.room
             // Each list takes the first room entry whose roomId equals currentRoomId. If no entry
             // matches, the list is empty.
-            val roomBody = roomList?.result as RoomBody?
+            val roomBody = roomList?.result
             val boilerList =
                 roomBody?.roomDeviceInfos?.firstOrNull { it.roomId == currentRoomId }?.boilerInfos
                     ?: emptyList()
@@ -100,7 +97,7 @@ internal suspend fun HomeViewModel.loadDeviceList(): List<DeviceBody> {
                     ?: emptyList()
 
             val gatewayBody = _homeDataSource.gateway
-            val gatewaysDeviceListData = gatewayBody?.result as GatewaysDevice?
+            val gatewaysDeviceListData = gatewayBody?.result
             val roomGateway =
                 gatewaysDeviceListData?.roomDeviceInfos?.firstOrNull { it.roomId == currentRoomId }
             // IDU groups are always empty for a single room; only the whole-house case fills them.
