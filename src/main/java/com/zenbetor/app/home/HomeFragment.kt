@@ -56,6 +56,7 @@ import com.zenbetor.app.repository.data.db.FamilyDatabase
 import com.zenbetor.app.repository.data.model.DeviceBody
 import com.zenbetor.app.repository.data.model.DeviceType
 import com.zenbetor.app.repository.data.model.FamilyBody
+import com.zenbetor.app.repository.data.model.RoomBody
 import com.zenbetor.app.repository.data.model.RoomDeviceInfo
 import com.zenbetor.app.room.RoomActivity
 import com.zenbetor.app.socket.DeviceSocketHelper
@@ -67,7 +68,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
      * This stays -1 until setDefaultSelectedFamily runs, which stores 0 when there is no family.
      */
     private var currentFamilyId: Int = -1
-    private var currentRoomId: Int = 0
+    private var currentRoomId: Int = RoomBody.WHOLE_HOUSE_TAB_ID
     /**
      * This name is paired with room id 0, and the family switch resets both together.
      */
@@ -281,7 +282,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                                 familyId = this)
                         // The room is reset to the whole-house pair before reloading, so
                         // setRoomListData preselects the tab with roomId 0 for the new family.
-                        currentRoomId = 0
+                        currentRoomId = RoomBody.WHOLE_HOUSE_TAB_ID
                         currentRoomName = "全屋"
                         viewModel.notifySelectedRoomData(currentRoomId, currentRoomName)
                         viewRefreshState = ViewRefreshState.Append

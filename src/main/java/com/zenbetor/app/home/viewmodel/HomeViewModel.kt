@@ -30,6 +30,7 @@ import com.zenbetor.app.repository.data.model.IDUResult
 import com.zenbetor.app.repository.data.model.InMachineDeviceSocketData
 import com.zenbetor.app.repository.data.model.OTTempDeviceSocketData
 import com.zenbetor.app.repository.data.model.OnDeviceSocketBody
+import com.zenbetor.app.repository.data.model.RoomBody
 import com.zenbetor.app.repository.data.model.RoomDeviceInfo
 import com.zenbetor.app.socket.DeviceSocketHelper
 import java.util.Locale
@@ -53,7 +54,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
      * halves to match, so the values passed to notifySelectedRoomData must equal the ones
      * handlerRoomList creates.
      */
-    internal var currentRoomId = 0 //当前选中的房间id（默认为0）
+    internal var currentRoomId = RoomBody.WHOLE_HOUSE_TAB_ID //当前选中的房间id（默认为0）
     internal var currentRoomName = "全屋" //当前选中的房间名称
 
     init {
@@ -178,7 +179,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
         // is inserted at the front only when the server list lacks it, which avoids a duplicate.
         val hasWholeHome = roomList.any {it.roomName.lowercase(Locale.ROOT) == "全屋"}
         if (!hasWholeHome) {
-            roomList.add(0, RoomDeviceInfo(0, "全屋"))
+            roomList.add(0, RoomDeviceInfo(RoomBody.WHOLE_HOUSE_TAB_ID, "全屋"))
         }
         // The shared entry is appended last, and only when the shared payload holds at least one
         // device.
@@ -189,7 +190,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
                     || share.gatewayResult.isNotEmpty()
                     || share.heatPumpThermostats.isNotEmpty()
                     || share.iDUResult.isNotEmpty())) {
-            roomList.add(RoomDeviceInfo(-1, "共享设备"))//id为-1，表示共享设备
+            roomList.add(RoomDeviceInfo(RoomBody.SHARE_DEVICE_TAB_ID, "共享设备"))//id为-1，表示共享设备
         }
         viewModelScope.launch(Dispatchers.Main) {
             _onHandlerDataSource?.setRoomListData(roomList)
@@ -338,7 +339,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     internal val currentGroupList: List<IDUGroupResult> get() {
         // Either id 0 or the name "全屋" selects the whole house here. There is no shared-device
         // branch, so every other selection reads groups from roomDeviceInfos.
-        val gatewaysBody = if (currentRoomId == 0 || currentRoomName == "全屋") {
+        val gatewaysBody = if (currentRoomId == RoomBody.WHOLE_HOUSE_TAB_ID || currentRoomName == "全屋") {
             _homeDataSource.gateway?.result?.defaultRoom?.iduGroupResult
         } else {
             _homeDataSource.gateway?.result?.roomDeviceInfos?.flatMap { it.iduGroupResult }
@@ -431,10 +432,10 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     }
 
     /** 是否全屋 */
-    internal fun isWholeHouse() = currentRoomId == 0 && currentRoomName == "全屋"
+    internal fun isWholeHouse() = currentRoomId == RoomBody.WHOLE_HOUSE_TAB_ID && currentRoomName == "全屋"
 
     /** 是否共享设备 */
-    private fun isShareDevice() = currentRoomId == -1 && currentRoomName == "共享设备"
+    private fun isShareDevice() = currentRoomId == RoomBody.SHARE_DEVICE_TAB_ID && currentRoomName == "共享设备"
 
 
     /** 设置一拖多的加强功率 */
@@ -468,7 +469,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
     fun findOTThermostatDeviceBodyById(deviceId: String): DeviceInfo? {
         // Every selection other than the shared entry, including individual rooms, looks in the
         // defaultRoom lists.
-        val roomBody = if (currentRoomId != -1 && currentRoomName != "共享设备") {
+        val roomBody = if (currentRoomId != RoomBody.SHARE_DEVICE_TAB_ID && currentRoomName != "共享设备") {
             _homeDataSource.room?.result?.defaultRoom?.deviceInfos
         } else {
             _homeDataSource.shartDevice?.result?.deviceInfos
@@ -478,7 +479,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
 
     //根据deviceId从_homeDataSource中过滤出HeatPimpThermostats设备
     fun findHeatPimpThermostatDeviceBodyById(deviceId: String): DeviceInfo? {
-        val roomBody = if (currentRoomId != -1 && currentRoomName != "共享设备") {
+        val roomBody = if (currentRoomId != RoomBody.SHARE_DEVICE_TAB_ID && currentRoomName != "共享设备") {
             _homeDataSource.room?.result?.defaultRoom?.heatPumpThermostats
         } else {
             _homeDataSource.shartDevice?.result?.heatPumpThermostats
@@ -488,7 +489,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
 
     //根据deviceId从_homeDataSource中过滤出Boiler设备
     fun findBoilerDeviceBodyById(deviceId: String, physicsId: String): BoilerInfo? {
-        val roomBody = if (currentRoomId != -1 && currentRoomName != "共享设备") {
+        val roomBody = if (currentRoomId != RoomBody.SHARE_DEVICE_TAB_ID && currentRoomName != "共享设备") {
             _homeDataSource.room?.result?.defaultRoom?.boilerInfos
         } else {
             _homeDataSource.shartDevice?.result?.boilerInfos
@@ -499,7 +500,7 @@ class HomeViewModel(owner: LifecycleOwner) : BaseViewModel(owner), DeviceSocketH
 
     //根据deviceId从_homeDataSource中过滤出Gateways设备
     fun findGatewaysDeviceBodyById(deviceId: String): GatewaysResult? {
-        val roomBody = if (currentRoomId != -1 && currentRoomName != "共享设备") {
+        val roomBody = if (currentRoomId != RoomBody.SHARE_DEVICE_TAB_ID && currentRoomName != "共享设备") {
             _homeDataSource.gateway?.result?.defaultRoom?.gatewayResult
         } else {
             _homeDataSource.shartDevice?.result?.gatewayResult
