@@ -28,6 +28,15 @@ import okio.source
 
 import timber.log.Timber
 
+/**
+ * 13400 is the port ISO 13400 (DoIP) assigns.
+ */
+private const val PORT_NUMBER: Int = 13400
+private const val IP_DISCOVERY_SOCKET_TIME_OUT: Int = 1000
+private const val RETRY_COUNT: Long = 3L
+private const val REQUEST_TIME_OUT: Long = 20L
+private const val MAIN_CONTROL_UNIT: Short = 0x0680
+
 class ViConnection: Connection {
 
     private val connectionStatus: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -93,22 +102,22 @@ class ViConnection: Connection {
     override fun <T : Vdd> readValue(vdd: T): Observable<T> {
         return wrapObservableCall { readValueObject(vdd) }
             .subscribeOn(Schedulers.single())
-            .timeout(20, TimeUnit.SECONDS)
-            .retry(3) { e -> e !is UdsNegativeResponseException }
+            .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS)
+            .retry(RETRY_COUNT) { e -> e !is UdsNegativeResponseException }
     }
 
     override fun saveValue(vdd: Vdd): Completable {
         return wrapCompletableCall { saveValueObject(vdd) }
             .subscribeOn(Schedulers.single())
-            .timeout(20, TimeUnit.SECONDS)
-            .retry(3) { e -> e !is UdsNegativeResponseException && vdd.id != UsedVDDs.GATEWAY_AP_ENABLE }
+            .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS)
+            .retry(RETRY_COUNT) { e -> e !is UdsNegativeResponseException && vdd.id != UsedVDDs.GATEWAY_AP_ENABLE }
     }
 
     internal class TcpSocketConnection(address: InetAddress) {
         /**
          * 13400 is the standard DoIP port.
          */
-        val socket: Socket = Socket(address, 13400)
+        val socket: Socket = Socket(address, PORT_NUMBER)
         val doIp: DoIp = DoIp(socket.sink(), socket.source())
         val uds: Uds = Uds(doIp)
     }
@@ -116,7 +125,7 @@ class ViConnection: Connection {
 
     internal class UdpSocketConnection(address: InetAddress) {
         val socket = DatagramSocket()
-        val doIp: DoIp = DoIp(socket.sink(address, 13400), socket.source())
+        val doIp: DoIp = DoIp(socket.sink(address, PORT_NUMBER), socket.source())
     }
 
     override fun connectionStatus(): Observable<Boolean> {
@@ -149,7 +158,7 @@ class ViConnection: Connection {
                 connection.socket.broadcast = true
                 // A receive that gets no answer within 1000 ms throws and fails this attempt;
                 // connectCall then retries.
-                connection.socket.soTimeout = 1000
+                connection.socket.soTimeout = IP_DISCOVERY_SOCKET_TIME_OUT
                 connection.doIp.sendIdentificationRequest()
                 skipUntil { connection.doIp.processIdentificationResponse(connection.doIp.receiveResponse()) }
             } catch (e: Exception) {
@@ -203,7 +212,7 @@ class ViConnection: Connection {
             connection.uds.requestDiagnosticSessionControl(diagnosticSessionControlByte)
             // The DoIP acknowledge comes before the UDS response, so the two are awaited in this
             // order.
-            skipUntil { connection.doIp.processAcknowledge(connection.doIp.receiveResponse(), 0x0680.toShort()) }
+            skipUntil { connection.doIp.processAcknowledge(connection.doIp.receiveResponse(), MAIN_CONTROL_UNIT) }
             skipUntil { connection.uds.processDiagnosticSessionControlResponse(connection.doIp.receiveResponse(), diagnosticSessionControlByte) }
 
             // authorize
@@ -217,7 +226,7 @@ class ViConnection: Connection {
                 skipUntil {
                     connection.doIp.processAcknowledge(
                         connection.doIp.receiveResponse(),
-                        0x0680.toShort()
+                        MAIN_CONTROL_UNIT
                     )
                 }
 
@@ -251,7 +260,7 @@ class ViConnection: Connection {
                 skipUntil {
                     connection.doIp.processAcknowledge(
                         connection.doIp.receiveResponse(),
-                        0x0680.toShort()
+                        MAIN_CONTROL_UNIT
                     )
                 }
 
