@@ -8,6 +8,5 @@ import com.zenbetor.app.repository.data.db.FamilyDatabase
 fun selectedHeatingType(): Int {
     val db = FamilyDatabase.with()
     val family = db.selectedFamily
-    val heatingType = family?.heatingType ?: 0
-    return heatingType
+    return family?.heatingType ?: 0
 }
