@@ -486,15 +486,15 @@ class BarcodeScannerActivity : AppCompatActivity(), IUiProvider {
 
             // Only the part before the first '#' is the device ID. "ABC#XYZ" gives "ABC". split
             // always returns at least one element, so the empty fallback is never used.
-            val value1 = value.split("#").firstOrNull() ?: ""
+            val deviceId = value.split("#").firstOrNull() ?: ""
 
-            if (value1.length != 16 || !viewModel.verifySignificantDigits(value1)) {
+            if (deviceId.length != 16 || !viewModel.verifySignificantDigits(deviceId)) {
                 showAlertDialog(msg = "未扫描出设备信息,请重新扫描")
                 return
             }
 
-            logD("扫码-识别到设备码为非触屏壁挂炉，设备ID：$value1")
-            getBoilerDeviceBindStatus(value1, value, DeviceType.BOILER_1)
+            logD("扫码-识别到设备码为非触屏壁挂炉，设备ID：$deviceId")
+            getBoilerDeviceBindStatus(deviceId, value, DeviceType.BOILER_1)
             return
         }
 
