@@ -177,9 +177,9 @@ class TempDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
         // For example, "12:30" becomes today's date plus " 12:30", parsed with the caller's
         // format. The 2 returned on failure is never 0 or negative, so neither pass matches it.
         return try {
-            val dateFormat2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val time3 = "${dateFormat2.format(current)} $taskTime"
-            dateFormat.parse(time3)?.compareTo(current) ?: 2
+            val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val taskDateTime = "${dayFormat.format(current)} $taskTime"
+            dateFormat.parse(taskDateTime)?.compareTo(current) ?: 2
         } catch (e: Exception) {
             2
         }
