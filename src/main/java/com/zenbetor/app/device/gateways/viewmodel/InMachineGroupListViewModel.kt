@@ -110,12 +110,12 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
      * devices are selected, other devices are not.
      */
     fun buildDeviceList(
-        deviceList1: List<GroupDetail.InnerGroupIDU>,
-        deviceList2: List<GroupDetail.OtherIDU>
+        innerGroupDevices: List<GroupDetail.InnerGroupIDU>,
+        otherDevices: List<GroupDetail.OtherIDU>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val added = mutableListOf<DeviceBody>()
-            added.addAll(deviceList1
+            added.addAll(innerGroupDevices
                 .filter { it.status == 3 }.map {
                     DeviceBody(
                         deviceId = it.deviceId,
@@ -125,7 +125,7 @@ class InMachineGroupListViewModel(owner: LifecycleOwner) : BaseViewModel(owner) 
                 })
 
             val notAdded = mutableListOf<DeviceBody>()
-            notAdded.addAll(deviceList2
+            notAdded.addAll(otherDevices
                 .filter { it.status == 3 }.map {
                     DeviceBody(
                         deviceId = it.deviceId,
