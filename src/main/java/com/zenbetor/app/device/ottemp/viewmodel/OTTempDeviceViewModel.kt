@@ -202,8 +202,8 @@ class OTTempDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     /**
      * 修改设备nickName
      */
-    fun modifyDeviceNickname(deviceId: String, it: String) {
-        CommonRepository.modifyDeviceNickname(lifecycleOwner, 3, deviceId, it, _modifyDeviceNicknameResult)
+    fun modifyDeviceNickname(deviceId: String, nickname: String) {
+        CommonRepository.modifyDeviceNickname(lifecycleOwner, 3, deviceId, nickname, _modifyDeviceNicknameResult)
     }
 
     val modifyDeviceNicknameResult: ResultLiveData<ResultBody<String>>
