@@ -247,9 +247,9 @@ class InMachineDeviceDetailFragment: BaseFragment<FragmentInMachineDeviceDetailB
         // Without a host activity, childFragmentManager cannot show the dialog, so nothing
         // happens.
         if (activity == null) return
-        (ModifyDeviceNicknameDialog().showDialog(childFragmentManager, "ModifyDeviceNicknameDialog", bundleOf(
+        ModifyDeviceNicknameDialog().showDialog(childFragmentManager, "ModifyDeviceNicknameDialog", bundleOf(
             "device_nickname" to deviceName
-        )) as ModifyDeviceNicknameDialog).setOnEditorResultCallback {
+        )).setOnEditorResultCallback {
             viewModel.setInMachineDeviceNickname(deviceId,it, DeviceType.IN_MACHINE.code)
         }
     }
@@ -300,11 +300,11 @@ class InMachineDeviceDetailFragment: BaseFragment<FragmentInMachineDeviceDetailB
         if (activity == null) {
             return
         }
-        (ModifyDeviceBindRoomDialog().showDialog(childFragmentManager, "ModifyDeviceBindRoomDialog", Bundle().apply {
+        ModifyDeviceBindRoomDialog().showDialog(childFragmentManager, "ModifyDeviceBindRoomDialog", Bundle().apply {
             // Preselects the current room; 0 when no room is known yet.
             putInt("selected_room_id", roomId)
             putParcelableArrayList("room_list", ArrayList(roomList))
-        }) as ModifyDeviceBindRoomDialog).setOnSelectedResultCallbacks(object :
+        }).setOnSelectedResultCallbacks(object :
             ModifyDeviceBindRoomDialog.OnSelectedResultCallbacks {
             override fun onSelectedResult(data: Room) {
                 viewModel.setInMachineDeviceInRoom(data.roomId,data.roomName,deviceId)

@@ -260,7 +260,7 @@ class InMachineDeviceGroupListFragment :
                 childFragmentManager,
                 "ModifyDeviceNicknameDialog",
                 bundleOf("input_title" to "群组名称", "device_nickname" to "群组")
-            ) as ModifyDeviceNicknameDialog
+            )
 
             dialog.setOnEditorResultCallback {
 
