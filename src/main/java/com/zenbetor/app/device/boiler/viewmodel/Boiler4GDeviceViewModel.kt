@@ -9,6 +9,7 @@ import com.zenbetor.app.repository.CommonRepository
 import com.zenbetor.app.repository.api.OnRequestCallbacks
 import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.data.model.Boiler4GDeviceBody
+import com.zenbetor.app.repository.data.model.DeviceType
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -133,7 +134,7 @@ class Boiler4GDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     }
 
     fun setBoiler4GDeviceName(deviceId: String, name: String, callbacks: OnRequestCallbacks<ResultBody<String>>) {
-        CommonRepository.modifyDeviceNickname(lifecycleOwner, 1, deviceId, name, callbacks)
+        CommonRepository.modifyDeviceNickname(lifecycleOwner, DeviceType.BOILER_4G.code, deviceId, name, callbacks)
     }
 
     fun createBoiler4GDeviceTravelTime(

@@ -9,6 +9,7 @@ import com.zenbetor.app.repository.CommonRepository
 import com.zenbetor.app.repository.api.OnRequestCallbacks
 import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.data.model.BoilerVpDeviceBody
+import com.zenbetor.app.repository.data.model.DeviceType
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -130,7 +131,7 @@ class BoilerVpDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
         name: String,
         callbacks: OnRequestCallbacks<ResultBody<String>>
     ) {
-        CommonRepository.modifyDeviceNickname(lifecycleOwner, 1, deviceId, name, callbacks)
+        CommonRepository.modifyDeviceNickname(lifecycleOwner, DeviceType.BOILER_VP.code, deviceId, name, callbacks)
     }
 
     // 启用/停用水箱保护开关

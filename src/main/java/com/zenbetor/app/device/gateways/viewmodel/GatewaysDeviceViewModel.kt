@@ -11,6 +11,7 @@ import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.api.ResultLiveData
 import com.zenbetor.app.repository.data.model.DeviceBody
 import com.zenbetor.app.repository.data.model.DeviceFirmwareUpgradeBody
+import com.zenbetor.app.repository.data.model.DeviceType
 import com.zenbetor.app.repository.data.model.EnergySourceBody
 import com.zenbetor.app.repository.data.model.EnergySourceStatistics
 import com.zenbetor.app.repository.data.model.GatewayInfo
@@ -93,7 +94,7 @@ class GatewaysDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     }
 
     fun modifyDeviceNickname(deviceId: String, nickname: String) {
-        CommonRepository.modifyDeviceNickname(lifecycleOwner, 11, deviceId, nickname, _modifyDeviceNicknameResult)
+        CommonRepository.modifyDeviceNickname(lifecycleOwner, DeviceType.GATEWAYS.code, deviceId, nickname, _modifyDeviceNicknameResult)
     }
 
     fun getModifyDeviceNicknameResult(): ResultLiveData<ResultBody<String>> {

@@ -14,6 +14,7 @@ import com.zenbetor.app.repository.api.OnRequestCallbacks
 import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.api.ResultLiveData
 import com.zenbetor.app.repository.data.model.OTTempDeviceBody
+import com.zenbetor.app.repository.data.model.DeviceType
 import com.zenbetor.app.repository.data.model.OTTempDeviceSeasonMode
 import java.util.regex.Pattern
 
@@ -203,7 +204,7 @@ class OTTempDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
      * 修改设备nickName
      */
     fun modifyDeviceNickname(deviceId: String, nickname: String) {
-        CommonRepository.modifyDeviceNickname(lifecycleOwner, 3, deviceId, nickname, _modifyDeviceNicknameResult)
+        CommonRepository.modifyDeviceNickname(lifecycleOwner, DeviceType.OT_TEMPERATURE.code, deviceId, nickname, _modifyDeviceNicknameResult)
     }
 
     val modifyDeviceNicknameResult: ResultLiveData<ResultBody<String>>
