@@ -36,7 +36,7 @@ public class NewDeviceWifiListAdapter extends RecyclerView.Adapter<NewDeviceWifi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {        //此方法中对ViewHolder进行绑定
-        WiFiBean wifi = (WiFiBean) mList.get(position);
+        WiFiBean wifi = mList.get(position);
         holder.ssid_name.setText(wifi.getSsid());
         // The signal string is parsed on every bind. Above 30 shows full, 16–30 shows half, and 15
         // or below shows low, so 31 is full, 20 is half and 15 is low. A non-numeric value throws

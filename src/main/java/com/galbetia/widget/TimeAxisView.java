@@ -136,7 +136,7 @@ public class TimeAxisView extends View {
         mTimeTextfontMetrics = mTimeValuePaint.getFontMetrics();
         mTimeTextWidth = bounds.right - bounds.left;
         mTimeTextHeight = (int) (mTimeTextfontMetrics.bottom - mTimeTextfontMetrics.top - mTimeTextfontMetrics.descent - mTimeTextfontMetrics.leading);
-        int textoffsetTop = (int) (bounds.bottom - bounds.top);
+        int textoffsetTop = bounds.bottom - bounds.top;
 
         mTimeAxisBeanList = new ArrayList<>();
     }
@@ -298,7 +298,7 @@ public class TimeAxisView extends View {
         // which runs after this.
         canvas.save();
         canvas.translate(0, DisplayHelper.dp2px(mContext,3));
-        canvas.rotate(180, (int)(mViewWidth + mPaddingRight + mPaddingLeft) / 2,VIEW_HEIGHT / 2);
+        canvas.rotate(180, (mViewWidth + mPaddingRight + mPaddingLeft) / 2,VIEW_HEIGHT / 2);
         mBackagePaint.setColor(Color.parseColor("#60000000"));
         for (int a = 0; a <= 24; a++) {
             // The hours that carry labels get the long black 10dp tick. All other hours get a 7dp

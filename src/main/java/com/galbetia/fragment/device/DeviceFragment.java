@@ -262,7 +262,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener, De
                 sb.append("\nPoi: ");// POI信息
                 if (location != null && location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                     for (int i = 0; i < location.getPoiList().size(); i++) {
-                        Poi poi = (Poi) location.getPoiList().get(i);
+                        Poi poi = location.getPoiList().get(i);
                         sb.append("poiName:");
                         sb.append(poi.getName() + ", ");
                         sb.append("poiTag:");

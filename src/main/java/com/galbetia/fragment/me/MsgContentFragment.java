@@ -110,7 +110,7 @@ public class MsgContentFragment extends Fragment {
             public void onResponse(MsgListBean body) {
                 if (body.getCode() == 0) {
                     if (body.getData() != null && body.getData().size() > 0) {
-                        MsgListBean.Data data = (MsgListBean.Data) body.getData().get(0);
+                        MsgListBean.Data data = body.getData().get(0);
                         content = data.getContent();
                         time = data.sendTime;
                         initView();
