@@ -64,7 +64,7 @@ public class CaptureActivity extends BaseActivity {
         mBindManager = Matrix.bindManager();
         // On API 27 and above, a dialog explains first if camera or coarse location is missing.
         // Below 27, permissionsGranted stays true and only the camera is requested.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             String[] perms = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
             };
             permissionsGranted=checkPermission(this, perms);
@@ -85,7 +85,7 @@ public class CaptureActivity extends BaseActivity {
      */
     private void requestPermission() {
         //版本不低于23
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // The camera result is ignored. The second request shows "granted" only if all three
             // permissions are granted.
@@ -116,7 +116,7 @@ public class CaptureActivity extends BaseActivity {
     }
     private void requestPermission_CAMERA() {
         //版本不低于23
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             new RxPermissions(this)
                     .request(Manifest.permission.CAMERA)

@@ -171,7 +171,7 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
         int freqMHz = 0;
         // Above API 21 the frequency comes from the connection itself. Otherwise the first scan
         // entry with the same SSID is used, and that may be another band of the same network name.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             freqMHz = wifiInfo.getFrequency();
             Log.i("the sang freq ", "the" + freqMHz);
         } else {
@@ -375,8 +375,8 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
         private String getSsid(){
             // Only API 27 takes this branch. It reads the name from the active network's extra
             // info with the quotes removed, or returns "" if no connected network provides it.
-            if (Build.VERSION.SDK_INT > 26 && Build.VERSION.SDK_INT <= 27) {
-                if (Build.VERSION.SDK_INT == 27) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                     //Android 8.1
                     final ConnectivityManager connMgr = (ConnectivityManager) getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();

@@ -143,7 +143,7 @@ public class SelectAddDeviceTypeActivity extends BaseActivity implements View.On
      * shown and no dialog is created.
      */
     private void initDialogView(final View viewContent) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE).subscribe(new Consumer<Boolean>() {
                 @Override

@@ -698,8 +698,8 @@ public class AutoWkqLinkDeviceFragment extends Fragment {
         // removed. It falls back to "unknown id" when there is no connection or no extra info.
         // Other API levels read WifiInfo.getSSID() with quotes stripped, so "\"Home\"" becomes
         // Home.
-        if (Build.VERSION.SDK_INT > 26 && Build.VERSION.SDK_INT < 28) {
-            if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 ConnectivityManager connectManager = (ConnectivityManager) getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {

@@ -311,7 +311,7 @@ public class ChangWiFiLinkFragment extends Fragment {
                 }
                 // On API 23+ it relies on the system's VALIDATED capability instead of pinging.
                 // Older versions fall back to a blocking ping.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return manager.getNetworkCapabilities(manager.getActiveNetwork()).hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 } else {
                     boolean status = false;
@@ -431,15 +431,15 @@ public class ChangWiFiLinkFragment extends Fragment {
         // API 27 reads the SSID from ConnectivityManager's extra info, while every other level
         // uses WifiInfo. Surrounding quotes are stripped so the value can match the stored SSID.
         // "unknown id" is returned when no SSID is found.
-        if (Build.VERSION.SDK_INT <= 26 || Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 currentWifiSSID = wifiInfo.getSSID();
             } else {
                 currentWifiSSID = wifiInfo.getSSID().replace("\"", "");
             }
-        } else if (Build.VERSION.SDK_INT == 27) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             //Android 8.1 通过ConnectivityManager获取SSID
             ConnectivityManager manager = (ConnectivityManager) getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();

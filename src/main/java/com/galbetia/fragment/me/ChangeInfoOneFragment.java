@@ -72,7 +72,7 @@ public class ChangeInfoOneFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_operation_two, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         initView();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             dioflag = checkPermission(getActivity(),
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
         }

@@ -277,7 +277,7 @@ public class SettingFragment extends Fragment {
      * Below API 23 nothing is requested, because permissions are granted at install.
      */
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
             RxPermissions rxPermissions = new RxPermissions(getActivity()); // where this is an Activity instance
             // RxPermissions emits a single Boolean, true only when all three permissions are
             // granted.

@@ -48,7 +48,7 @@ class BoilerDeviceScheduledTaskCopyCompletedFragment : BaseFragment<FragmentBoil
         val index = arguments.getInt("boiler_device_task_copy_index", -1)
         val taskList: ArrayList<BoilerDeviceScheduledTaskBody> = try {
             // The typed getter needs API 33; older releases use the deprecated untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelableArrayList(
                     "boiler_device_task_copy_target_index",
                     BoilerDeviceScheduledTaskBody::class.java

@@ -68,7 +68,7 @@ class DeviceFirmwareVersionFragment : BaseFragment<FragmentDeviceFirmwareVersion
         val body = try {
             // From API 33 the typed overload is used; older levels use the untyped call with a
             // safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable(
                     "device_body",
                     DeviceFirmwareUpgradeBody::class.java
