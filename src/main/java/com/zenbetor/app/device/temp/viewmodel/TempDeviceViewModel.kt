@@ -129,8 +129,9 @@ class TempDeviceViewModel(owner: LifecycleOwner) : BaseViewModel(owner) {
     private fun buildTaskResult(data: List<TempDeviceTask.Body>, dateFormat: DateFormat, current: Date): Triple<Int, Boolean, SpannableStringBuilder>? {
         // First pass: an entry whose start equals the current minute is reported with true, but
         // only if its temperature is positive.
+        val currentMinute = dateFormat.parse(dateFormat.format(current)) ?: current
         var index = data.indexOfFirst {
-            val c = compareTime(dateFormat, dateFormat.parse(dateFormat.format(current)) ?: current, it.startTime)
+            val c = compareTime(dateFormat, currentMinute, it.startTime)
             c == 0
         }
 
