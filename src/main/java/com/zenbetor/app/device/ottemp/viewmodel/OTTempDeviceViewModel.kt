@@ -13,8 +13,8 @@ import com.zenbetor.app.repository.OTTempDeviceRepository
 import com.zenbetor.app.repository.api.OnRequestCallbacks
 import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.api.ResultLiveData
-import com.zenbetor.app.repository.data.model.OTTempDeviceBody
 import com.zenbetor.app.repository.data.model.DeviceType
+import com.zenbetor.app.repository.data.model.OTTempDeviceBody
 import com.zenbetor.app.repository.data.model.OTTempDeviceSeasonMode
 import java.util.regex.Pattern
 
