@@ -40,9 +40,7 @@ public class PersonalExtendActivityTest {
     @Test
     public void heatPumpInfoShowsTheThermostatAndSwitchesItsChildLock() {
         DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
-                new Pair<>("code", "001002"), new Pair<>("mac", "A0:B1:C2:D3:E4:21")));
-        DeviceCloud.INSTANCE.post("device/pump/bind", new Pair<>("deviceId", id));
+        String id = DeviceCloud.INSTANCE.bindOverBle("001002", "A0:B1:C2:D3:E4:21", "device/pump/bind");
         DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
         SPUtils.setShareData(ApplicationProvider.getApplicationContext(), "device_id_wkq", id);
 

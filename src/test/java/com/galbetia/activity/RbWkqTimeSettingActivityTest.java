@@ -27,7 +27,8 @@ public class RbWkqTimeSettingActivityTest {
 
     @Test
     public void aChangedMondayPlanIsSavedAndTwoPlansMayNotStartTogether() {
-        String id = boundPumpThermostat("A0:B1:C2:D3:E4:31");
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001002", "A0:B1:C2:D3:E4:31", "device/pump/bind");
         DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
         DeviceCloud.INSTANCE.post("device/pump/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("schedule",
                 "{\"mon\":[{\"temp\":\"20\",\"startTime\":\"06:00\"},{\"temp\":\"17\",\"startTime\":\"22:00\"}],"
@@ -55,7 +56,8 @@ public class RbWkqTimeSettingActivityTest {
 
     @Test
     public void aDayMissingFromTheSavedPlanOpensEmpty() {
-        String id = boundPumpThermostat("A0:B1:C2:D3:E4:32");
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001002", "A0:B1:C2:D3:E4:32", "device/pump/bind");
         // A plan saved for Monday only.
         DeviceCloud.INSTANCE.post("device/pump/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("schedule",
                 "{\"mon\":[{\"temp\":\"20\",\"startTime\":\"06:00\"}]}"));
@@ -72,14 +74,5 @@ public class RbWkqTimeSettingActivityTest {
 
     private static String schedule(String id) {
         return DeviceCloud.INSTANCE.post("device/pump/deviceScheduleInfo", new Pair<>("deviceId", id));
-    }
-
-    /** A signed-in user with a heat-pump thermostat bound over BLE; answers its id. */
-    private static String boundPumpThermostat(String mac) {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
-                new Pair<>("code", "001002"), new Pair<>("mac", mac)));
-        DeviceCloud.INSTANCE.post("device/pump/bind", new Pair<>("deviceId", id));
-        return id;
     }
 }

@@ -27,7 +27,8 @@ public class WkqTimeSettingActivityTest {
 
     @Test
     public void aRaisedComfortTemperatureIsSaved() {
-        String id = boundThermostat("A0:B1:C2:D3:E4:41");
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001001", "A0:B1:C2:D3:E4:41", "system/thermostat/bind");
         DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
@@ -44,7 +45,8 @@ public class WkqTimeSettingActivityTest {
 
     @Test
     public void aPlanArrivingWhileTheScreenIsInTheBackgroundShowsOnReturn() {
-        String id = boundThermostat("A0:B1:C2:D3:E4:42");
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001001", "A0:B1:C2:D3:E4:42", "system/thermostat/bind");
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
                 .putExtra("device_Id", id).putExtra("unique_Id", id);
@@ -58,14 +60,5 @@ public class WkqTimeSettingActivityTest {
         controller.restart().resume();
         idle(100);
         assertTrue(activity.findViewById(R.id.tv_comfort_system_water_temperature).isShown());
-    }
-
-    /** A signed-in user with an OT thermostat bound over BLE; answers its id. */
-    private static String boundThermostat(String mac) {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
-                new Pair<>("code", "001001"), new Pair<>("mac", mac)));
-        DeviceCloud.INSTANCE.post("system/thermostat/bind", new Pair<>("deviceId", id));
-        return id;
     }
 }

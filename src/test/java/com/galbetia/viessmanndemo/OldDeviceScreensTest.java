@@ -116,9 +116,7 @@ public class OldDeviceScreensTest {
     @Test
     public void theSmartPlugSwitchesOn() {
         DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
-                new Pair<>("code", "D0F21B"), new Pair<>("mac", "A0:B1:C2:D3:E4:61")));
-        post("cloud/device/plug/bind", "deviceId", id);
+        String id = DeviceCloud.INSTANCE.bindOverBle("D0F21B", "A0:B1:C2:D3:E4:61", "cloud/device/plug/bind");
         DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
         SPUtils.setShareData(context, "device_id_wkq", id);
 
@@ -135,9 +133,7 @@ public class OldDeviceScreensTest {
     @Test
     public void removingTheGasWaterHeaterUnbindsIt() {
         DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.data(DeviceCloud.INSTANCE.post("stub/bleOnline",
-                new Pair<>("code", "001004"), new Pair<>("mac", "A0:B1:C2:D3:E4:71")));
-        post("device/waterheater/bind", "deviceId", id);
+        String id = DeviceCloud.INSTANCE.bindOverBle("001004", "A0:B1:C2:D3:E4:71", "device/waterheater/bind");
         SPUtils.setShareData(context, "device_id_heater", id);
         SPUtils.setShareData(context, "device_id_wkq", "another-device");
 

@@ -62,6 +62,13 @@ object DeviceCloud {
 
     /** The "data" text of a stand-in answer. */
     fun data(answer: String): String = com.zenbetor.app.component.helper.JSONHelper.getValue(answer, "data")
+
+    /** A device of this product code that came online over BLE and was bound through bindPath; answers its id. */
+    fun bindOverBle(code: String, mac: String, bindPath: String): String {
+        val id = data(post("stub/bleOnline", "code" to code, "mac" to mac))
+        post(bindPath, "deviceId" to id)
+        return id
+    }
 }
 
 /** A screen that stays resumed while the request runs. */

@@ -78,8 +78,7 @@ class DeviceBindFlowTest {
 
     @Test
     fun otThermostatsBoilerEnteredByHandLeavesTheThermostatToBeNamed() {
-        val ot = DeviceCloud.data(DeviceCloud.post("stub/bleOnline", "code" to "001001", "mac" to "A0:B1:C2:D3:E4:0B"))
-        DeviceCloud.post("system/thermostat/bind", "deviceId" to ot)
+        val ot = DeviceCloud.bindOverBle("001001", "A0:B1:C2:D3:E4:0B", "system/thermostat/bind")
         val args = Bundle().apply {
             putInt("mode", DeviceBindActivity.MODE_INPUT_DEVICE_ID)
             putString("device_type", DeviceType.OT_TEMPERATURE.name)

@@ -29,8 +29,7 @@ class OTTempDeviceTest {
         val boiler = "OTBOILER0001"
         DeviceCloud.post("stub/online", "physicsId" to boiler, "isNewDevice" to 1)
         DeviceCloud.post("api/device/bindDevice", "physicsId" to boiler)
-        val id = DeviceCloud.data(DeviceCloud.post("stub/bleOnline", "code" to "001001", "mac" to "A0:B1:C2:D3:E4:01"))
-        DeviceCloud.post("system/thermostat/bind", "deviceId" to id)
+        val id = DeviceCloud.bindOverBle("001001", "A0:B1:C2:D3:E4:01", "system/thermostat/bind")
         DeviceCloud.post("system/thermostat/bind/boiler", "deviceId" to id, "boilerPhysicalId" to boiler)
         DeviceCloud.post("stub/deviceOnline", "deviceId" to id, "online" to 1)
         val repository = OTTempDeviceRepository(TestOwner())

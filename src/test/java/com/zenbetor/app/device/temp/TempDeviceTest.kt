@@ -20,8 +20,7 @@ class TempDeviceTest {
     @Test
     fun powerSetpointAndFanLevelComeBackInTheThermostatDetail() {
         DeviceCloud.signIn()
-        val id = DeviceCloud.data(DeviceCloud.post("stub/bleOnline", "code" to "001002", "mac" to "A0:B1:C2:D3:E4:02"))
-        DeviceCloud.post("device/pump/bind", "deviceId" to id)
+        val id = DeviceCloud.bindOverBle("001002", "A0:B1:C2:D3:E4:02", "device/pump/bind")
         DeviceCloud.post("stub/deviceOnline", "deviceId" to id, "online" to 1)
         val repository = TempDeviceRepository(TestOwner())
 
@@ -39,8 +38,7 @@ class TempDeviceTest {
     @Test
     fun aPlanWithAnotherDayLeftEmptyStillShowsTodaysPeriod() {
         DeviceCloud.signIn()
-        val id = DeviceCloud.data(DeviceCloud.post("stub/bleOnline", "code" to "001002", "mac" to "A0:B1:C2:D3:E4:03"))
-        DeviceCloud.post("device/pump/bind", "deviceId" to id)
+        val id = DeviceCloud.bindOverBle("001002", "A0:B1:C2:D3:E4:03", "device/pump/bind")
         // The day three days ahead stays empty, so a run across midnight still plans today.
         val blank = listOf("sun", "mon", "tue", "wed", "thu", "fri", "sat")[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 2) % 7]
         val week = listOf("mon", "tue", "wed", "thu", "fri", "sat", "sun").joinToString(",", "{", "}") {
