@@ -77,17 +77,16 @@ class LoadingDialog : BaseDialogFragment<DialogLoadingBinding>() {
         try {
             val fragments = activity.supportFragmentManager.fragments
             fragments.forEach {
-                // Removes every fragment of this class or tagged TAG, so older loading dialogs do
-                // not stack.
-                if ((it.javaClass == this.javaClass) || (it.tag == TAG)) {
+                // Removes every other fragment of this class or tagged TAG, so older loading
+                // dialogs do not stack.
+                if (it !== this && ((it.javaClass == this.javaClass) || (it.tag == TAG))) {
                     activity.supportFragmentManager.beginTransaction().remove(it)
                         .commitAllowingStateLoss()
                 }
             }
 
-            // Checks the list read before the removals; if a TAG fragment was present, this call
-            // only removes it and shows nothing.
-            if (fragments.any { it.tag == TAG }) {
+            // Already showing: it stays, and is not shown a second time.
+            if (fragments.any { it === this }) {
                 return
             }
             super.show(activity.supportFragmentManager, TAG)

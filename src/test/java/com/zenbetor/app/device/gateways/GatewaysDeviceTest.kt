@@ -1,18 +1,29 @@
 package com.zenbetor.app.device.gateways
 
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.galbetia.viessmanndemo.R
+import com.zenbetor.app.auth.CloudTestSupport
+import com.zenbetor.app.common.LoadingDialog
 import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.device.TestOwner
 import com.zenbetor.app.device.await
+import com.zenbetor.app.main.Screens
 import com.zenbetor.app.repository.GatewaysDeviceRepository
 import com.zenbetor.app.repository.InMachineDeviceRepository
 import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.data.model.GatewayInfo
 import com.zenbetor.app.repository.data.model.GatewaysDeviceList
+import com.zenbetor.app.repository.data.model.GatewaysResult
 import com.zenbetor.app.repository.data.model.InMachineDetail
 import com.zenbetor.app.repository.data.model.InMachineDeviceTimeTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +43,9 @@ class GatewaysDeviceTest {
         DeviceCloud.post("stub/deviceOnline", "deviceId" to gateway, "online" to 1)
     }
 
+    @After
+    fun close() = Screens.closeAll()
+
     private fun units(repository: GatewaysDeviceRepository) =
         await<ResultBody<GatewaysDeviceList>> { repository.getDeviceList(gateway, 1, it) }.data!!.result
 
@@ -45,6 +59,28 @@ class GatewaysDeviceTest {
         val detail = await<ResultBody<GatewayInfo>> { repository.getGatewaysDetail(gateway, it) }.data!!.result
         assertEquals(0, detail.setOnoff)
         assertEquals(listOf("0", "0"), units(repository).iDUResult.map { it.ctcOnOff })
+    }
+
+    @Test
+    fun theEnergyPageKeepsItsLoadingDialogWhileTwoDayStepsLoad() {
+        val activity = Screens.launch(GatewaysDeviceActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), GatewaysDeviceActivity::class.java)
+                .putExtra("device_body", GatewaysResult(GatewayInfo(deviceId = gateway))))
+        activity.onNavigation(GatewaysDeviceActivity.MODE_ENERGY_SOURCE_MANAGER, Bundle.EMPTY)
+        val fragments = activity.supportFragmentManager
+        CloudTestSupport.waitFor {
+            activity.findViewById<TextView>(R.id.energy_source_gas_unit)?.text.toString().endsWith("元/m³")
+                && fragments.findFragmentByTag(LoadingDialog.TAG) == null
+        }
+
+        // the next day tapped twice before the first day's answer is back
+        val next = activity.findViewById<View>(R.id.energy_source_next_arrow)
+        next.performClick()
+        fragments.executePendingTransactions()
+        next.performClick()
+        fragments.executePendingTransactions()
+        assertNotNull(fragments.findFragmentByTag(LoadingDialog.TAG))
+        CloudTestSupport.waitFor { fragments.findFragmentByTag(LoadingDialog.TAG) == null }
     }
 
     @Test
