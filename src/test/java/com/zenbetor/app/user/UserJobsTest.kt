@@ -16,6 +16,7 @@ import com.media.picture.ucrop.UCrop
 import com.media.picture.ucrop.UCropActivity
 import com.zenbetor.app.auth.CloudTestSupport
 import com.zenbetor.app.common.MediaSelectorDialog
+import com.zenbetor.app.component.image.ImageLoader
 import com.zenbetor.app.jd.JDWebActivity
 import com.zenbetor.app.main.Screens
 import com.zenbetor.app.main.startWorkManager
@@ -29,6 +30,7 @@ import com.zenbetor.app.repository.data.db.TokenDatabase
 import com.zenbetor.app.repository.data.model.UserBody
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -96,6 +98,18 @@ class UserJobsTest {
         val uploaded = BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(crop).resultIntent)!!.path)
         assertEquals(400, uploaded.width)
         assertEquals(400, uploaded.height)
+    }
+
+    @Test
+    fun clearingTheUserCentresAvatarDropsItsImageLoad() {
+        ManageCloud.signIn()
+        val activity = Screens.launch(MainActivity::class.java)
+        activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav).selectedItemId = R.id.main_nav_user_center
+        val load = com.bumptech.glide.R.id.glide_custom_view_target_tag
+        CloudTestSupport.waitFor { activity.findViewById<View>(R.id.user_center_avatar)?.getTag(load) != null }
+        val avatar = activity.findViewById<View>(R.id.user_center_avatar)
+        ImageLoader.getDefault().clear(avatar)
+        assertNull(avatar.getTag(load))
     }
 
     @Test

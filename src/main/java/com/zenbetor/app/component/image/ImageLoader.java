@@ -112,10 +112,10 @@ public final class ImageLoader {
     }
 
     /**
-     * Does nothing unless the view is currently in a layout pass.
+     * Does nothing while the view is in a layout pass.
      */
     public void clear(View view) {
-        if (view.isInLayout()) {
+        if (!view.isInLayout()) {
             Glide.with(view).clear(view);
         }
     }
