@@ -62,7 +62,7 @@ class NotificationResultActivity : Activity() {
     ): Intent? {
         // Title precedence: body.title; if the body is missing, extra.title; if the body exists
         // without a title, its ticker. A body of {ticker:"A"} gives "A".
-        val title = notificationMessage?.body?.title ?: if (null == notificationMessage || null == notificationMessage.body)
+        val title = notificationMessage?.body?.title?.ifEmpty { null } ?: if (null == notificationMessage || null == notificationMessage.body)
             notificationMessage?.extra?.title ?: ""
         else
             notificationMessage.body.ticker

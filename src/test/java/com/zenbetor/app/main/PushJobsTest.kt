@@ -2,6 +2,7 @@ package com.zenbetor.app.main
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -12,6 +13,7 @@ import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.device.TestOwner
 import com.zenbetor.app.device.await
 import com.zenbetor.app.family.ManageCloud
+import com.zenbetor.app.notification.NotificationMessageService
 import com.zenbetor.app.notification.NotificationResultActivity
 import com.zenbetor.app.repository.AuthRepository
 import com.zenbetor.app.repository.api.ResultBody
@@ -55,5 +57,18 @@ class PushJobsTest {
         val main = Screens.launch(MainActivity::class.java, opened)
         CloudTestSupport.idle(300)
         assertEquals(1, main.findViewById<ViewPager2>(R.id.main_view_pager).currentItem)
+    }
+
+    @Test
+    fun aPushWhoseBodyHasOnlyATickerOpensTheScreenTheTickerNames() {
+        // as the push SDK hands a message to the app's service
+        val json = """{"msg_id":"um1","display_type":"notification","body":{"ticker":"授权通知","text":"售后已获授权"},"extra":{}}"""
+        Robolectric.buildService(NotificationMessageService::class.java, Intent().putExtra("body", json)).create().startCommand(0, 1)
+
+        val manager = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
+        CloudTestSupport.waitFor { manager.allNotifications.isNotEmpty() }
+        val tap = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
+        val result = Robolectric.buildActivity(NotificationResultActivity::class.java, tap).create().get()
+        assertEquals("authorize_notice", shadowOf(result).nextStartedActivity?.getStringExtra("jump_person_extend"))
     }
 }
