@@ -57,7 +57,7 @@ class BoilerDeviceScheduledTimeAdapter : RecyclerView.Adapter<BoilerDeviceSchedu
                 BoilerDeviceScheduledTaskWeekAdapter.WEEK_DAY_MAP[position]
 
             // The data may hold fewer than seven days, e.g. 5 bodies leave positions 5 and 6 with
-            // only a label.
+            // only a label, an empty axis and no click.
             val item =
                 if(position <= currentList.size -1) {
                     currentList[position]
@@ -78,6 +78,9 @@ class BoilerDeviceScheduledTimeAdapter : RecyclerView.Adapter<BoilerDeviceSchedu
                     // tapped body.
                     onItemClickListener?.invoke(position, currentList)
                 }
+            } else {
+                boilerDeviceTimeAxisView.timeRange = emptyList()
+                root.setOnClickListener(null)
             }
         }
 
