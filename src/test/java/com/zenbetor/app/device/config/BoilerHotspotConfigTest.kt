@@ -1,8 +1,16 @@
 package com.zenbetor.app.device.config
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.galbetia.viessmanndemo.R
+import com.zenbetor.app.auth.CloudTestSupport.idle
+import com.zenbetor.app.auth.CloudTestSupport.waitFor
 import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.device.TestOwner
 import com.zenbetor.app.device.await
+import com.zenbetor.app.device.config.boiler.BoilerConfigNetworkActivity
+import com.zenbetor.app.device.config.boiler.BoilerConfigNetworkConnectFragment
 import com.zenbetor.app.device.config.boiler.viewmodel.BoilerConfigNetworkViewModel
 import com.zenbetor.app.repository.BoilerDeviceRepository
 import com.zenbetor.app.repository.api.ResultBody
@@ -15,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.hotspot.HotspotDevice
 
@@ -71,6 +80,23 @@ class BoilerHotspotConfigTest {
         }
         assertTrue(online)
         assertNull(await<ResultBody<Any>> { repository.bindBoilerDevice(owner, physicsId, it) }.error)
+    }
+
+    @Test
+    fun homeNetworkTypedByHandOnTheWifiInputScreenIsTheOneTheBoilerJoins() {
+        val intent = Intent().putExtra("device_id", physicsId).putExtra("device_type", "BOILER_1")
+        val activity = Robolectric.buildActivity(BoilerConfigNetworkActivity::class.java, intent).setup().get()
+        idle(0)
+        val args = activity.supportFragmentManager.fragments.first().requireArguments()
+        activity.onNavigation(BoilerConfigNetworkActivity.MODE_CONFIG_NETWORK_WIFI_INPUT, args)
+        idle(1_000) // setSingleClick drops a click within 500 ms of the device clock's start
+
+        activity.findViewById<EditText>(R.id.boiler_config_network_wifi_name).setText("Home")
+        activity.findViewById<EditText>(R.id.boiler_config_network_wifi_password).setText("secret123")
+        activity.findViewById<View>(R.id.boiler_config_network_connected).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is BoilerConfigNetworkConnectFragment } }
+
+        assertEquals("Home", hotspot.joinedSsid())
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.zenbetor.app.repository.api.ResultBody
 import com.zenbetor.app.repository.data.model.DeviceType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okio.ByteString.Companion.encodeUtf8
 
 @WidgetMarker(name = "连接壁挂炉")
 class BoilerConfigNetworkWifiInputFragment :
@@ -130,10 +131,14 @@ class BoilerConfigNetworkWifiInputFragment :
             }
             boilerConfigNetworkConnected.setSingleClick {
                 SoftKeyboardHelper.hideSoftInput(boilerConfigNetworkWifiPassword)
-                // ssid_hex and cipher in the request come only from the selector. Typing an SSID
-                // without picking one leaves both empty.
-                currentSelectedWifiSsid =
-                    TextHelper.getEditText(boilerConfigNetworkWifiName)
+                // A typed SSID that differs from the picked one is sent as its UTF-8 hex, with no
+                // cipher known for it.
+                val typedWifiSsid = TextHelper.getEditText(boilerConfigNetworkWifiName)
+                if (typedWifiSsid != currentSelectedWifiSsid) {
+                    currentSelectedWifiSsidHex = typedWifiSsid.encodeUtf8().hex()
+                    currentSelectedWifiCipher = ""
+                }
+                currentSelectedWifiSsid = typedWifiSsid
                 val wifiPassword =
                     TextHelper.getEditText(boilerConfigNetworkWifiPassword)
                 if (wifiPassword.isEmpty()) {
@@ -219,8 +224,8 @@ class BoilerConfigNetworkWifiInputFragment :
             loadingView.setContent("设备正在配网请等待")
             loadingView.show()
         }
-        // Example body: {"pass":"12345678","cipher":"…","ssid_hex":"…"}. cipher and ssid_hex are
-        // "" when nothing was picked from the list.
+        // Example body: {"pass":"12345678","cipher":"…","ssid_hex":"…"}. cipher is "" for a typed
+        // network that was not picked from the list.
         val params = mapOf(
             "pass" to wifiPassword,
             "cipher" to currentSelectedWifiCipher,
