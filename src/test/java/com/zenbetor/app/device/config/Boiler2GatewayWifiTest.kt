@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import com.galbetia.viessmanndemo.R
 import com.zenbetor.app.device.DeviceCloud
 import com.zenbetor.app.device.TestOwner
@@ -19,6 +20,7 @@ import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,23 @@ class Boiler2GatewayWifiTest {
         screen.findViewById<View>(R.id.config_network_connected).performClick()
         val repository = BoilerDeviceRepository()
         waitFor { await<BoilerDeviceRepository.BoilerDeviceState> { repository.getBoilerBindStatus(TestOwner(), physicsId, it) }.data!!.data }
+    }
+
+    @Test
+    fun aBoilerThatCalledInIsBoundAndUpComesBack() {
+        DeviceCloud.signIn()
+        val physicsId = "66" + (100_000_000 + System.nanoTime() % 800_000_000)
+        DeviceCloud.post("stub/online", "physicsId" to physicsId, "isNewDevice" to 1)
+        val intent = Intent().putExtra("device_id", physicsId).putExtra("device_type", "BOILER_2")
+        val activity = Robolectric.buildActivity(Boiler2ConfigNetworkActivity::class.java, intent).setup().get()
+        idle(0)
+        val args = activity.supportFragmentManager.fragments.first().requireArguments()
+        activity.onNavigation(Boiler2ConfigNetworkActivity.MODE_CONFIG_NETWORK_CONNECT, args)
+
+        waitFor { DeviceCloud.post("stub/device", "deviceId" to physicsId).contains("\"code\":0") }
+        Thread.sleep(300) // the bind's answer reaches the page
+        idle(100)
+        assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 
     @Test

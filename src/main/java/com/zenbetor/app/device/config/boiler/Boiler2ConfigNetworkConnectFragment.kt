@@ -178,8 +178,8 @@ class Boiler2ConfigNetworkConnectFragment : BaseFragment<FragmentBoilerConfigNet
                 } else {
                     loadingView.dismiss()
                     logD("最后一次查询非触屏壁挂炉绑定状态接口返回false")
-                    // Navigation 8 is taken on every failed path in this file, and 10 only after
-                    // binding succeeds.
+                    // Navigation 8 is taken on every failed path in this file, and
+                    // MODE_CONFIG_NETWORK_BIND_SUCCESS only after binding succeeds.
                     onFragmentNavigationCallbacks?.onNavigation(8, toBundle())
                 }
             }
@@ -204,7 +204,7 @@ class Boiler2ConfigNetworkConnectFragment : BaseFragment<FragmentBoilerConfigNet
 
             State.SUCCEED -> {
                 loadingView.dismiss()
-                onFragmentNavigationCallbacks?.onNavigation(10, toBundle())
+                onFragmentNavigationCallbacks?.onNavigation(Boiler2ConfigNetworkActivity.MODE_CONFIG_NETWORK_BIND_SUCCESS, toBundle())
             }
 
             State.FAILED -> {
