@@ -537,8 +537,8 @@ public class FamilyDetailFragment  extends Fragment implements View.OnClickListe
                         if (getActivity() == null) return;
                         if ("0".equals(bean.code)){
                             Toast.makeText(getActivity(),"修改家庭成功", Toast.LENGTH_SHORT).show();
-                            // Location updates are stopped only after a successful save. On
-                            // failure the listener stays registered.
+                            // Location updates stop here after a successful save; onDestroy
+                            // also releases them however the form is left.
                             locService.stop();
                             getActivity().getSupportFragmentManager().popBackStack();
                         }else {
@@ -585,6 +585,15 @@ public class FamilyDetailFragment  extends Fragment implements View.OnClickListe
         super.onDestroyView();
         mUnbinder.unbind();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locService != null) {
+            locService.unregisterListener(mListener);
+            locService.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

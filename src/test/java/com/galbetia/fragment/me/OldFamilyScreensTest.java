@@ -1,5 +1,6 @@
 package com.galbetia.fragment.me;
 
+import static com.zenbetor.app.auth.CloudTestSupport.idle;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older generation's family management, opened from the old "me" menu (PersonalExtendActivity "family"). */
@@ -181,5 +183,27 @@ public class OldFamilyScreensTest {
         waitFor(() -> "请输入家庭名称".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page() instanceof FamilyDetailFragment);
         assertEquals(1, families().split("\"familyId\"").length - 1);
+    }
+
+    /** How many family forms take the fix the shared location client delivers now. */
+    private static long formsTakingAFix() {
+        ShadowLog.clear();
+        MyApplication.locService.start();
+        idle(100);
+        return ShadowLog.getLogsForTag(FamilyDetailFragment.TAG).stream()
+                .filter(log -> log.msg.startsWith("onReceiveLocation")).count();
+    }
+
+    @Test
+    public void aFormLeftWithoutSavingTakesNoMoreLocations() {
+        long before = formsTakingAFix(); // forms other cases left open
+        openFamilies(1);
+        activity.right3.performClick();
+        waitFor(() -> page() instanceof FamilyDetailFragment);
+        Fragment form = page();
+        activity.onBackPressed();
+        waitFor(() -> form.getActivity() == null);
+
+        assertEquals(before, formsTakingAFix());
     }
 }
