@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.galbetia.model.ModifyNameBean;
+import com.galbetia.utils.FragmentUtil;
 import com.galbetia.utils.MyOkHttpUtils;
 import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.utils.SPUtils;
@@ -32,7 +33,7 @@ import java.util.Map;
 
 /**
  * Shown after a device is added. It saves an alias for the device, then closes the activity
- * whatever the outcome.
+ * whatever the outcome; a reply that arrives after the screen left is dropped.
  */
 public class ChangeLinkSuccessFragment extends Fragment {
 
@@ -96,6 +97,7 @@ public class ChangeLinkSuccessFragment extends Fragment {
         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/3/device/updateBoilerAlias"), map, new MyOkHttpUtils.CallBack<ModifyNameBean>() {
             @Override
             public void onFailure(Exception e) {
+                if (!FragmentUtil.judgeGetActivityCanUse(ChangeLinkSuccessFragment.this)) return;
                 Log.i("wcvip", "改名失败");
                 // A network failure, a non-"0" code and a success all end by finishing the
                 // activity; only the toast differs.
@@ -107,6 +109,7 @@ public class ChangeLinkSuccessFragment extends Fragment {
 
             @Override
             public void onResponse(ModifyNameBean response) {
+                if (!FragmentUtil.judgeGetActivityCanUse(ChangeLinkSuccessFragment.this)) return;
                 // "0" means saved. Comparing from the literal side keeps a null code from
                 // throwing.
                 if ("0".equals(response.code)) {

@@ -135,6 +135,20 @@ public class ChangeDeviceWiFiTest {
     }
 
     @Test
+    public void theScreenRecreatedBeforeTheNameIsSavedTakesTheAnswerSafely() throws Exception {
+        PersonalExtendActivity activity = handTheBoilerANewWiFi();
+        phoneJoins("NewHome");
+        waitFor(() -> page(activity) instanceof ChangeLinkSuccessFragment);
+        ((TextView) page(activity).requireView().findViewById(R.id.et_nick_name)).setText("Upstairs");
+        page(activity).requireView().findViewById(R.id.bt_immediately_use).performClick();
+        activity.recreate(); // before the cloud answers
+
+        waitFor(() -> DeviceCloud.INSTANCE.post("api/device/detail", new Pair<>("physicsId", physicsId)).contains("Upstairs"));
+        Thread.sleep(500); // the answer reaches the phone
+        idle(100);
+    }
+
+    @Test
     public void thePhoneBackOnTheNewWiFiAfterTheConnectTimerBindsTheBoilerOnce() throws Exception {
         PersonalExtendActivity activity = handTheBoilerANewWiFi();
         idle(30_000); // the screen's 30 s of connect attempts end first
