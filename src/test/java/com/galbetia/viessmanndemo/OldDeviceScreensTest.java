@@ -1,6 +1,7 @@
 package com.galbetia.viessmanndemo;
 
 import static com.zenbetor.app.auth.CloudTestSupport.confirmAlert;
+import static com.zenbetor.app.auth.CloudTestSupport.idle;
 import static com.zenbetor.app.auth.CloudTestSupport.toastText;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import kotlin.Pair;
 
@@ -148,6 +150,26 @@ public class OldDeviceScreensTest {
     }
 
     @Test
+    public void leavingTheGasWaterHeaterBeforeItsRemovalIsAnsweredStillUnbindsIt() throws InterruptedException {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001004", "A0:B1:C2:D3:E4:72", "device/waterheater/bind");
+        SPUtils.setShareData(context, "device_id_heater", id);
+
+        Intent intent = new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heater_device_info");
+        ActivityController<PersonalExtendActivity> screen = Robolectric.buildActivity(PersonalExtendActivity.class, intent).setup();
+        Fragment info = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
+        info.requireView().findViewById(R.id.rl_del_device).performClick();
+        waitFor(() -> removeDialog(info) != null && removeDialog(info).getDialog() != null);
+        removeDialog(info).getDialog().findViewById(R.id.msg_alert_confirm).performClick();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy(); // before the cloud answers
+
+        waitFor(() -> !post("device/waterheater/detail", "deviceId", id).contains("\"code\":0"));
+        Thread.sleep(500); // the answer reaches the phone
+        idle(100);
+    }
+
+    @Test
     public void agreeingOnTheServiceProviderPageAuthorisesTheBoiler() {
         DeviceCloud.INSTANCE.signIn();
         String physicsId = "7722124" + (System.nanoTime() % 1_000_000_000L);
@@ -164,6 +186,12 @@ public class OldDeviceScreensTest {
 
         waitFor(() -> post("api/device/detail", "physicsId", physicsId).contains("\"authorizationStatus\":1"));
         assertTrue(activity.isFinishing());
+    }
+
+    private static MsgAlertDialog removeDialog(Fragment info) {
+        for (Fragment f : info.getChildFragmentManager().getFragments())
+            if (f instanceof MsgAlertDialog) return (MsgAlertDialog) f;
+        return null;
     }
 
     private static MsgAlertDialog agreeDialog(EmpowerText2Activity activity) {

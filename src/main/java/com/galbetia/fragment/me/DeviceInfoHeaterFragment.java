@@ -515,14 +515,14 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 			public void onResponse(ModifyNameBean response) {
 				// On success the stored ids are cleared, every activity except MainActivity is
 				// finished, the list is told to refresh, and this activity is closed unless it is
-				// already finishing.
+				// already gone or finishing.
 				if ("0".equals(response.code)) {
 					SPUtils.removeShareData(getContext(), "device_id");
 					SPUtils.removeShareData(getContext(), "device_num");
 					ActivityStackHelper.getDefault().finishOtherActivity(MainActivity.class);
 					LiveEventTask.setRefreshAction("refresh_device_list");
 					LiveEventTask.setRefreshAction("refresh_device_list");
-					if (!getActivity().isFinishing()) {
+					if (getActivity() != null && !getActivity().isFinishing()) {
 						getActivity().finish();
 					}
 				} else {
