@@ -582,7 +582,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
             setUserName(nickname);
             SPUtils.setShareData(MainActivity.this, "nickname", nickname);
         }
-        if (userInfoBean.data != null && userInfoBean.data.phonenumber.endsWith("07329")) {
+        if (userInfoBean.data != null && String.valueOf(userInfoBean.data.phonenumber).endsWith("07329")) {
             findViewById(R.id.drawer_ll_menuitem_gone).setVisibility(View.VISIBLE);
         }
         if (userInfoBean.data != null && !TextUtils.isEmpty(userInfoBean.data.userId)) {
