@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +173,29 @@ public class OldAccountScreensTest {
         family.findViewById(R.id.sumbit).performClick();
         waitFor(() -> started(MainActivity.class));
         assertTrue(DeviceCloud.INSTANCE.post("api/family/list").contains("新家"));
+    }
+    @Test
+    public void leavingTheRegisterScreenBeforeItsAnswerIsSafe() throws Exception {
+        CloudServer server = cloud();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        confirmDialog();
+        login.get().getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
+        idle(100);
+        View root = login.get().getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        String phone = newPhone();
+        ((TextView) root.findViewById(R.id.register_phone)).setText(phone);
+        ((TextView) root.findViewById(R.id.register_pwd)).setText("secret1");
+        ((android.widget.CheckBox) root.findViewById(R.id.register_agreement)).setChecked(true);
+        root.findViewById(R.id.register_askVerifyCode).performClick();
+        confirmDialog();
+        waitFor(() -> !server.verifyCode(phone).isEmpty());
+        ((TextView) root.findViewById(R.id.register_verifyCode)).setText(server.verifyCode(phone));
+
+        root.findViewById(R.id.next).performClick();
+        login.pause().stop().destroy(); // before the cloud answers
+        waitFor(() -> DeviceCloud.INSTANCE.post("user/login", new kotlin.Pair<>("phone", phone), new kotlin.Pair<>("password", "secret1")).contains("access_token"));
+        Thread.sleep(500); // the answer reaches the phone
+        idle(100);
     }
     @Test
     public void changingThePasswordNeedsTheOldOneAndReturnsToLogin() {

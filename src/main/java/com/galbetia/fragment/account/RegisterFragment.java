@@ -273,7 +273,7 @@ public class RegisterFragment extends Fragment {
                 //先勾选同意协议框，才可进行下一步
                 if (agreement.isChecked()) {
                     // Next is disabled before the request so it cannot be submitted twice. Every
-                    // failure path below enables it again.
+                    // failure path below enables it again while the screen is still in use.
                     next.setEnabled(false);
                     registerLocal();
                 } else {
@@ -302,12 +302,14 @@ public class RegisterFragment extends Fragment {
 		MyOkHttpUtils.get().registPost(MyUrlUtils.getFullURL("api/user/register"), map, new MyOkHttpUtils.CallBack<RegistBean>() {
 			@Override
 			public void onFailure(Exception e) {
+				if (!FragmentUtil.judgeGetActivityCanUse(RegisterFragment.this)) return;
 				next.setEnabled(true);
 				Toast.makeText(getActivity(), getString(R.string.sign_up_fail), Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onResponse(RegistBean obj) {
+				if (!FragmentUtil.judgeGetActivityCanUse(RegisterFragment.this)) return;
 				// Only code "0" moves on to the cloud step. Any other code shows the server's msg
 				// text.
 				if ("0".equals(obj.code)) {
