@@ -603,7 +603,7 @@ public class LinkingFragment extends Fragment {
     }
 
     /**
-     * 绑定设备到当前家庭 返回成功后 再跳转到成功页面，请求失败则重试
+     * 绑定设备到当前家庭 返回成功后 再跳转到成功页面，请求失败则跳转失败页面
      */
     private void bindFamily(DeviceType deviceType, String newDeviceId) {
         Map<String, String> maps = new HashMap<>();
@@ -613,9 +613,7 @@ public class LinkingFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e) {
-                // A transport failure retries immediately and without limit. A server code other
-                // than "0" goes to the fail page instead.
-                bindFamily(deviceType, newDeviceId);
+                jumpFailPage();
 
             }
 

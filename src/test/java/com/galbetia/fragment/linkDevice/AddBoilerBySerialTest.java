@@ -31,6 +31,8 @@ import com.galbetia.viessmanndemo.LinkDeviceActivity;
 import com.galbetia.viessmanndemo.LinkNewDeviceActivity;
 import com.galbetia.viessmanndemo.R;
 import com.zenbetor.app.device.DeviceCloud;
+import com.zenbetor.app.repository.api.ClientRequest;
+import com.zenbetor.app.repository.api.Constant;
 
 import com.galbetia.constant.linkDevice.AutoLinkDeviceFragment;
 import com.galbetia.constant.linkDevice.LinkFailFragment;
@@ -51,10 +53,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.Closeable;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import kotlin.Pair;
 import lib_zxing.activity.CaptureActivity;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import stubs.cloud.CloudServer;
 import stubs.gateway.FakeGateway;
 import stubs.hotspot.HotspotDevice;
 
@@ -218,6 +228,39 @@ public class AddBoilerBySerialTest {
         idle(500);
         for (Fragment left : activity.getSupportFragmentManager().getFragments()) assertFalse(left instanceof LinkFailFragment);
         assertTrue(top(activity) instanceof WifiOperationFragment);
+    }
+
+    /** While open, app.cloud.host is a relay to the cloud that drops the connection of every bind request. */
+    private static Closeable bindCannotReachTheCloud() throws Exception {
+        CloudServer cloud = DeviceCloud.INSTANCE.getServer();
+        ClientRequest.with(); // its Retrofit stays on the host it is built with
+        MockWebServer relay = new MockWebServer();
+        relay.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/api/device/bindDevice")
+                        ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) : cloud.dispatch(request);
+            }
+        });
+        relay.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(Constant.PROPERTY_CLOUD_HOST, relay.url("/").toString());
+        return () -> {
+            System.setProperty(Constant.PROPERTY_CLOUD_HOST, cloud.url());
+            relay.shutdown();
+        };
+    }
+
+    /** The boiler calls in, but its bind to the family cannot reach the cloud: the Wi-Fi error page, not a resend loop. */
+    @Test
+    public void aBindThatCannotReachTheCloudEndsOnTheWiFiErrorPage() throws Exception {
+        String serial = "7722135" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        new HotspotDevice(serial, DeviceCloud.INSTANCE.getServer()).addNetwork("Home", "secret123", -45).start(hotspotPort());
+        try (Closeable relay = bindCannotReachTheCloud()) {
+            LinkDeviceActivity activity = hotspotSteps(serial).get();
+            click(activity.findViewById(R.id.container), R.id.btn_devicelinkednext);
+            sendHomeWiFi(activity);
+            waitFor(() -> top(activity) instanceof WiFiErrorFragment);
+        }
     }
 
     /** ADD_DEVICE_TYPE 2: the serial opens the gateway steps, started with no device type. */
