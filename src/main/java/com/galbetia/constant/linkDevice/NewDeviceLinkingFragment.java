@@ -211,9 +211,7 @@ public class NewDeviceLinkingFragment extends Fragment {
         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/device/bindDevice"), map, new MyOkHttpUtils.CallBack<BindDeviceBean>() {
             @Override
             public void onFailure(Exception e) {
-                // A failed request is sent again at once, with no delay and no attempt limit. Only
-                // a response ends the loop.
-                bindFamily(deviceId);
+                jumpFailPage();
             }
 
             @Override

@@ -31,8 +31,10 @@ import com.galbetia.viessmanndemo.LinkDeviceActivity;
 import com.galbetia.viessmanndemo.LinkNewDeviceActivity;
 import com.galbetia.viessmanndemo.R;
 import com.zenbetor.app.device.DeviceCloud;
+import com.zenbetor.app.device.config.bind.DeviceBindActivity;
 import com.zenbetor.app.repository.api.ClientRequest;
 import com.zenbetor.app.repository.api.Constant;
+import com.zenbetor.app.repository.data.model.DeviceType;
 
 import com.galbetia.constant.linkDevice.AutoLinkDeviceFragment;
 import com.galbetia.constant.linkDevice.LinkFailFragment;
@@ -285,6 +287,35 @@ public class AddBoilerBySerialTest {
             waitFor(() -> top(activity) instanceof NewDeviceLinkingFragment);
 
             idle(61_000);
+            waitFor(() -> top(activity) instanceof NewDeviceWiFiErrorListFragment);
+        } finally {
+            System.clearProperty("vicommunication.broadcastAddress");
+        }
+    }
+
+    /** A touch-screen boiler entered on the current app's bind screen calls in, but its bind to the family cannot reach the cloud: the error list, not a resend loop. */
+    @Test
+    public void aTouchScreenBoilerWhoseBindCannotReachTheCloudEndsOnTheWiFiErrorList() throws Exception {
+        String serial = "6600000" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        System.setProperty("vicommunication.broadcastAddress", "127.0.0.1");
+        try (Closeable relay = bindCannotReachTheCloud();
+             FakeGateway gateway = new FakeGateway(serial, DeviceCloud.INSTANCE.getServer()).addNetwork("Home", "secret123", 90)) {
+            DeviceBindActivity entry = Robolectric.buildActivity(DeviceBindActivity.class, new Intent(context, DeviceBindActivity.class)
+                    .putExtra("mode", DeviceBindActivity.MODE_INPUT_DEVICE_ID).putExtra("device_type", DeviceType.BOILER_2.name())).setup().get();
+            idle(1_000);
+            ((TextView) entry.findViewById(R.id.config_network_input_editor)).setText(serial);
+            idle(1_000);
+            entry.findViewById(R.id.boiler_config_network_confirm).performClick();
+            Intent[] link = new Intent[1];
+            waitFor(() -> (link[0] = next(LinkNewDeviceActivity.class)) != null);
+            ActivityController<LinkNewDeviceActivity> controller = Robolectric.buildActivity(LinkNewDeviceActivity.class, link[0]).setup();
+            LinkNewDeviceActivity activity = controller.get();
+            for (int step = 0; step < 3; step++) {
+                click(activity.findViewById(R.id.container), R.id.yes_btn);
+                idle(500);
+            }
+            joinHotspot(controller, "Zenbetor-" + serial.substring(12));
+            sendHomeWiFi(activity);
             waitFor(() -> top(activity) instanceof NewDeviceWiFiErrorListFragment);
         } finally {
             System.clearProperty("vicommunication.broadcastAddress");
