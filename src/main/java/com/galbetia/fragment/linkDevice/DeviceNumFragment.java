@@ -30,6 +30,7 @@ import com.galbetia.dataEngine.ServiceDataManager;
 import com.galbetia.model.CheckBindBean;
 import com.galbetia.utils.DialogUtils;
 import com.galbetia.utils.ErrorCodeUtils;
+import com.galbetia.utils.FragmentUtil;
 import com.galbetia.utils.MyOkHttpUtils;
 import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.utils.SPUtils;
@@ -270,6 +271,7 @@ public class DeviceNumFragment extends Fragment {
 
             @Override
             public void onResponse(CheckBindBean response) {
+                if (!FragmentUtil.judgeGetActivityCanUse(DeviceNumFragment.this)) return;
 
                 System.out.println("newcheckBind onResponse "+response.msg);
                 if (response.code==400){
@@ -310,6 +312,7 @@ public class DeviceNumFragment extends Fragment {
 
             @Override
             public void onResponse(CheckBindBean response) {
+                if (!FragmentUtil.judgeGetActivityCanUse(DeviceNumFragment.this)) return;
 
                 System.out.println("newcheckBind onResponse "+response.msg);
                 if (response.code==400){

@@ -2,6 +2,7 @@ package com.galbetia.fragment.linkDevice;
 
 import static com.zenbetor.app.auth.CloudTestSupport.click;
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.oldRepliesDelivered;
 import static com.zenbetor.app.auth.CloudTestSupport.top;
 import static com.zenbetor.app.auth.CloudTestSupport.type;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
@@ -341,6 +342,22 @@ public class AddBoilerBySerialTest {
         assertFalse(dialogText().isEmpty());
         idle(500);
         assertTrue(next(LinkDeviceActivity.class) == null);
+    }
+
+    /** ADD_DEVICE_TYPE 2: back is pressed before the bind check answers; the answer opens nothing. */
+    @Test
+    public void aBindCheckThatAnswersAfterBackOpensNothing() {
+        MyApplication.ADD_DEVICE_TYPE = 2;
+        ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class).setup();
+        idle(100);
+        capture.get().findViewById(R.id.tv_input).performClick();
+        idle(100);
+        enter(capture.get().getSupportFragmentManager().findFragmentById(R.id.fl_zxing_container),
+                "7722137" + String.format("%09d", System.nanoTime() % 1_000_000_000L));
+        capture.get().onBackPressed();
+        capture.pause().stop().destroy();
+        oldRepliesDelivered();
+        assertTrue(next(LinkNewDeviceActivity.class) == null);
     }
 
     private Intent next(Class<?> cls) {

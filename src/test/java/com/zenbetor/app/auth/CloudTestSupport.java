@@ -16,14 +16,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import com.galbetia.utils.MyOkHttpUtils;
 import com.galbetia.viessmanndemo.R;
 import com.zenbetor.app.component.alert.MsgAlertDialog;
 import com.zenbetor.app.repository.api.Constant;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.cloud.CloudServer;
 
 /**
@@ -78,6 +82,13 @@ public final class CloudTestSupport {
 
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until every request of the older screens (MyOkHttpUtils) has answered and its callback ran. */
+    public static void oldRepliesDelivered() {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(MyOkHttpUtils.get(), "client").dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        idle(100);
     }
 
     /** Text of the newest toast ToastUtil showed ("" if none). */
