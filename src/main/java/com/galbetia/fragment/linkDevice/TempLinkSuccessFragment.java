@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import com.galbetia.activity.SensorToDeviceActivity;
 import com.galbetia.application.MyApplication;
 import com.galbetia.model.ModifyNameBean;
+import com.galbetia.utils.FragmentUtil;
 import com.galbetia.utils.MyOkHttpUtils;
 import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.utils.SPUtils;
@@ -122,6 +123,7 @@ public class TempLinkSuccessFragment extends Fragment {
         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/device/appUpdateDeviceAlias"), map, new MyOkHttpUtils.CallBack<ModifyNameBean>() {
             @Override
             public void onFailure(Exception error) {
+                if (!FragmentUtil.judgeGetActivityCanUse(TempLinkSuccessFragment.this)) return;
                 Log.i("wcvip", "改名失败");
 
                 // 跳转到 SensorToDeviceActivity
@@ -137,6 +139,7 @@ public class TempLinkSuccessFragment extends Fragment {
 
             @Override
             public void onResponse(ModifyNameBean response) {
+                if (!FragmentUtil.judgeGetActivityCanUse(TempLinkSuccessFragment.this)) return;
                 if ("0".equals(response.code)) {
                     Log.i("wcvip", "改名成功");
                 } else {

@@ -1,10 +1,12 @@
 package com.galbetia.viessmanndemo.family;
 
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.oldRepliesDelivered;
 import static com.zenbetor.app.auth.CloudTestSupport.toastText;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -121,6 +124,22 @@ public class SensorScreensTest {
         waitFor(chooser::isFinishing);
         String detail = post("api/device/detail", "physicsId", boiler);
         assertTrue(detail, detail.contains("\"sensorId\":\"" + sensorId + "\"") && detail.contains("\"sensorAlias\":\"卧室温度\""));
+    }
+
+    /** The screen goes (rotated, or the app closed) before the rename answers: the answer opens nothing. */
+    @Test
+    public void aRenameThatAnswersAfterTheScreenWentOpensNothing() {
+        boilerAndNewSensor();
+        ActivityController<AddDeviceActivity> add = Robolectric.buildActivity(AddDeviceActivity.class).setup();
+        TempLinkSuccessFragment success = new TempLinkSuccessFragment();
+        Bundle args = new Bundle();
+        args.putString("sensorPhysicsId", sensorId);
+        success.setArguments(args);
+        add.get().getSupportFragmentManager().beginTransaction().replace(R.id.container, success).commitNow();
+        success.requireView().findViewById(R.id.bt_immediately_use).performClick();
+        add.pause().stop().destroy();
+        oldRepliesDelivered();
+        assertNull(next(SensorToDeviceActivity.class));
     }
 
     @Test
