@@ -26,6 +26,7 @@ import com.galbetia.application.MyApplication;
 import com.galbetia.model.ModifyNameBean;
 import com.galbetia.model.SetEmpowerBean;
 import com.galbetia.utils.DialogUtils;
+import com.galbetia.utils.FragmentUtil;
 import com.galbetia.utils.MyOkHttpUtils;
 import com.galbetia.utils.MyUrlUtils;
 import com.galbetia.utils.SPUtils;
@@ -169,6 +170,7 @@ public class LinkSuccessFragment extends Fragment {
         MyOkHttpUtils.get().post(MyUrlUtils.getFullURL("api/3/device/updateBoilerAlias"), params, new MyOkHttpUtils.CallBack<ModifyNameBean>() {
             @Override
             public void onFailure(Exception e) {
+                if (!FragmentUtil.judgeGetActivityCanUse(LinkSuccessFragment.this)) return;
 
                 Log.i("wcvip", "改名失败");
                 Toast.makeText(getActivity(),getString(R.string.save_fail),Toast.LENGTH_SHORT).show();
@@ -186,6 +188,7 @@ public class LinkSuccessFragment extends Fragment {
 
             @Override
             public void onResponse(ModifyNameBean response) {
+                if (!FragmentUtil.judgeGetActivityCanUse(LinkSuccessFragment.this)) return;
                 // The response code is compared as the string "0".
                 if ("0".equals(response.code)) {
 
