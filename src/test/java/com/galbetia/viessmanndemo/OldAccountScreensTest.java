@@ -91,6 +91,18 @@ public class OldAccountScreensTest {
         waitFor(() -> started(LoginActivity.class));
     }
 
+    /** A new phone with password secret1 on the register form, the agreement ticked and the verify code sent. */
+    private String askVerifyCode(CloudServer server, View root) {
+        String phone = newPhone();
+        ((TextView) root.findViewById(R.id.register_phone)).setText(phone);
+        ((TextView) root.findViewById(R.id.register_pwd)).setText("secret1");
+        ((android.widget.CheckBox) root.findViewById(R.id.register_agreement)).setChecked(true);
+        root.findViewById(R.id.register_askVerifyCode).performClick();
+        confirmDialog();
+        waitFor(() -> !server.verifyCode(phone).isEmpty());
+        return phone;
+    }
+
     private static void waitForLogin(String phone, String pwd) {
         final boolean[] done = {false};
         Matrix.accountManager().login(phone, pwd, new galbetia.matrix.MatrixCallback<galbetia.matrix.model.User>() {
@@ -137,13 +149,7 @@ public class OldAccountScreensTest {
         Fragment register = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(register instanceof RegisterFragment);
         View root = register.requireView();
-        String phone = newPhone();
-        ((TextView) root.findViewById(R.id.register_phone)).setText(phone);
-        ((TextView) root.findViewById(R.id.register_pwd)).setText("secret1");
-        ((android.widget.CheckBox) root.findViewById(R.id.register_agreement)).setChecked(true);
-        root.findViewById(R.id.register_askVerifyCode).performClick();
-        confirmDialog();
-        waitFor(() -> !server.verifyCode(phone).isEmpty());
+        String phone = askVerifyCode(server, root);
 
         ((TextView) root.findViewById(R.id.register_verifyCode)).setText("000000".equals(server.verifyCode(phone)) ? "111111" : "000000");
         root.findViewById(R.id.next).performClick();
@@ -182,13 +188,7 @@ public class OldAccountScreensTest {
         login.get().getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
         idle(100);
         View root = login.get().getSupportFragmentManager().findFragmentById(R.id.container).requireView();
-        String phone = newPhone();
-        ((TextView) root.findViewById(R.id.register_phone)).setText(phone);
-        ((TextView) root.findViewById(R.id.register_pwd)).setText("secret1");
-        ((android.widget.CheckBox) root.findViewById(R.id.register_agreement)).setChecked(true);
-        root.findViewById(R.id.register_askVerifyCode).performClick();
-        confirmDialog();
-        waitFor(() -> !server.verifyCode(phone).isEmpty());
+        String phone = askVerifyCode(server, root);
         ((TextView) root.findViewById(R.id.register_verifyCode)).setText(server.verifyCode(phone));
 
         root.findViewById(R.id.next).performClick();

@@ -233,6 +233,18 @@ public class AddBoilerBySerialTest {
         assertTrue(top(activity) instanceof WifiOperationFragment);
     }
 
+    /** The gateway steps that the entered serial opens, through their three "yes". */
+    private ActivityController<LinkNewDeviceActivity> gatewaySteps() {
+        Intent[] link = new Intent[1];
+        waitFor(() -> (link[0] = next(LinkNewDeviceActivity.class)) != null);
+        ActivityController<LinkNewDeviceActivity> controller = Robolectric.buildActivity(LinkNewDeviceActivity.class, link[0]).setup();
+        for (int step = 0; step < 3; step++) {
+            click(controller.get().findViewById(R.id.container), R.id.yes_btn);
+            idle(500);
+        }
+        return controller;
+    }
+
     /** While open, app.cloud.host is a relay to the cloud that drops the connection of every bind request. */
     private static Closeable bindCannotReachTheCloud() throws Exception {
         CloudServer cloud = DeviceCloud.INSTANCE.getServer();
@@ -274,14 +286,8 @@ public class AddBoilerBySerialTest {
         System.setProperty("vicommunication.broadcastAddress", "127.0.0.1");
         try (FakeGateway gateway = new FakeGateway().addNetwork("Home", "secret123", 90)) {
             enter(serialEntry(), serial);
-            Intent[] link = new Intent[1];
-            waitFor(() -> (link[0] = next(LinkNewDeviceActivity.class)) != null);
-            ActivityController<LinkNewDeviceActivity> controller = Robolectric.buildActivity(LinkNewDeviceActivity.class, link[0]).setup();
+            ActivityController<LinkNewDeviceActivity> controller = gatewaySteps();
             LinkNewDeviceActivity activity = controller.get();
-            for (int step = 0; step < 3; step++) {
-                click(activity.findViewById(R.id.container), R.id.yes_btn);
-                idle(500);
-            }
             assertTrue(top(activity) instanceof NewDeviceWifiOpThreeFragment);
             joinHotspot(controller, "Zenbetor-3456");
             sendHomeWiFi(activity);
@@ -307,14 +313,8 @@ public class AddBoilerBySerialTest {
             ((TextView) entry.findViewById(R.id.config_network_input_editor)).setText(serial);
             idle(1_000);
             entry.findViewById(R.id.boiler_config_network_confirm).performClick();
-            Intent[] link = new Intent[1];
-            waitFor(() -> (link[0] = next(LinkNewDeviceActivity.class)) != null);
-            ActivityController<LinkNewDeviceActivity> controller = Robolectric.buildActivity(LinkNewDeviceActivity.class, link[0]).setup();
+            ActivityController<LinkNewDeviceActivity> controller = gatewaySteps();
             LinkNewDeviceActivity activity = controller.get();
-            for (int step = 0; step < 3; step++) {
-                click(activity.findViewById(R.id.container), R.id.yes_btn);
-                idle(500);
-            }
             joinHotspot(controller, "Zenbetor-" + serial.substring(12));
             sendHomeWiFi(activity);
             waitFor(() -> top(activity) instanceof NewDeviceWiFiErrorListFragment);
