@@ -522,7 +522,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 					ActivityStackHelper.getDefault().finishOtherActivity(MainActivity.class);
 					LiveEventTask.setRefreshAction("refresh_device_list");
 					LiveEventTask.setRefreshAction("refresh_device_list");
-					if (getActivity() != null && !getActivity().isFinishing()) {
+					if (FragmentUtil.judgeGetActivityCanUse(DeviceInfoHeaterFragment.this)) {
 						getActivity().finish();
 					}
 				} else {
