@@ -3,6 +3,7 @@ package com.galbetia.viessmanndemo;
 import static com.zenbetor.app.auth.CloudTestSupport.cloud;
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
 import static com.zenbetor.app.auth.CloudTestSupport.newPhone;
+import static com.zenbetor.app.auth.CloudTestSupport.oldRepliesDelivered;
 import static com.zenbetor.app.auth.CloudTestSupport.started;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -181,7 +182,7 @@ public class OldAccountScreensTest {
         assertTrue(DeviceCloud.INSTANCE.post("api/family/list").contains("新家"));
     }
     @Test
-    public void leavingTheRegisterScreenBeforeItsAnswerIsSafe() throws Exception {
+    public void leavingTheRegisterScreenBeforeItsAnswerIsSafe() {
         CloudServer server = cloud();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         confirmDialog();
@@ -194,8 +195,7 @@ public class OldAccountScreensTest {
         root.findViewById(R.id.next).performClick();
         login.pause().stop().destroy(); // before the cloud answers
         waitFor(() -> DeviceCloud.INSTANCE.post("user/login", new kotlin.Pair<>("phone", phone), new kotlin.Pair<>("password", "secret1")).contains("access_token"));
-        Thread.sleep(500); // the answer reaches the phone
-        idle(100);
+        oldRepliesDelivered(); // the answer reaches the phone
     }
     @Test
     public void changingThePasswordNeedsTheOldOneAndReturnsToLogin() {

@@ -1,7 +1,7 @@
 package com.galbetia.viessmanndemo;
 
 import static com.zenbetor.app.auth.CloudTestSupport.confirmAlert;
-import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.oldRepliesDelivered;
 import static com.zenbetor.app.auth.CloudTestSupport.toastText;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -150,7 +150,7 @@ public class OldDeviceScreensTest {
     }
 
     @Test
-    public void leavingTheGasWaterHeaterBeforeItsRemovalIsAnsweredStillUnbindsIt() throws InterruptedException {
+    public void leavingTheGasWaterHeaterBeforeItsRemovalIsAnsweredStillUnbindsIt() {
         DeviceCloud.INSTANCE.signIn();
         String id = DeviceCloud.INSTANCE.bindOverBle("001004", "A0:B1:C2:D3:E4:72", "device/waterheater/bind");
         SPUtils.setShareData(context, "device_id_heater", id);
@@ -165,8 +165,7 @@ public class OldDeviceScreensTest {
         screen.pause().stop().destroy(); // before the cloud answers
 
         waitFor(() -> !post("device/waterheater/detail", "deviceId", id).contains("\"code\":0"));
-        Thread.sleep(500); // the answer reaches the phone
-        idle(100);
+        oldRepliesDelivered(); // the answer reaches the phone
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galbetia.fragment.me;
 
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.oldRepliesDelivered;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -144,8 +145,7 @@ public class ChangeDeviceWiFiTest {
         activity.recreate(); // before the cloud answers
 
         waitFor(() -> DeviceCloud.INSTANCE.post("api/device/detail", new Pair<>("physicsId", physicsId)).contains("Upstairs"));
-        Thread.sleep(500); // the answer reaches the phone
-        idle(100);
+        oldRepliesDelivered(); // the answer reaches the phone
     }
 
     @Test
