@@ -70,6 +70,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.ByteString;
 
 import tool.L;
 
@@ -450,6 +451,15 @@ public class WiFiLinkFragment extends Fragment {
             @Override
             public void subscribe(final SingleEmitter<Response> emitter) throws Exception {
                 String pwd = wifi_pwd.getText().toString();
+                // A typed network that differs from the picked one is sent as its UTF-8 hex, with no
+                // cipher known for it.
+                String ssidStr = ssid.getText().toString();
+                if (jsonMap == null || !ssidStr.equals(SPUtils.getShareData(getActivity(), "fimalySsid"))) {
+                    SPUtils.setShareData(getActivity(), "fimalySsid", ssidStr);
+                    jsonMap = new HashMap<>();
+                    jsonMap.put("ssid_hex", ByteString.encodeUtf8(ssidStr).hex());
+                    jsonMap.put("cipher", "");
+                }
                 jsonMap.put("pass",pwd);
                 SPUtils.setShareData(getActivity(), "fimalyPwd", pwd);
 

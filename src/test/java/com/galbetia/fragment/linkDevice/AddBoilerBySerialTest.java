@@ -265,6 +265,27 @@ public class AddBoilerBySerialTest {
         };
     }
 
+    /** The user closes the hotspot's list and types the home network's name instead of picking it. */
+    @Test
+    public void aHomeNetworkTypedByHandIsTheOneTheBoilerJoins() throws Exception {
+        String serial = "7722138" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
+        HotspotDevice boiler = new HotspotDevice(serial, id -> { }).addNetwork("Home", "secret123", -45).start(hotspotPort());
+        try {
+            LinkDeviceActivity activity = hotspotSteps(serial).get();
+            click(activity.findViewById(R.id.container), R.id.btn_devicelinkednext);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_cancle) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.list_cancle).performClick();
+            type(top(activity).requireView(), R.id.wifi_name, "Home");
+            type(top(activity).requireView(), R.id.wifi_password, "secret123");
+            click(top(activity).requireView(), R.id.connect_btn);
+
+            waitFor(() -> top(activity) instanceof LinkingFragment);
+            assertEquals("Home", boiler.joinedSsid());
+        } finally {
+            boiler.stop();
+        }
+    }
+
     /** The boiler calls in, but its bind to the family cannot reach the cloud: the Wi-Fi error page, not a resend loop. */
     @Test
     public void aBindThatCannotReachTheCloudEndsOnTheWiFiErrorPage() throws Exception {
