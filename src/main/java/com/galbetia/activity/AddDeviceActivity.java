@@ -111,16 +111,15 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
      * 检查当前连接WiFi的频段：2.4G 返回 1，5G 返回 2，5G 且同名网络有2.4G 返回 3
      */
     private static int checkWifiType() {
-        // Only the scan entry whose BSSID matches the connected one decides the result. has24G
-        // only counts same-SSID 2.4 GHz entries seen earlier in the list, so scan order matters.
-        // For example, [same SSID at 2412, connected BSSID at 5180] gives 3, while the reverse
-        // order gives 2.
+        // Only the scan entry whose BSSID matches the connected one decides the band. A 5 GHz
+        // match gives 3 when a same-SSID 2.4 GHz entry stands anywhere in the list, else 2.
         WifiManager wifiMgr = (WifiManager) mActivity
                 .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> results = wifiMgr.getScanResults();
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
 
         boolean has24G = false;
+        boolean connected5G = false;
         for (int i = 0; i < results.size(); i++) {
 
 
@@ -149,10 +148,14 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
                 // Here any frequency of at least 5000 MHz counts as 5 GHz, independent of the band
                 // limits used for logging above.
                 if (frequency >= 5000) {
-                    return has24G ? 3 : 2;
+                    connected5G = true;
+                    continue;
                 }
                 return 1;
             }
+        }
+        if (connected5G) {
+            return has24G ? 3 : 2;
         }
         // If no scan entry matches the connected BSSID, including when the scan list is empty, the
         // network is treated as 2.4 GHz.

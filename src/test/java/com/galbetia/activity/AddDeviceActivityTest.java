@@ -56,7 +56,8 @@ public class AddDeviceActivityTest {
         if (sensor != null) sensor.stop();
     }
 
-    private AddDeviceActivity startOnHomeWifi(String sensorId, int frequency) throws Exception {
+    /** alsoSeen: scan entries listed after the connected one. */
+    private AddDeviceActivity startOnHomeWifi(String sensorId, int frequency, ScanResult... alsoSeen) throws Exception {
         MatrixCloud.saveAccount(DeviceCloud.INSTANCE.signIn(), 0, "");
         sensor = new SensorDevice(sensorId, "Home", "secret123").start(0, 0);
         System.setProperty("app.matrix.smartconfig", sensor.smartConfigAddress());
@@ -72,7 +73,9 @@ public class AddDeviceActivityTest {
         home.BSSID = "a0:b1:c2:d3:e4:f5";
         home.frequency = frequency;
         shadowOf(context.getSystemService(WifiManager.class)).setConnectionInfo(info);
-        shadowOf(context.getSystemService(WifiManager.class)).setScanResults(java.util.List.of(home));
+        java.util.List<ScanResult> seen = new ArrayList<>(java.util.List.of(home));
+        seen.addAll(java.util.List.of(alsoSeen));
+        shadowOf(context.getSystemService(WifiManager.class)).setScanResults(seen);
         // The number the sensor's own screen took.
         SPUtils.setShareData(context, "tempDeviceNumForBind", sensorId);
 
@@ -122,6 +125,18 @@ public class AddDeviceActivityTest {
         while ((i = shadowOf((Application) context).getNextStartedActivity()) != null)
             if (cls.getName().equals(i.getComponent().getClassName())) return i;
         return null;
+    }
+
+    @Test
+    public void aDualBandNetworkListedFiveGigahertzFirstIsNotRefused() throws Exception {
+        ScanResult home24 = new ScanResult();
+        home24.SSID = "Home";
+        home24.BSSID = "a0:b1:c2:d3:e4:f6";
+        home24.frequency = 2437;
+        AddDeviceActivity activity = startOnHomeWifi("A0B1C2" + String.format("%06X", System.nanoTime() & 0xFFFFFF), 5180, home24);
+
+        assertFalse(step(activity) instanceof AddDeviceActivity.DeviceAddFragmentTwo);
+        waitFor(sensor::joined);
     }
 
     @Test
