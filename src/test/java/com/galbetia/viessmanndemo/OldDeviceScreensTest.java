@@ -169,6 +169,25 @@ public class OldDeviceScreensTest {
     }
 
     @Test
+    public void leavingTheGasWaterHeaterBeforeItsBoostIsRefusedStillTellsTheFailure() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001004", "A0:B1:C2:D3:E4:73", "device/waterheater/bind");
+        SPUtils.setShareData(context, "device_id_heater", id);
+
+        Intent intent = new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heater_device_info");
+        ActivityController<PersonalExtendActivity> screen = Robolectric.buildActivity(PersonalExtendActivity.class, intent).setup();
+        Fragment info = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
+        oldRepliesDelivered(); // the detail
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 0));
+        info.requireView().findViewById(R.id.pressurize_switchview).performClick();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy(); // before the cloud answers
+
+        oldRepliesDelivered(); // the refusal reaches the phone
+        assertEquals("设置失败", toastText());
+    }
+
+    @Test
     public void agreeingOnTheServiceProviderPageAuthorisesTheBoiler() {
         DeviceCloud.INSTANCE.signIn();
         String physicsId = "7722124" + (System.nanoTime() % 1_000_000_000L);

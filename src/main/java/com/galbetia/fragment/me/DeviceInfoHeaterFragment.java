@@ -359,6 +359,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 			@Override
 			public void onFailure(Exception e) {
 				ToastUtil.showToast("设置失败");
+				if (getView() == null) return;
 				pressurizeswitchview.toggleSwitch(isPressureBoostSwitch);
 			}
 
@@ -368,6 +369,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 					// Records the state the server accepted, so a later failure reverts to this
 					// value.
 					isPressureBoostSwitch = code == 1;
+					if (getView() == null) return;
 					if (isPressureBoostSwitch) {
 						tv_right.setText(boostMode);
 						tvlefttitle.setTextColor(Color.BLACK);
@@ -377,6 +379,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 					}
 				} else {
 					ToastUtil.showToast("设置失败");
+					if (getView() == null) return;
 					pressurizeswitchview.toggleSwitch(isPressureBoostSwitch);
 				}
 			}
@@ -400,6 +403,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 			@Override
 			public void onFailure(Exception e) {
 				ToastUtil.showToast("设置失败");
+				if (getView() == null) return;
 				heatswitchview.toggleSwitch(isHeatPreservationSwitch);
 			}
 
@@ -409,6 +413,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 					isHeatPreservationSwitch = code == 1;
 				} else {
 					ToastUtil.showToast("设置失败");
+					if (getView() == null) return;
 					heatswitchview.toggleSwitch(isHeatPreservationSwitch);
 				}
 			}
@@ -626,6 +631,7 @@ public class DeviceInfoHeaterFragment extends Fragment implements OnRefreshListe
 	 */
 	private void updateBoostMode(String preTem) {
 		boostMode = getBoostModeStr(preTem);
+		if (getView() == null) return;
 		tv_right.setText(boostMode);
 		tvlefttitle.setTextColor(Color.BLACK);
 	}
