@@ -198,6 +198,32 @@ public class OldAccountScreensTest {
         oldRepliesDelivered(); // the answer reaches the phone
     }
     @Test
+    public void aCloudRefusalWhileTheAgreementPageCoversTheRegisterFormIsShown() throws InterruptedException {
+        CloudServer server = cloud();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        confirmDialog();
+        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
+        idle(100);
+        Fragment register = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        View root = register.requireView();
+        String phone = askVerifyCode(server, root);
+        ((TextView) root.findViewById(R.id.register_verifyCode)).setText(server.verifyCode(phone));
+
+        root.findViewById(R.id.next).performClick();
+        okhttp3.Dispatcher calls = org.robolectric.util.ReflectionHelpers.<okhttp3.OkHttpClient>getField(com.galbetia.utils.MyOkHttpUtils.get(), "client").dispatcher();
+        while (calls.runningCallsCount() > 0) Thread.sleep(10); // the local step has answered
+        server.seedUser(phone, "other1", "Other"); // the number is taken meanwhile: the cloud step is refused
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the answer starts the cloud step
+        // The agreement page opens over the form, as its link opens it, here without the animation.
+        com.galbetia.utils.FragmentUtil.replaceSupportFragment(activity, R.id.container, com.galbetia.fragment.account.AgreementFragment.class, "AgreementFragment", false, true);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(register.getView() == null && register.getActivity() != null); // on the back stack
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+    }
+    @Test
     public void changingThePasswordNeedsTheOldOneAndReturnsToLogin() {
         CloudServer server = cloud();
         String phone = newPhone();

@@ -385,8 +385,8 @@ public class RegisterFragment extends Fragment {
 						}else{
 							Toast.makeText(getActivity(), getString(R.string.sign_up_fail), Toast.LENGTH_SHORT).show();
 						}
-						// Next is enabled again after any failure that arrives while attached.
-						next.setEnabled(true);
+						// Next is enabled again after any failure that arrives while attached and bound.
+						if (next != null) next.setEnabled(true);
 					}
 				}
 			});
@@ -428,6 +428,7 @@ public class RegisterFragment extends Fragment {
             @Override
             public void onCancel(Dialog dialog) {
                 dialog.dismiss();
+                if (phoneNum == null) return;
                 //清空手机号验证框和验证码框
                 phoneNum.setText("");
                 verifyCode.setText("");
