@@ -27,7 +27,7 @@ class QuickPopupAdapter : RecyclerView.Adapter<QuickPopupAdapter.ViewHolder>() {
     fun setDataChanged(data: List<IQuickPopupDataSource>) {
         currentList.clear()
         currentList.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = currentList.size
