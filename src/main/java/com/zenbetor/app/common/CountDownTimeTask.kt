@@ -6,6 +6,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -45,10 +46,10 @@ object CountDownTimeTask {
         delay: Long,
         unit: TimeUnit = TimeUnit.MILLISECONDS,
         onTick: Consumer<Long>? = null,
-    ) {
-        // No lifecycle is attached and the subscription is not kept, so ticks keep arriving on the
-        // main thread.
-        Observable.interval(delay, unit)
+    ): Disposable {
+        // No lifecycle is attached, so ticks keep arriving on the main thread until the caller
+        // disposes the returned subscription.
+        return Observable.interval(delay, unit)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
