@@ -2,15 +2,18 @@ package com.galbetia.activity;
 
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbetia.viessmanndemo.R;
+import com.swipe.recyclerview.SwipeRecyclerView;
 import com.zenbetor.app.device.DeviceCloud;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Pair;
 
@@ -60,5 +64,27 @@ public class WkqTimeSettingActivityTest {
         controller.restart().resume();
         idle(100);
         assertTrue(activity.findViewById(R.id.tv_comfort_system_water_temperature).isShown());
+    }
+
+    @Test
+    public void aReducedPlanConfirmedUnchangedStaysReduced() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001001", "A0:B1:C2:D3:E4:43", "system/thermostat/bind");
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
+        DeviceCloud.INSTANCE.post("api4/device/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("setSchedule",
+                "{\"mon\":[{\"op\":0,\"mode\":\"reduced\",\"start\":\"08:00\",\"end\":\"12:00\"}]}"));
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
+                .putExtra("device_Id", id).putExtra("unique_Id", id);
+        WkqTimeSettingActivity activity = Robolectric.buildActivity(WkqTimeSettingActivity.class, intent).setup().get();
+        waitFor(() -> activity.mon != null && activity.mon.size() == 1);
+        activity.findViewById(R.id.include_plan_one).findViewById(R.id.fl_go_to_next).performClick();
+        idle(100);
+        SwipeRecyclerView plans = activity.findViewById(R.id.lv_plan);
+
+        ((View) plans.getChildAt(0).findViewById(R.id.tv_plan_num).getParent()).performClick(); // the row
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_conform).performClick();
+        idle(100);
+        assertEquals("节能", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_plan_type)).getText().toString());
     }
 }

@@ -458,12 +458,14 @@ public class SettingWkqModeTimeFragment extends Fragment implements OnItemClickL
         whellStart32.setSelectedItemIndex(minutes2.indexOf(start[1]));
         whellStop22.setSelectedItemIndex(hours2.indexOf(end[0]));
         whellStop32.setSelectedItemIndex(minutes2.indexOf(end[1]));
-        // Any mode other than "sleep", including "reduced", shows as normal. These setChecked
-        // calls pass through the lock listener, so a plan whose own mode is now locked is switched
-        // to the other mode.
+        // Any mode other than "sleep" or "reduced" shows as normal. These setChecked calls pass
+        // through the lock listener, so a plan whose own mode is now locked is switched to the
+        // other mode.
         if (bean.mode.equals("sleep")) {
             radiogroup_normal.setChecked(false);
             radiogroup_sleep.setChecked(true);
+        } else if (bean.mode.equals("reduced")) {
+            radiogroupdialog.check(R.id.rb_plan_mode_reduced);
         } else {
             radiogroup_normal.setChecked(true);
             radiogroup_sleep.setChecked(false);
