@@ -1,6 +1,7 @@
 package com.galbetia.activity;
 
 import static com.zenbetor.app.auth.CloudTestSupport.idle;
+import static com.zenbetor.app.auth.CloudTestSupport.toastText;
 import static com.zenbetor.app.auth.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.galbetia.fragment.temperature.wkqTimeSetting.WkqPlanAdapter;
 import com.galbetia.viessmanndemo.R;
 import com.swipe.recyclerview.SwipeRecyclerView;
 import com.zenbetor.app.device.DeviceCloud;
@@ -86,5 +88,33 @@ public class WkqTimeSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_conform).performClick();
         idle(100);
         assertEquals("节能", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_plan_type)).getText().toString());
+    }
+
+    @Test
+    public void aDayShortenedWhoseSaveFailsKeepsWhatTheUserLeft() {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001001", "A0:B1:C2:D3:E4:44", "system/thermostat/bind");
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
+        DeviceCloud.INSTANCE.post("api4/device/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("setSchedule",
+                "{\"mon\":[{\"op\":0,\"mode\":\"normal\",\"start\":\"06:00\",\"end\":\"08:00\"},"
+                        + "{\"op\":0,\"mode\":\"sleep\",\"start\":\"22:00\",\"end\":\"23:00\"}]}"));
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 0));
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
+                .putExtra("device_Id", id).putExtra("unique_Id", id);
+        WkqTimeSettingActivity activity = Robolectric.buildActivity(WkqTimeSettingActivity.class, intent).setup().get();
+        waitFor(() -> activity.mon != null && activity.mon.size() == 2);
+        activity.findViewById(R.id.include_plan_one).findViewById(R.id.fl_go_to_next).performClick();
+        idle(100);
+        SwipeRecyclerView plans = activity.findViewById(R.id.lv_plan);
+        ((WkqPlanAdapter) plans.getOriginAdapter()).removeData(1); // the 22:00 plan's delete menu
+        activity.right.performClick(); // 确定
+        idle(100);
+        activity.right.performClick(); // save, refused: the thermostat is offline
+        waitFor(() -> toastText().equals(activity.getString(R.string.save_fail)));
+
+        activity.findViewById(R.id.include_plan_one).findViewById(R.id.fl_go_to_next).performClick();
+        idle(100);
+        assertEquals(1, ((SwipeRecyclerView) activity.findViewById(R.id.lv_plan)).getOriginAdapter().getItemCount());
     }
 }

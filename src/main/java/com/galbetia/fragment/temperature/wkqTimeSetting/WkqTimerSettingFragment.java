@@ -455,14 +455,15 @@ public class WkqTimerSettingFragment extends Fragment implements View.OnClickLis
     private ArrayList<WkqTimerSetResultBean.PlanBean> setDeldataPo(ArrayList<WkqTimerSetResultBean.PlanBean> plans, ArrayList<WkqTimerSetResultBean.PlanBean> old_plans) {
         // Matching is by position only. Old entries at indexes beyond the new list's size are
         // marked for deletion and appended. Example: plans has 2 entries and old_plans has 4, so
-        // old_plans[2] and old_plans[3] get op 2 and plans grows to 4. The list passed in is
-        // modified in place, so the activity's day list itself gains these entries.
+        // old_plans[2] and old_plans[3] get op 2 and are sent after plans' 2. They are appended to
+        // a copy, so the activity's day list stays as the user left it if the save fails.
+        ArrayList<WkqTimerSetResultBean.PlanBean> sent = new ArrayList<>(plans);
         for (int i = plans.size(); i < old_plans.size(); i++) {
             WkqTimerSetResultBean.PlanBean bean = old_plans.get(i);
             bean.op = 2; //2:删除
-            plans.add(bean);
+            sent.add(bean);
         }
-        return plans;
+        return sent;
     }
 
     /**
