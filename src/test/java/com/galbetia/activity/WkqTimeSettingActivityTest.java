@@ -70,18 +70,8 @@ public class WkqTimeSettingActivityTest {
 
     @Test
     public void aReducedPlanConfirmedUnchangedStaysReduced() {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.bindOverBle("001001", "A0:B1:C2:D3:E4:43", "system/thermostat/bind");
-        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
-        DeviceCloud.INSTANCE.post("api4/device/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("setSchedule",
-                "{\"mon\":[{\"op\":0,\"mode\":\"reduced\",\"start\":\"08:00\",\"end\":\"12:00\"}]}"));
-
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
-                .putExtra("device_Id", id).putExtra("unique_Id", id);
-        WkqTimeSettingActivity activity = Robolectric.buildActivity(WkqTimeSettingActivity.class, intent).setup().get();
-        waitFor(() -> activity.mon != null && activity.mon.size() == 1);
-        activity.findViewById(R.id.include_plan_one).findViewById(R.id.fl_go_to_next).performClick();
-        idle(100);
+        String id = thermostatWithMonday("A0:B1:C2:D3:E4:43", "{\"op\":0,\"mode\":\"reduced\",\"start\":\"08:00\",\"end\":\"12:00\"}");
+        WkqTimeSettingActivity activity = openMonday(id, 1);
         SwipeRecyclerView plans = activity.findViewById(R.id.lv_plan);
 
         ((View) plans.getChildAt(0).findViewById(R.id.tv_plan_num).getParent()).performClick(); // the row
@@ -92,20 +82,10 @@ public class WkqTimeSettingActivityTest {
 
     @Test
     public void aDayShortenedWhoseSaveFailsKeepsWhatTheUserLeft() {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.bindOverBle("001001", "A0:B1:C2:D3:E4:44", "system/thermostat/bind");
-        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
-        DeviceCloud.INSTANCE.post("api4/device/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("setSchedule",
-                "{\"mon\":[{\"op\":0,\"mode\":\"normal\",\"start\":\"06:00\",\"end\":\"08:00\"},"
-                        + "{\"op\":0,\"mode\":\"sleep\",\"start\":\"22:00\",\"end\":\"23:00\"}]}"));
+        String id = thermostatWithMonday("A0:B1:C2:D3:E4:44", "{\"op\":0,\"mode\":\"normal\",\"start\":\"06:00\",\"end\":\"08:00\"},"
+                + "{\"op\":0,\"mode\":\"sleep\",\"start\":\"22:00\",\"end\":\"23:00\"}");
         DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 0));
-
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
-                .putExtra("device_Id", id).putExtra("unique_Id", id);
-        WkqTimeSettingActivity activity = Robolectric.buildActivity(WkqTimeSettingActivity.class, intent).setup().get();
-        waitFor(() -> activity.mon != null && activity.mon.size() == 2);
-        activity.findViewById(R.id.include_plan_one).findViewById(R.id.fl_go_to_next).performClick();
-        idle(100);
+        WkqTimeSettingActivity activity = openMonday(id, 2);
         SwipeRecyclerView plans = activity.findViewById(R.id.lv_plan);
         ((WkqPlanAdapter) plans.getOriginAdapter()).removeData(1); // the 22:00 plan's delete menu
         activity.right.performClick(); // 确定
@@ -116,5 +96,25 @@ public class WkqTimeSettingActivityTest {
         activity.findViewById(R.id.include_plan_one).findViewById(R.id.fl_go_to_next).performClick();
         idle(100);
         assertEquals(1, ((SwipeRecyclerView) activity.findViewById(R.id.lv_plan)).getOriginAdapter().getItemCount());
+    }
+
+    /** An online thermostat whose Monday holds these plans. */
+    private static String thermostatWithMonday(String mac, String plans) {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001001", mac, "system/thermostat/bind");
+        DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 1));
+        DeviceCloud.INSTANCE.post("api4/device/modifydeviceSchedule", new Pair<>("deviceId", id), new Pair<>("setSchedule", "{\"mon\":[" + plans + "]}"));
+        return id;
+    }
+
+    /** The plan screen, once Monday's plans have loaded, on Monday's editor. */
+    private static WkqTimeSettingActivity openMonday(String id, int plans) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WkqTimeSettingActivity.class)
+                .putExtra("device_Id", id).putExtra("unique_Id", id);
+        WkqTimeSettingActivity activity = Robolectric.buildActivity(WkqTimeSettingActivity.class, intent).setup().get();
+        waitFor(() -> activity.mon != null && activity.mon.size() == plans);
+        activity.findViewById(R.id.include_plan_one).findViewById(R.id.fl_go_to_next).performClick();
+        idle(100);
+        return activity;
     }
 }

@@ -92,6 +92,14 @@ public class OldAccountScreensTest {
         waitFor(() -> started(LoginActivity.class));
     }
 
+    /** The login screen's first dialog confirmed and its sign-up tapped: the register form. */
+    private static Fragment openRegisterForm(LoginActivity activity) {
+        confirmDialog();
+        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
+        idle(100);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     /** A new phone with password secret1 on the register form, the agreement ticked and the verify code sent. */
     private String askVerifyCode(CloudServer server, View root) {
         String phone = newPhone();
@@ -144,10 +152,7 @@ public class OldAccountScreensTest {
     public void registerNeedsTheSentVerifyCode() {
         CloudServer server = cloud();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        confirmDialog();
-        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
-        idle(100);
-        Fragment register = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment register = openRegisterForm(activity);
         assertTrue(register instanceof RegisterFragment);
         View root = register.requireView();
         String phone = askVerifyCode(server, root);
@@ -185,10 +190,7 @@ public class OldAccountScreensTest {
     public void leavingTheRegisterScreenBeforeItsAnswerIsSafe() {
         CloudServer server = cloud();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        confirmDialog();
-        login.get().getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
-        idle(100);
-        View root = login.get().getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        View root = openRegisterForm(login.get()).requireView();
         String phone = askVerifyCode(server, root);
         ((TextView) root.findViewById(R.id.register_verifyCode)).setText(server.verifyCode(phone));
 
@@ -201,10 +203,7 @@ public class OldAccountScreensTest {
     public void aCloudRefusalWhileTheAgreementPageCoversTheRegisterFormIsShown() throws InterruptedException {
         CloudServer server = cloud();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        confirmDialog();
-        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.signUp).performClick();
-        idle(100);
-        Fragment register = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment register = openRegisterForm(activity);
         View root = register.requireView();
         String phone = askVerifyCode(server, root);
         ((TextView) root.findViewById(R.id.register_verifyCode)).setText(server.verifyCode(phone));

@@ -134,13 +134,10 @@ public class OldDeviceScreensTest {
 
     @Test
     public void removingTheGasWaterHeaterUnbindsIt() {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.bindOverBle("001004", "A0:B1:C2:D3:E4:71", "device/waterheater/bind");
-        SPUtils.setShareData(context, "device_id_heater", id);
+        String id = bindHeater("A0:B1:C2:D3:E4:71");
         SPUtils.setShareData(context, "device_id_wkq", "another-device");
 
-        Intent intent = new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heater_device_info");
-        PersonalExtendActivity activity = Robolectric.buildActivity(PersonalExtendActivity.class, intent).setup().get();
+        PersonalExtendActivity activity = heaterInfo().get();
         Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
         info.requireView().findViewById(R.id.rl_del_device).performClick();
         confirmAlert(info);
@@ -151,12 +148,9 @@ public class OldDeviceScreensTest {
 
     @Test
     public void leavingTheGasWaterHeaterBeforeItsRemovalIsAnsweredStillUnbindsIt() {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.bindOverBle("001004", "A0:B1:C2:D3:E4:72", "device/waterheater/bind");
-        SPUtils.setShareData(context, "device_id_heater", id);
+        String id = bindHeater("A0:B1:C2:D3:E4:72");
 
-        Intent intent = new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heater_device_info");
-        ActivityController<PersonalExtendActivity> screen = Robolectric.buildActivity(PersonalExtendActivity.class, intent).setup();
+        ActivityController<PersonalExtendActivity> screen = heaterInfo();
         Fragment info = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
         info.requireView().findViewById(R.id.rl_del_device).performClick();
         waitFor(() -> removeDialog(info) != null && removeDialog(info).getDialog() != null);
@@ -170,12 +164,9 @@ public class OldDeviceScreensTest {
 
     @Test
     public void leavingTheGasWaterHeaterBeforeItsBoostIsRefusedStillTellsTheFailure() {
-        DeviceCloud.INSTANCE.signIn();
-        String id = DeviceCloud.INSTANCE.bindOverBle("001004", "A0:B1:C2:D3:E4:73", "device/waterheater/bind");
-        SPUtils.setShareData(context, "device_id_heater", id);
+        String id = bindHeater("A0:B1:C2:D3:E4:73");
 
-        Intent intent = new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heater_device_info");
-        ActivityController<PersonalExtendActivity> screen = Robolectric.buildActivity(PersonalExtendActivity.class, intent).setup();
+        ActivityController<PersonalExtendActivity> screen = heaterInfo();
         Fragment info = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_app_constrainer);
         oldRepliesDelivered(); // the detail
         DeviceCloud.INSTANCE.post("stub/deviceOnline", new Pair<>("deviceId", id), new Pair<>("online", 0));
@@ -204,6 +195,19 @@ public class OldDeviceScreensTest {
 
         waitFor(() -> post("api/device/detail", "physicsId", physicsId).contains("\"authorizationStatus\":1"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A gas water heater bound over BLE, as the info screen's device. */
+    private String bindHeater(String mac) {
+        DeviceCloud.INSTANCE.signIn();
+        String id = DeviceCloud.INSTANCE.bindOverBle("001004", mac, "device/waterheater/bind");
+        SPUtils.setShareData(context, "device_id_heater", id);
+        return id;
+    }
+
+    private ActivityController<PersonalExtendActivity> heaterInfo() {
+        Intent intent = new Intent(context, PersonalExtendActivity.class).putExtra("jump_person_extend", "heater_device_info");
+        return Robolectric.buildActivity(PersonalExtendActivity.class, intent).setup();
     }
 
     private static MsgAlertDialog removeDialog(Fragment info) {
